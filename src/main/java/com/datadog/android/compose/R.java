@@ -1,0 +1,10 @@
+package com.datadog.android.compose;
+
+/**
+ * Placeholder class for R.
+ */
+public final class R {
+    private R(){
+        // nothing to do here
+    }
+}

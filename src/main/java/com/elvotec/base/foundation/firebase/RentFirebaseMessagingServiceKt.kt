@@ -1,0 +1,1 @@
+package com.elvotec.base.foundation.firebase

@@ -1,0 +1,24 @@
+package com.elvotec.base.foundation.images
+
+import android.net.Uri
+import coil3.map.Mapper
+import coil3.request.Options
+import com.elvotec.domain.service.Configuration
+
+class ListingPhotoMapper(
+    private val configuration: Configuration,
+) : Mapper<ListingPhoto, String> {
+    override fun map(
+        data: ListingPhoto,
+        options: Options
+    ): String? =
+        data.photo?.let {
+            configuration
+                .stringOrNull(imageUrlKey)
+                ?.let { Uri.parse(it) }
+                ?.buildUpon()
+                ?.appendPath(data.size.transformation)
+                ?.appendPath(data.photo.photoId)
+                ?.build()?.toString()
+        }
+}

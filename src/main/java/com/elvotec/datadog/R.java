@@ -1,0 +1,6 @@
+package com.elvotec.datadog;
+
+public final class R {
+    private R() {
+    }
+}

@@ -1,0 +1,5 @@
+package com.elvotec.domain;
+
+public final class R {
+    private R() {}
+}

@@ -1,0 +1,8 @@
+package com.elvotec.domain.model
+
+/**
+ * Shared by the answer enums so callers read any answer's text alike.
+ */
+interface LeadQuestion {
+    val text: String
+}

@@ -1,0 +1,14 @@
+package com.elvotec.domain.model
+
+import android.os.Parcelable
+import kotlinx.parcelize.Parcelize
+
+@Parcelize
+enum class ListingPropertyType : Parcelable {
+    APARTMENTS,
+    HOUSE,
+    TOWNHOME,
+    CONDO,
+    DUPLEX,
+    TRIPLEX;
+}

@@ -1,0 +1,8 @@
+package com.elvotec.domain.model
+
+/**
+ * Implements RentError so this case can be passed wherever a RentError is expected.
+ */
+enum class NotificationError : RentError {
+    MEDIA_RETRIEVING_ERROR
+}

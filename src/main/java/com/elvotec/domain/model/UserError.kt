@@ -1,0 +1,10 @@
+package com.elvotec.domain.model
+
+/**
+ * Failures a user operation can report as a RentError.
+ */
+enum class UserError : RentError {
+    BAD_CREDENTIALS,
+    EMAIL_IN_USE,
+    INVALID_ZID,
+}

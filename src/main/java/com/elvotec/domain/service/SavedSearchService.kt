@@ -1,0 +1,34 @@
+package com.elvotec.domain.service
+
+import com.elvotec.domain.model.Filters
+import com.elvotec.domain.model.Location
+import com.elvotec.domain.model.Result
+import com.elvotec.domain.model.SavedSearch
+import kotlinx.coroutines.flow.StateFlow
+
+interface SavedSearchService {
+    /**
+     * Null means the list has not been loaded yet, as distinct from an empty list of saved
+     * searches.
+     */
+    val savedSearches: StateFlow<List<SavedSearch>?>
+
+    /**
+     * Failures come back inside the Result rather than being thrown; useBbox and isImplicit both
+     * default to false.
+     */
+    suspend fun saveSearch(
+        location: Location,
+        filters: Filters,
+        useBbox: Boolean = false,
+        isImplicit: Boolean = false,
+    ) : Result<Throwable, SavedSearch>
+    suspend fun deleteSavedSearch(savedSearchId: Int) : Result<Throwable, Boolean>
+    /**
+     * Replaces the name and both notification flags at once, so callers pass the current values
+     * for fields they keep.
+     */
+    suspend fun savedSearchUpdate(id: Int, name: String, notificationEmail: Boolean, notificationPush: Boolean) : Result<Throwable, SavedSearch>
+
+    fun havePushOptedInSavedSearch() : Boolean
+}

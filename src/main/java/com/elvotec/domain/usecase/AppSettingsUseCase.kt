@@ -1,0 +1,19 @@
+package com.elvotec.domain.usecase
+
+import com.elvotec.domain.model.AppTheme
+import com.elvotec.domain.service.LocalStorageService
+import kotlinx.coroutines.flow.Flow
+
+class AppSettingsUseCase(
+    private val localStorageService: LocalStorageService
+) {
+
+    /**
+     * Persists the chosen theme; appTheme emits the stored value.
+     */
+    suspend fun storeAppTheme(appTheme: AppTheme) {
+        localStorageService.storeAppTheme(appTheme)
+    }
+
+    val appTheme: Flow<AppTheme> = localStorageService.appTheme
+}

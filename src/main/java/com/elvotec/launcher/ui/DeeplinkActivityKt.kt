@@ -1,0 +1,3 @@
+package com.elvotec.launcher.ui
+
+private const val LOGGING_TAG = "AppsFlyerDeeplink"

@@ -1,0 +1,17 @@
+package com.elvotec.leads.base.composable
+
+import com.elvotec.domain.model.Beds
+import com.elvotec.domain.model.LeadLeaseTerms
+import com.elvotec.domain.model.LeadOccupants
+import com.elvotec.domain.model.LeadPets
+
+/**
+ * Callbacks for each lead question answer.
+ */
+data class QuestionsActions(
+    val onSelectBedrooms: (Beds) -> Unit,
+    val onSelectOccupants: (LeadOccupants) -> Unit,
+    val onSelectTerms: (LeadLeaseTerms) -> Unit,
+    val onSelectPets: (LeadPets) -> Unit,
+    val onFailure: () -> Unit = {}
+)

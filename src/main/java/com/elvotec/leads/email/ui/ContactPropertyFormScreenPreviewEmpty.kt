@@ -1,0 +1,58 @@
+package com.elvotec.leads.email.ui
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.tooling.preview.Preview
+import com.elvotec.R
+import com.elvotec.domain.model.Listing
+import com.elvotec.leads.base.composable.QuestionsActions
+import com.elvotec.leads.base.ui.LeadsNavBarActions
+import com.elvotec.leads.email.presentation.ContactPropertyActions
+import com.elvotec.leads.email.presentation.ContactPropertyForm
+import com.elvotec.leads.email.presentation.ContactPropertyState
+import com.elvotec.main.legal.LegalUrls
+import kotlinx.coroutines.flow.MutableStateFlow
+import java.time.LocalDate
+
+@Composable
+@Preview
+private fun ContactPropertyFormScreenPreviewEmpty() {
+    // The listing title is passed as the format argument so the default message names the same
+    // listing shown on screen.
+    val message = stringResource(R.string.leads_email_message, "Southside View")
+    // Only the submitted form carries a message; the current form holds just a date, so the fields
+    // render empty while isFormFilledFlow still reports true.
+    ContactPropertyFormScreen(
+        listing = Listing(title = "Southside View"),
+        submittedForm = ContactPropertyForm(
+            message = message,
+            date = LocalDate.now()
+        ),
+        currentFormFlow = MutableStateFlow(
+            ContactPropertyForm(
+                date = LocalDate.now()
+            )
+        ),
+        viewStateFlow = MutableStateFlow(ContactPropertyState.Idle),
+        isFormFilledFlow = MutableStateFlow(true),
+        actions = ContactPropertyActions(
+            onMessageChanged = {},
+            onNameChanged = {},
+            onSurnameChanged = {},
+            onEmailChanged = {},
+            onTelephoneChanged = {},
+            onDateChanged = {},
+            questionsActions = QuestionsActions(
+                {},
+                {},
+                {},
+                {},
+            ),
+            today = { LocalDate.now() }
+        ),
+        legalUrls = LegalUrls("something", "something"),
+        onSendButtonDisplayNameKey = stringResource(R.string.send_message),
+        navBarActions = LeadsNavBarActions(),
+        onSubmitted = {}
+    )
+}

@@ -1,0 +1,62 @@
+package com.elvotec.leads.email.ui
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.tooling.preview.Preview
+import com.elvotec.R
+import com.elvotec.domain.model.Listing
+import com.elvotec.leads.base.composable.QuestionsActions
+import com.elvotec.leads.base.ui.LeadsNavBarActions
+import com.elvotec.leads.email.presentation.ContactPropertyActions
+import com.elvotec.leads.email.presentation.ContactPropertyForm
+import com.elvotec.leads.email.presentation.ContactPropertyState
+import com.elvotec.main.legal.LegalUrls
+import kotlinx.coroutines.flow.MutableStateFlow
+import java.time.LocalDate
+
+@Composable
+@Preview
+private fun ContactPropertyFormScreenPreviewFilled() {
+    // Formatted with the same title as the Listing below, so the prefilled message matches the
+    // listing shown.
+    val message = stringResource(R.string.leads_email_message, "Southside View")
+    // The same filled-in form is shown as submitted and as the current form
+    val form = ContactPropertyForm(
+        message = message,
+        name = "John",
+        surname = "Wick",
+        email = "test@test.com",
+        telephone = "8889997775",
+        date = LocalDate.now(),
+        isPrivacyPolicyChecked = true
+    )
+    // All flows are fixed MutableStateFlows and every action is a no-op, so typing or submitting
+    // in the preview never changes state; the Idle state shows the form rather than a sending or
+    // sent view.
+    ContactPropertyFormScreen(
+        listing = Listing(title = "Southside View"),
+        submittedForm = form,
+        currentFormFlow = MutableStateFlow(form),
+        viewStateFlow = MutableStateFlow(ContactPropertyState.Idle),
+        isFormFilledFlow = MutableStateFlow(true),
+        actions = ContactPropertyActions(
+            onMessageChanged = {},
+            onNameChanged = {},
+            onSurnameChanged = {},
+            onEmailChanged = {},
+            onTelephoneChanged = {},
+            onDateChanged = {},
+            questionsActions = QuestionsActions(
+                {},
+                {},
+                {},
+                {},
+            ),
+            today = { LocalDate.now() }
+        ),
+        legalUrls = LegalUrls("something", "something"),
+        onSendButtonDisplayNameKey = stringResource(R.string.send_message),
+        navBarActions = LeadsNavBarActions(),
+        onSubmitted = {}
+    )
+}

@@ -1,0 +1,14 @@
+package com.elvotec.leads.requesttour.ui
+
+import com.elvotec.leads.requesttour.presentation.RequestTourContactInfoForm
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Forwards only the last name of each form downstream; every emission passes through, including
+ * repeats and empty strings.
+ */
+class ContactInfoLastNameCollector(
+    private val collector: FlowCollector<String>
+) : FlowCollector<RequestTourContactInfoForm> {
+    override suspend fun emit(value: RequestTourContactInfoForm) = collector.emit(value.lastName)
+}

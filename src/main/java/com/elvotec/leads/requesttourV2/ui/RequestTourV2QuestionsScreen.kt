@@ -1,0 +1,235 @@
+package com.elvotec.leads.requesttourV2.ui
+
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
+import androidx.compose.material3.SnackbarHostState
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.remember
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.tooling.preview.Preview
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
+
+import com.elvotec.R
+import com.elvotec.base.foundation.theme.AppTheme
+import com.elvotec.base.foundation.theme.Rentio
+import com.elvotec.domain.model.Beds
+import com.elvotec.domain.model.LeadLeaseTerms
+import com.elvotec.domain.model.LeadOccupants
+import com.elvotec.domain.model.LeadPets
+import com.elvotec.domain.model.LeadQuestions
+import com.elvotec.leads.base.composable.LeadQuestion
+import com.elvotec.leads.base.composable.LeadQuestionsScreen
+import com.elvotec.leads.base.composable.QuestionsActions
+import com.elvotec.leads.base.composable.ToursScaffold
+import com.elvotec.leads.base.composable.leadQuestionPreview
+import com.elvotec.leads.base.ui.LeadsNavBarActions
+import com.elvotec.leads.requesttour.ui.BottomPanel
+import com.elvotec.leads.requesttourV2.presentation.RequestTourV2State
+import com.elvotec.main.legal.LegalUrls
+
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+
+/**
+ * Shows the lead questions form for a tour request. Each question's answers come from their own
+ * StateFlow, so one answer can change without rebuilding the other inputs. Submit, back and cancel
+ * all go to navBarNavigation.
+ */
+@Composable
+fun RequestTourV2QuestionsScreen(
+    listingName: String,
+    title: String,
+    requestTourState: StateFlow<RequestTourV2State>,
+    questionsActions: QuestionsActions,
+    leadQuestions: List<LeadQuestions>,
+    bedsFlow: StateFlow<List<Beds>>,
+    occupantsFlow: StateFlow<LeadOccupants>,
+    termsFlow: StateFlow<LeadLeaseTerms>,
+    petsFlow: StateFlow<LeadPets>,
+    legalUrls: LegalUrls?,
+    navBarNavigation: LeadsNavBarActions,
+    onError: (Throwable) -> Unit,
+
+) {
+    // The snackbar host is remembered so it survives recomposition. It is shared between the
+    // scaffold, which draws it, and RequestTourV2State, which posts results into it.
+    val snackBarHostState = remember { SnackbarHostState() }
+
+    // Collection is lifecycle-aware: it stops while the screen is below STARTED, so flows are not
+    // read in the background.
+    val tourState by requestTourState.collectAsStateWithLifecycle()
+    // These read the current value directly instead of delegating with by. Either way, a new
+    // emission recomposes this function and passes fresh lists and items down.
+    val beds = bedsFlow.collectAsStateWithLifecycle().value
+    val occupants = occupantsFlow.collectAsStateWithLifecycle().value
+    val terms = termsFlow.collectAsStateWithLifecycle().value
+    val pets = petsFlow.collectAsStateWithLifecycle().value
+
+    // The scaffold provides the title bar, the snackbar slot and the bottom submit panel. The
+    // content lambda gets the insets needed to keep the form clear of those bars.
+    ToursScaffold(
+        snackbarHostState = snackBarHostState,
+        title = title,
+        listingName = listingName,
+        firstIcon = {
+            IconButton(onClick = navBarNavigation.onBack) {
+                // The back arrow is tinted with the accent color to match the theme. It carries an
+                // accessibility description so screen readers announce it as the back button.
+                Icon(
+                    painterResource(R.drawable.ic_left),
+                    contentDescription = stringResource(id = R.string.custom_back_button_a11y),
+                    tint = Rentio.colors.accent
+                )
+            }
+        },
+        onSecondIconClick = navBarNavigation.onCancel,
+        bottomBar = {
+            BottomPanel(title = title, onClick = navBarNavigation.onSubmit, true)
+        }
+
+    ) { paddingValues ->
+        LeadQuestionsScreen(
+            paddingValues,
+            questionsActions = questionsActions,
+            leadQuestions = leadQuestions,
+            beds = beds,
+            occupants = occupants,
+            terms = terms,
+            pets = pets,
+            urls = legalUrls,
+            onError = onError
+        )
+
+        // This runs inside the content lambda after the form, so it sees every new tourState. Its
+        // job is to call onSuccess to navigate, or to show failures in the shared snackbar host
+        // and report them through questionsActions.onFailure.
+        RequestTourV2State(
+            tourState,
+            onSuccess = navBarNavigation.onSuccess,
+            snackBarHostState,
+            questionsActions.onFailure
+        )
+    }
+}
+
+/**
+ * The dark background color matches the app's night surface, so light text in the preview stays
+ * readable.
+ */
+@Preview(
+    name = "QuestionsScreen",
+    showSystemUi = true,
+    showBackground = true,
+    backgroundColor = 0xFF001220
+)
+@Composable
+private fun RequestTourV2QuestionsScreenPreview() {
+    AppTheme {
+        // Every flow is a fixed MutableStateFlow, so the preview draws one static snapshot. The
+        // state starts as Success(true), and all callbacks do nothing.
+        RequestTourV2QuestionsScreen(
+            listingName = "listing name",
+            title = "Schedule Tour",
+            requestTourState = MutableStateFlow(RequestTourV2State.Success(true)),
+            leadQuestions = listOf(),
+            bedsFlow = MutableStateFlow(
+                listOf(
+                    Beds.BedsItem(
+                        1,
+                        "1LncZRg3ZkVQPu3jWdW8sRECRWu8O7jMek7531qF4JwnUFp7z3"
+                    ),
+                    Beds.BedsItem(
+                        2,
+                        "1LncZRg3ZkVQPu3jWdW8sRECRWu8O7jMek7531qF4JwnUFp7z3"
+                    )
+                )
+            ),
+            occupantsFlow = MutableStateFlow(LeadOccupants.OccupantsItem("1")),
+            termsFlow = MutableStateFlow(
+                LeadLeaseTerms.TermItem("12 months", "item")
+            ),
+            petsFlow = MutableStateFlow(
+                LeadPets.PetsItem("Dog").apply { isAllowed = true }
+            ),
+            legalUrls = LegalUrls(
+                "https://static.legal.example/docs/legal/cpra/privacy.html",
+                "https://static.legal.example/docs/legal/terms/privacy.html"
+            ),
+            navBarNavigation = LeadsNavBarActions(
+                onSubmit = {},
+                onCancel = {},
+                onBack = {},
+                onSuccess = {}
+            ),
+            onError = {},
+            questionsActions = QuestionsActions(
+                onCityInfoClick = {},
+                onBedsValueIsSelected = {},
+                onTenantIsChecked = {},
+                onOccupantsValueIsSelected = {},
+                onTermValueIsSelected = {},
+                onPetAllowed = { _, _ -> },
+                onFailure = {}
+            )
+        )
+    }
+}
+
+@Preview(
+    name = "QuestionsScreen",
+    showSystemUi = true,
+    showBackground = true,
+    backgroundColor = 0xFF001220
+)
+/**
+ * This preview has the same name as the screen preview above. It renders a single LeadQuestion
+ * built from preview sample state, with empty legal links.
+ */
+@Composable
+private fun LeadQuestionPreview() {
+    AppTheme {
+        LeadQuestion(
+            uiState = leadQuestionPreview(),
+            questionsActions = QuestionsActions(
+                onCityInfoClick = {},
+                onBedsValueIsSelected = {},
+                onTenantIsChecked = {},
+                onOccupantsValueIsSelected = {},
+                onTermValueIsSelected = {},
+                onPetAllowed = { _, _ -> },
+                onFailure = {}
+            ),
+            conditionalContentPaddings = PaddingValues(),
+            leadQuestions = listOf(),
+            beds = MutableStateFlow(
+                listOf(
+                    Beds.BedsItem(
+                        1,
+                        "1LncZRg3ZkVQPu3jWdW8sRECRWu8O7jMek7531qF4JwnUFp7z3"
+                    ),
+                    Beds.BedsItem(
+                        2,
+                        "1LncZRg3ZkVQPu3jWdW8sRECRWu8O7jMek7531qF4JwnUFp7z3"
+                    )
+                )
+            ),
+            occupants = MutableStateFlow(
+                LeadOccupants.OccupantsItem("1")
+            ),
+            terms = MutableStateFlow(
+                LeadLeaseTerms.TermItem("12 months", "item")
+            ),
+            pets = MutableStateFlow(
+                LeadPets.PetsItem("Dog").apply { isAllowed = true }
+            ),
+            onError = {},
+            urls = LegalUrls(
+                cookiesPolicyLink = "",
+                privacyPolicyLink = ""
+            )
+        )
+    }
+}

@@ -1,0 +1,107 @@
+package com.elvotec.local.migration
+
+import android.content.Context
+import androidx.datastore.migrations.SharedPreferencesMigration
+import androidx.datastore.preferences.core.Preferences
+import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
+import com.elvotec.domain.model.AppTheme
+import com.elvotec.domain.model.Sort
+import com.elvotec.domain.model.UserCard
+import com.elvotec.local.getAppThemeKey
+import com.elvotec.local.getFunctionalitiesKey
+import com.elvotec.local.getPushNotificationsOptedInKey
+import com.elvotec.local.getSeenListingsKey
+import com.elvotec.local.getShareUsageDataKey
+import com.elvotec.local.getSortKey
+import com.elvotec.local.getUserCardKey
+import kotlinx.serialization.json.Json
+
+/**
+ * Builds a DataStore migration that copies the listed keys out of the old SharedPreferences file,
+ * converting each stored value to the type its DataStore key expects.
+ */
+fun CustomSharedPreferencesMigration(
+    context: Context,
+    gson: Gson,
+    trackExceptionProvider: (Throwable) -> Unit
+) = SharedPreferencesMigration(
+    context = context,
+    sharedPreferencesName = "RENT_SHARED_PREFS",
+    keysToMigrate = setOf(
+        getAppThemeKey().name,
+        getFunctionalitiesKey().name,
+        getPushNotificationsOptedInKey().name,
+        getSeenListingsKey().name,
+        getShareUsageDataKey().name,
+        getSortKey().name,
+        getUserCardKey().name
+    )
+) { sharedPreferencesView, preferences ->
+    val output = preferences.toMutablePreferences()
+
+    // A value of an unexpected type, or one that parses to null, is skipped, leaving that key
+    // absent from the output.
+    sharedPreferencesView.all.forEach { (sharedPrefKey, value) ->
+        when {
+            sharedPrefKey == getAppThemeKey().name -> (value as? String)?.let {
+                gson.fromJson(it, AppTheme::class.java)?.let { theme ->
+                    output[getAppThemeKey()] = theme.value
+                }
+            }
+
+            sharedPrefKey == getFunctionalitiesKey().name ->
+                (value as? String)?.let {
+                    // Splitting an empty string yields a set holding one empty string, not an
+                    // empty set.
+                    val functionalities = it.split(";").toSet()
+                    output[getFunctionalitiesKey()] = functionalities
+                }
+
+            sharedPrefKey == getPushNotificationsOptedInKey().name ->
+                (value as? Int)?.let {
+                    // The old value was stored as an Int, so any non-zero number counts as opted
+                    // in.
+                    output[getPushNotificationsOptedInKey()] = it != 0
+                }
+
+            sharedPrefKey == getSeenListingsKey().name -> {
+                val sharedPrefsType = object : TypeToken<List<String>>() {}.type
+                val listings = (value as? String)?.let {
+                    gson.fromJson<List<String>>(it, sharedPrefsType)
+                }
+                listings?.let { list ->
+                    output[getSeenListingsKey()] = list.toSet()
+                }
+            }
+
+            // Only the exact strings "true" or "false" are migrated; anything else is dropped.
+            sharedPrefKey == getShareUsageDataKey().name -> (value as? String)?.let {
+                it.toBooleanStrictOrNull()?.let { shareUsageData ->
+                    output[getShareUsageDataKey()] = shareUsageData
+                }
+            }
+
+            sharedPrefKey == getSortKey().name ->
+                (value as? String)?.let { sort ->
+                    gson.fromJson(sort, Sort::class.java)?.let { sort ->
+                        output[getSortKey()] = Json.encodeToString(sort)
+                    }
+                }
+
+            // Only this key guards parsing with runCatching, so a malformed card is reported and
+            // skipped instead of failing the whole migration.
+            sharedPrefKey == getUserCardKey().name -> {
+                runCatching {
+                    (value as? String)?.let { userCard ->
+                        gson.fromJson(userCard, UserCard::class.java)?.let { card ->
+                            output[getUserCardKey()] = Json.encodeToString(card)
+                        }
+                    }
+                }.onFailure(trackExceptionProvider)
+            }
+        }
+    }
+
+    output.toPreferences()
+}

@@ -1,0 +1,17 @@
+package com.elvotec.main.account.ui
+
+import com.elvotec.main.account.presentation.SignUpForm
+
+import kotlinx.coroutines.flow.FlowCollector
+
+/** Forwards the confirmation password error of each emitted form. */
+class ConfirmPasswordErrorMapper(private val collector: FlowCollector<Int?>) :
+    FlowCollector<SignUpForm> {
+    /**
+     * Null and any other value are passed through unchanged for the confirmation field to
+     * interpret.
+     */
+    override suspend fun emit(value: SignUpForm) {
+        collector.emit(value.confirmPasswordError)
+    }
+}

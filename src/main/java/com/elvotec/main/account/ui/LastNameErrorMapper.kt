@@ -1,0 +1,15 @@
+package com.elvotec.main.account.ui
+
+import com.elvotec.main.account.presentation.SignUpForm
+
+import kotlinx.coroutines.flow.FlowCollector
+
+/** Forwards the last name error of each emitted form. */
+class LastNameErrorMapper(private val collector: FlowCollector<Int?>) : FlowCollector<SignUpForm> {
+    /**
+     * Null and any other value are passed through unchanged for the field to interpret.
+     */
+    override suspend fun emit(value: SignUpForm) {
+        collector.emit(value.lastNameError)
+    }
+}

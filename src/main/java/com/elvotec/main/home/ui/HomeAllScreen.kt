@@ -1,0 +1,401 @@
+package com.elvotec.main.home.ui
+
+import android.content.Context
+import androidx.activity.compose.BackHandler
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.foundation.lazy.rememberLazyListState
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.SnackbarHostState
+import androidx.compose.material3.pulltorefresh.PullToRefreshBox
+import androidx.compose.material3.pulltorefresh.PullToRefreshDefaults
+import androidx.compose.material3.pulltorefresh.rememberPullToRefreshState
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.snapshots.SnapshotStateList
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import com.elvotec.R
+import com.elvotec.base.foundation.composable.features.ListListingCard
+import com.elvotec.base.foundation.composable.features.ListingCardActions
+import com.elvotec.base.foundation.composable.features.ListingCardType
+import com.elvotec.base.foundation.composable.features.RentAppBarWithTwoLevelTitle
+import com.elvotec.base.foundation.composable.features.RentBottomSheetDialog
+import com.elvotec.base.foundation.composable.features.RentBottomSheetDialogState
+import com.elvotec.base.foundation.composable.widgets.LazyColumnWithItemTracking
+import com.elvotec.base.foundation.extensions.shareProperty
+import com.elvotec.base.foundation.theme.surfaceContainerVariant
+import com.elvotec.base.foundation.utils.ListState
+import com.elvotec.base.foundation.viewmodel.interfaces.CTABaseActions
+import com.elvotec.base.foundation.viewmodel.interfaces.ListingTrackingActions
+import com.elvotec.domain.model.Listing
+import com.elvotec.domain.service.TrackingBreadcrumb
+import com.elvotec.domain.service.TrackingScreenName
+import com.elvotec.gallery.presentation.MediaGalleryMode
+import com.elvotec.gallery.presentation.MediaGalleryViewModel
+import com.elvotec.gallery.ui.MediaGallery
+import com.elvotec.leads.email.ui.ContactPropertyActivity
+import com.elvotec.leads.requesttour.ui.RequestTourActivity
+import com.elvotec.leads.requesttourV2.ui.RequestTourV2Activity
+import com.elvotec.main.home.presentation.HomeAllViewModel
+import com.elvotec.main.home.presentation.HomeFeedIdentifier
+import com.elvotec.main.ui.MainScreenScaffold
+import kotlinx.coroutines.launch
+import org.koin.androidx.compose.koinViewModel
+import org.koin.core.parameter.parametersOf
+
+@Composable
+fun HomeAllScreen(
+    homeAllViewModel: HomeAllViewModel,
+    onBackClick: () -> Unit
+) {
+    val context = LocalContext.current
+    // Read once per composition. The title, the tracking name and the card actions all come from
+    // this one value, so they always describe the same section.
+    val sectionIdentifier = homeAllViewModel.sectionIdentifier
+    val screenName = sectionIdentifier.getTrackingScreenName()
+    RentBottomSheetDialog(
+        content = { bottomSheetState, dismissBottomSheet ->
+            when (val state = bottomSheetState) {
+                is HomeSheetContentState.ThreeDMediaGallery -> {
+                    // Keying by listing id gives each listing its own gallery view model, so
+                    // opening a second listing does not reuse the favourite state of the first.
+                    // The parametersOf block only runs when that key has no view model yet.
+                    val galleryViewModel: MediaGalleryViewModel = koinViewModel(
+                        key = "mediaGallery-${state.listing.id}"
+                    ) {
+                        // The listing is passed only when the view model is created; later
+                        // recompositions with the same id keep the first instance.
+                        parametersOf(state.listing)
+                    }
+                    // Assigned on every recomposition, so the view model always carries the screen
+                    // that opened the current sheet.
+                    galleryViewModel.originatingScreen = state.originatingScreen
+                    val isFavorite by galleryViewModel.isFavorite().collectAsStateWithLifecycle()
+                    MediaGallery(
+                        listing = state.listing,
+                        mediaGalleryMode = MediaGalleryMode.ThreeDTour,
+                        isFavorite = isFavorite,
+                        toggleFavorite = remember(galleryViewModel) { galleryViewModel::toggleFavorite },
+                        onSharePost = remember(context, state, galleryViewModel) {
+                            {
+                                // Sharing starts before the view model is told, so the share event
+                                // is recorded even if the chooser is dismissed.
+                                context.shareProperty(state.listing)
+                                galleryViewModel.onListingShared(state.listing)
+                            }
+                        },
+                        onBack = dismissBottomSheet,
+                        listingCTAs = galleryViewModel.getListingCTAs(state.listing, context),
+                        showAnimation = galleryViewModel.isFavoriteAnimationEnabled,
+                        isOverlayCTARestrictionEnabled = galleryViewModel.isGalleryCTAsEnabled
+                    )
+                }
+
+                else -> {}
+            }
+        }
+    ) { bottomSheetState, showBottomSheet ->
+        val snackbarHostState = remember { SnackbarHostState() }
+        val lazyListState = rememberLazyListState()
+        // Read through `.value` once per recomposition, so every change in the flow recomposes the
+        // whole sheet content block.
+        val listState = homeAllViewModel.listState.collectAsStateWithLifecycle().value
+        MainScreenScaffold(
+            snackbarHostState = snackbarHostState,
+            topBar = {
+                TopBar(
+                    onBackClick = onBackClick,
+                    title = stringResource(sectionIdentifier.titleRes),
+                    subtitle = homeAllViewModel.subtitle
+                )
+            },
+            bottomBar = { ListingCardsCarouselShimmer() },
+            body = {
+                MainContent(
+                    listState = listState,
+                    listings = homeAllViewModel.listings,
+                    isEnabled = homeAllViewModel.isPullToRefreshEnabled,
+                    lazyListState = lazyListState,
+                    screenName = screenName,
+                    showBottomSheet = showBottomSheet,
+                    cardActions = listingCardActions(
+                        context,
+                        homeAllViewModel,
+                        bottomSheetState,
+                        showBottomSheet
+                    ),
+                    trackingActions = homeAllViewModel
+                )
+            }
+        )
+    }
+    // Back always calls onBackClick here, so the screen is left even while the gallery sheet is
+    // showing, unless the sheet registers its own handler that takes priority.
+    BackHandler(onBack = onBackClick)
+}
+
+@Composable
+@OptIn(ExperimentalMaterial3Api::class)
+private fun MainContent(
+    listState: ListState,
+    listings: SnapshotStateList<Listing>,
+    isEnabled: Boolean,
+    lazyListState: LazyListState,
+    screenName: TrackingScreenName,
+    showBottomSheet: (Boolean) -> Unit,
+    cardActions: ListingCardActions,
+    trackingActions: ListingTrackingActions
+) {
+    val pullToRefreshState = rememberPullToRefreshState()
+    // Held locally rather than in the view model, so it resets to false whenever this composable
+    // leaves and re-enters composition.
+    val isRefreshing = remember { mutableStateOf(false) }
+    val scope = rememberCoroutineScope()
+    // Remembered against the scope, the sheet callback and the pull state, so the lambda is
+    // rebuilt only when one of these changes, not on every recomposition.
+    val refresh =
+        remember(
+            scope,
+            showBottomSheet,
+            pullToRefreshState
+        ) {
+            {
+                // Set before launching so the indicator and the list switch to the refreshing
+                // state in the same frame the pull is released.
+                isRefreshing.value = true
+                // Order matters here. The sheet is closed first, then the indicator animates away,
+                // and only after that animation finishes is the flag cleared, so cards never
+                // reappear under a still-visible indicator.
+                scope.launch {
+                    showBottomSheet(false)
+                    pullToRefreshState.animateToHidden()
+                    // Runs only if the launched coroutine is not cancelled; if the scope leaves
+                    // composition first, the flag stays true along with the state it lives in.
+                    isRefreshing.value = false
+                }
+            }
+        }
+
+    // The indicator is drawn at the top centre in the secondary colour, and it follows the local
+    // flag rather than any loading state from the view model.
+    PullToRefreshBox(
+        state = pullToRefreshState,
+        onRefresh = refresh,
+        isRefreshing = isRefreshing.value,
+        indicator = {
+            PullToRefreshDefaults.Indicator(
+                state = pullToRefreshState,
+                isRefreshing = isRefreshing.value,
+                modifier = Modifier.align(Alignment.TopCenter),
+                color = MaterialTheme.colorScheme.secondary
+            )
+        }
+    ) {
+        List(
+            listings = listings,
+            screenName = screenName,
+            lazyListState = lazyListState,
+            refreshing = isRefreshing.value,
+            cardActions = cardActions,
+            trackingActions = trackingActions
+        )
+    }
+}
+
+/**
+ * Items are keyed by listing id, which keeps scroll position and item state tied to a listing when
+ * the list changes. Compose lazy lists require these keys to be unique, so two listings with the
+ * same id are not allowed.
+ */
+@Composable
+private fun List(
+    listings: SnapshotStateList<Listing>,
+    screenName: TrackingScreenName,
+    lazyListState: LazyListState,
+    refreshing: Boolean,
+    cardActions: ListingCardActions,
+    trackingActions: ListingTrackingActions
+) = LazyColumnWithItemTracking(
+    items = listings,
+    key = remember { { it.id } },
+    updateItemsOnScreen = trackingActions.updateItemsOnScreen,
+    modifier =
+        Modifier
+            .fillMaxSize()
+            .background(MaterialTheme.colorScheme.surfaceContainerVariant),
+    state = lazyListState,
+    verticalArrangement = Arrangement.spacedBy(8.dp),
+    horizontalAlignment = Alignment.CenterHorizontally
+) { _, listing ->
+    if (!refreshing) {
+        // While refreshing, each item still exists in the lazy column but composes no card, so the
+        // list shows as empty until the flag clears.
+        ListListingCard(
+            listing = listing,
+            type = ListingCardType.HomeViewAllCard,
+            screenName = screenName,
+            cardActions = cardActions
+        )
+    }
+}
+
+@Composable
+private fun TopBar(
+    onBackClick: () -> Unit,
+    title: String,
+    subtitle: String
+) = RentAppBarWithTwoLevelTitle(
+    navigationIcon = {
+        IconButton(onClick = onBackClick) {
+            // A null content description means screen readers get no label for this icon.
+            Icon(
+                painter = painterResource(R.drawable.icon_back),
+                contentDescription = null
+            )
+        }
+    },
+    title = title,
+    subtitle = subtitle,
+    titleTestTag = "home_view_all_page_title"
+)
+
+/**
+ * Rebuilt on every recomposition of the sheet content. The tracking screen name, click type and
+ * breadcrumb are read once per build and captured by every action below.
+ */
+private fun listingCardActions(
+    context: Context,
+    homeAllViewModel: HomeAllViewModel,
+    bottomSheetState: RentBottomSheetDialogState,
+    showBottomSheet: (Boolean) -> Unit
+): ListingCardActions {
+    val trackingScreenName = homeAllViewModel.sectionIdentifier.getTrackingScreenName()
+    val trackingClickType = homeAllViewModel.sectionIdentifier.getTrackingClickType()
+    val breadcrumb = homeAllViewModel.sectionIdentifier.getAllTrackingBreadcrumb()
+
+    // Opening a card records a media-gallery screen view, moves the sheet to the 3D gallery for
+    // that listing, and only then shows the sheet, so it opens on the right content.
+    return ListingCardActions(
+        onFavoriteClick = homeAllViewModel::toggleFavorite,
+        onCardClick = { listing ->
+            homeAllViewModel.trackScreenView(TrackingScreenName.MEDIA_GALLERY)
+            bottomSheetState.navigate(
+                HomeSheetContentState.ThreeDMediaGallery(
+                    listing,
+                    trackingScreenName
+                )
+            )
+            showBottomSheet(true)
+        },
+        onShareClick = { listing ->
+            context.shareProperty(listing)
+            homeAllViewModel.onListingShared(listing)
+        },
+        trackInteraction = homeAllViewModel::trackInteraction,
+        showAnimation = homeAllViewModel.isFavoriteAnimationEnabled,
+        overlayCTAs = { listing ->
+            homeAllViewModel.getListingCTAs(
+                listing = listing,
+                context = context,
+                baseActions = CTABaseActions(
+                    ctaAction = { ctaListing ->
+                        homeAllViewModel.trackListingContactClicked(
+                            listing = ctaListing,
+                            trackingClickType = trackingClickType
+                        )
+                        ContactPropertyActivity.start(
+                            context = context,
+                            listing = ctaListing,
+                            showIncomeRestricted =
+                                homeAllViewModel.showIncomeRestricted(ctaListing),
+                            trackingScreenName = trackingScreenName,
+                            trackingBreadcrumb = breadcrumb
+                        )
+                    },
+                    onContactProperty =
+                        if (homeAllViewModel.isEmailFormEnabled) {
+                            { contactListing ->
+                                homeAllViewModel.trackListingContactClicked(
+                                    listing = contactListing,
+                                    trackingClickType = trackingClickType
+                                )
+                                // Same launch as the generic CTA action, with the same click
+                                // tracking before it. It is only wired when the email form flag is
+                                // on.
+                                ContactPropertyActivity.start(
+                                    context = context,
+                                    listing = contactListing,
+                                    showIncomeRestricted =
+                                        homeAllViewModel.showIncomeRestricted(contactListing),
+                                    trackingScreenName = trackingScreenName,
+                                    trackingBreadcrumb = breadcrumb
+                                )
+                            }
+                        } else {
+                            // A null handler here means this contact action is not offered for the
+                            // listing.
+                            null
+                        },
+                    onRequestTour = { requestTourListing ->
+                        homeAllViewModel.onRequestTourClicked(
+                            listing = requestTourListing,
+                            trackingClickType = trackingClickType
+                        )
+                        if (homeAllViewModel.isRequestTourV2) {
+                            // The tour click is tracked before either screen starts, so both
+                            // variants get the same event. The flag only chooses which activity
+                            // opens.
+                            RequestTourV2Activity.start(
+                                context = context,
+                                listing = requestTourListing,
+                                showIncomeRestricted =
+                                    homeAllViewModel.showIncomeRestricted(requestTourListing),
+                                trackingScreenName = trackingScreenName,
+                                trackingBreadcrumb = breadcrumb
+                            )
+                        } else {
+                            // Takes the same arguments as the V2 screen, so both tour flows
+                            // receive identical tracking and income-restriction data.
+                            RequestTourActivity.start(
+                                context = context,
+                                listing = requestTourListing,
+                                showIncomeRestricted =
+                                    homeAllViewModel.showIncomeRestricted(requestTourListing),
+                                trackingScreenName = trackingScreenName,
+                                trackingBreadcrumb = breadcrumb
+                            )
+                        }
+                    }
+                )
+            )
+        }
+    )
+}
+
+/**
+ * This `when` has no else branch, so adding a HomeFeedIdentifier entry fails to compile until it
+ * is given a see-all breadcrumb here.
+ */
+fun HomeFeedIdentifier.getAllTrackingBreadcrumb(): TrackingBreadcrumb {
+    return when (this) {
+        HomeFeedIdentifier.RECOMMENDED -> TrackingBreadcrumb.HOME_FEED_RECOMMENDED_PROPERTIES_SEE_ALL
+        HomeFeedIdentifier.RECENTLY_UPDATED -> TrackingBreadcrumb.HOME_FEED_RECENTLY_UPDATED_SEE_ALL
+        HomeFeedIdentifier.RECENTLY_VIEWED -> TrackingBreadcrumb.HOME_FEED_RECENTLY_VIEWED_SEE_ALL
+        HomeFeedIdentifier.POPULAR_PROPERTIES -> TrackingBreadcrumb.HOME_FEED_POPULAR_PROPERTIES_SEE_ALL
+        HomeFeedIdentifier.NEARBY_PROPERTIES -> TrackingBreadcrumb.HOME_FEED_NEARBY_PROPERTIES_SEE_ALL
+    }
+}

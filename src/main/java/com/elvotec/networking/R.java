@@ -1,0 +1,6 @@
+package com.elvotec.networking;
+
+public final class R {
+    private R() {
+    }
+}

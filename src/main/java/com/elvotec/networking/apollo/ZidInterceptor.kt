@@ -1,0 +1,32 @@
+package com.elvotec.networking.apollo
+
+import com.apollographql.apollo3.api.ApolloRequest
+import com.apollographql.apollo3.api.ApolloResponse
+import com.apollographql.apollo3.api.Operation
+import com.apollographql.apollo3.exception.ApolloException
+import com.apollographql.apollo3.interceptor.ApolloInterceptor
+import com.apollographql.apollo3.interceptor.ApolloInterceptorChain
+import com.elvotec.domain.service.LocalStorageService
+import com.elvotec.networking.generated.UserAnonymousQuery
+import kotlinx.coroutines.flow.Flow
+
+/**
+ * An [ApolloInterceptor] that automatically adds the zutron id to the header.
+ */
+internal class ZidInterceptor constructor(private val localStorageService: LocalStorageService) :
+  ApolloInterceptor {
+  override fun <D : Operation.Data> intercept(
+    request: ApolloRequest<D>,
+    chain: ApolloInterceptorChain
+  ): Flow<ApolloResponse<D>> {
+    // UserAnonymousQuery is exempt, so it can run even when no zid is stored.
+    if (request.operation is UserAnonymousQuery) return chain.proceed(request)
+    // The exception is thrown straight from intercept rather than emitted through the flow, so
+    // callers see it before any request is sent.
+    val headerZid = localStorageService.getHeaderZid() ?: throw ApolloException("Zutron Id Required")
+    return chain.proceed(
+      request.newBuilder()
+        .addHttpHeader("zid", headerZid)
+        .build())
+  }
+}

@@ -1,0 +1,90 @@
+package com.elvotec.networking.generated.adapter
+
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.Adapters
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.elvotec.networking.apollo.adapters.RentGeoJSONAdapter
+import com.elvotec.networking.generated.ReviewMarkHelpfulMutation
+import org.json.JSONObject
+
+/**
+ * Same fields as the abusive-report result, listed in a different order; the index mapping below
+ * is specific to this list.
+ */
+public object ReviewMarkHelpfulMutation_ResponseAdapter {
+  public object Data : Adapter<ReviewMarkHelpfulMutation.Data> {
+    public val RESPONSE_NAMES: List<String> = listOf("reviewMarkHelpful")
+
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
+        ReviewMarkHelpfulMutation.Data {
+      var _reviewMarkHelpful: ReviewMarkHelpfulMutation.ReviewMarkHelpful? = null
+      while (true) {
+        when (reader.selectName(RESPONSE_NAMES)) {
+          0 -> _reviewMarkHelpful = Adapters._nullable(Adapters._obj(ReviewMarkHelpful)).fromJson(reader,
+              customScalarAdapters)
+          else -> break
+        }
+      }
+      return ReviewMarkHelpfulMutation.Data(
+        reviewMarkHelpful = _reviewMarkHelpful
+      )
+    }
+
+    override fun toJson(
+      writer: JsonWriter,
+      customScalarAdapters: CustomScalarAdapters,
+      `value`: ReviewMarkHelpfulMutation.Data,
+    ) {
+      writer.name("reviewMarkHelpful")
+      Adapters._nullable(Adapters._obj(ReviewMarkHelpful)).toJson(writer, customScalarAdapters,
+          value.reviewMarkHelpful)
+    }
+  }
+
+  public object ReviewMarkHelpful : Adapter<ReviewMarkHelpfulMutation.ReviewMarkHelpful> {
+    /**
+     * Reordering these names without reordering the when branches would assign values to the wrong
+     * fields.
+     */
+    public val RESPONSE_NAMES: List<String> = listOf("success", "message", "meta")
+
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
+        ReviewMarkHelpfulMutation.ReviewMarkHelpful {
+      var _success: Boolean? = null
+      var _message: String? = null
+      var _meta: JSONObject? = null
+      while (true) {
+        when (reader.selectName(RESPONSE_NAMES)) {
+          // BooleanAdapter is non-nullable, so a JSON null for "success" fails while it is read
+          // rather than at the assertion below.
+          0 -> _success = Adapters.BooleanAdapter.fromJson(reader, customScalarAdapters)
+          1 -> _message = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          // "meta" goes through RentGeoJSONAdapter, yielding a JSONObject or null.
+          2 -> _meta = Adapters._nullable(RentGeoJSONAdapter).fromJson(reader, customScalarAdapters)
+          else -> break
+        }
+      }
+      return ReviewMarkHelpfulMutation.ReviewMarkHelpful(
+        success = _success!!,
+        message = _message,
+        meta = _meta
+      )
+    }
+
+    override fun toJson(
+      writer: JsonWriter,
+      customScalarAdapters: CustomScalarAdapters,
+      `value`: ReviewMarkHelpfulMutation.ReviewMarkHelpful,
+    ) {
+      writer.name("success")
+      Adapters.BooleanAdapter.toJson(writer, customScalarAdapters, value.success)
+      writer.name("message")
+      Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.message)
+      writer.name("meta")
+      // Written last to mirror the read order; the reader accepts any order anyway.
+      Adapters._nullable(RentGeoJSONAdapter).toJson(writer, customScalarAdapters, value.meta)
+    }
+  }
+}

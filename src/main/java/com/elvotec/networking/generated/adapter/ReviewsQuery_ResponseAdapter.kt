@@ -1,0 +1,119 @@
+package com.elvotec.networking.generated.adapter
+
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.Adapters
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.elvotec.networking.generated.ReviewsQuery
+import com.elvotec.networking.generated.fragment.ReviewFragmentImpl_ResponseAdapter
+
+/**
+ * Review entries are read through a shared fragment adapter, so the same JSON object is parsed
+ * twice.
+ */
+public object ReviewsQuery_ResponseAdapter {
+  public object Data : Adapter<ReviewsQuery.Data> {
+    public val RESPONSE_NAMES: List<String> = listOf("reviews")
+
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
+        ReviewsQuery.Data {
+      var _reviews: ReviewsQuery.Reviews? = null
+      while (true) {
+        when (reader.selectName(RESPONSE_NAMES)) {
+          0 -> _reviews = Adapters._nullable(Adapters._obj(Reviews)).fromJson(reader,
+              customScalarAdapters)
+          else -> break
+        }
+      }
+      return ReviewsQuery.Data(
+        reviews = _reviews
+      )
+    }
+
+    override fun toJson(
+      writer: JsonWriter,
+      customScalarAdapters: CustomScalarAdapters,
+      `value`: ReviewsQuery.Data,
+    ) {
+      writer.name("reviews")
+      Adapters._nullable(Adapters._obj(Reviews)).toJson(writer, customScalarAdapters, value.reviews)
+    }
+  }
+
+  /**
+   * Only __typename is selected directly; every other review field comes from ReviewFragment.
+   */
+  public object Review : Adapter<ReviewsQuery.Review> {
+    public val RESPONSE_NAMES: List<String> = listOf("__typename")
+
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
+        ReviewsQuery.Review {
+      var __typename: String? = null
+      while (true) {
+        when (reader.selectName(RESPONSE_NAMES)) {
+          // Unrecognised keys end this loop, which is why the reader is rewound before the
+          // fragment parses the full object.
+          0 -> __typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+          else -> break
+        }
+      }
+      // The fragment reads the same object again from the start
+      reader.rewind()
+      // The fragment sees every key of the object, including __typename, after the rewind.
+      val reviewFragment = ReviewFragmentImpl_ResponseAdapter.ReviewFragment.fromJson(reader,
+          customScalarAdapters)
+      return ReviewsQuery.Review(
+        __typename = __typename!!,
+        reviewFragment = reviewFragment
+      )
+    }
+
+    override fun toJson(
+      writer: JsonWriter,
+      customScalarAdapters: CustomScalarAdapters,
+      `value`: ReviewsQuery.Review,
+    ) {
+      writer.name("__typename")
+      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+      // The fragment writes its own fields into the same object right after __typename, with no
+      // nested wrapper.
+      ReviewFragmentImpl_ResponseAdapter.ReviewFragment.toJson(writer, customScalarAdapters,
+          value.reviewFragment)
+    }
+  }
+
+  public object Reviews : Adapter<ReviewsQuery.Reviews> {
+    /**
+     * The outer "reviews" field holds an object, and that object's "reviews" field holds the list.
+     */
+    public val RESPONSE_NAMES: List<String> = listOf("reviews")
+
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
+        ReviewsQuery.Reviews {
+      var _reviews: List<ReviewsQuery.Review>? = null
+      while (true) {
+        when (reader.selectName(RESPONSE_NAMES)) {
+          // _obj(Review, true) buffers each element so that Review can rewind it; the list itself
+          // must be present and non-null.
+          0 -> _reviews = Adapters._list_2(Adapters._obj(Review, true)).fromJson(reader,
+              customScalarAdapters)
+          else -> break
+        }
+      }
+      return ReviewsQuery.Reviews(
+        reviews = _reviews!!
+      )
+    }
+
+    override fun toJson(
+      writer: JsonWriter,
+      customScalarAdapters: CustomScalarAdapters,
+      `value`: ReviewsQuery.Reviews,
+    ) {
+      writer.name("reviews")
+      Adapters._list_2(Adapters._obj(Review, true)).toJson(writer, customScalarAdapters,
+          value.reviews)
+    }
+  }
+}

@@ -1,0 +1,7 @@
+package com.elvotec.networking.generated.type
+
+/**
+ * Read-only map view over the raw fields, delegating every Map call to __fields.
+ */
+public class AggregatesMap(__fields: Map<String, Any?>) :
+    Map<String, Any?> by __fields

@@ -1,0 +1,7 @@
+package com.elvotec.networking.generated.type
+
+/**
+ * Read-only view delegating to the builder's field map, keyed by schema field name.
+ */
+class SavedSearchDeleteMutationResultMap(__fields: Map<String, Any?>) : Map<String, Any?> by
+    __fields

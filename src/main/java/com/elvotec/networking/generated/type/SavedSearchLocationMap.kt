@@ -1,0 +1,9 @@
+package com.elvotec.networking.generated.type
+
+/**
+ * Read-only map view over the given fields; every lookup and the key set come straight from the
+ * delegated map.
+ */
+public class SavedSearchLocationMap(
+  __fields: Map<String, Any?>,
+) : Map<String, Any?> by __fields

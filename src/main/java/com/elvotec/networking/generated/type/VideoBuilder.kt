@@ -1,0 +1,29 @@
+package com.elvotec.networking.generated.type
+
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.DataBuilderDsl
+import com.apollographql.apollo.api.ObjectBuilder
+
+@DataBuilderDsl
+class VideoBuilder(
+  customScalarAdapters: CustomScalarAdapters,
+) : ObjectBuilder<VideoMap>(customScalarAdapters) {
+  init {
+    // Fixes __typename to "Video", so a built VideoMap carries its GraphQL type name.
+    set__typename("Video")
+  }
+
+  /**
+   * Every field is nullable and read from the same map as build() returns.
+   */
+  var idx: Int? by get__fields()
+
+  var thumbUrl: String? by get__fields()
+
+  var title: String? by get__fields()
+
+  var videoUrl: String? by get__fields()
+
+  override fun build(): VideoMap = VideoMap(__fields = get__fields()
+      )
+}

@@ -1,0 +1,36 @@
+package com.elvotec.networking.service
+
+import com.apollographql.apollo.api.Optional
+import com.elvotec.domain.model.LeadForm
+import com.elvotec.domain.model.RentException
+import com.elvotec.domain.model.Result
+import com.elvotec.domain.service.LeadsService
+import com.elvotec.domain.service.LocalStorageService
+import com.elvotec.networking.apollo.ZutronClient
+import com.elvotec.networking.extensions.toLeadSubmissionInput
+import com.elvotec.networking.generated.LeadSubmissionMutation
+import com.elvotec.networking.generated.type.LeadSubmissionInput
+import kotlinx.coroutines.flow.firstOrNull
+
+internal class LeadsServiceImpl(
+    private val client: ZutronClient,
+    private val storage: LocalStorageService
+) : LeadsService {
+
+    override suspend fun leadSubmission(leadForm: LeadForm): Result<RentException, Boolean> {
+        // Only the first emitted campaign is used. An empty flow gives null, and the lead is then
+        // sent without a campaign id.
+        val campaign = storage.campaign.firstOrNull()
+        val leadSubmission = leadForm.toLeadSubmissionInput(campaign?.id)
+        return submitLead(leadSubmission)
+    }
+
+    /**
+     * takeIf maps success == false to null, the same as a missing leadSubmission or success field,
+     * so only true passes through as a value.
+     */
+    private suspend fun submitLead(leadForm: LeadSubmissionInput): Result<RentException, Boolean> =
+        client.mutation<LeadSubmissionMutation, _>({ LeadSubmissionMutation(Optional.presentIfNotNull(leadForm)) },
+            transform = { it.leadSubmission?.success?.takeIf { it } }
+        )
+}

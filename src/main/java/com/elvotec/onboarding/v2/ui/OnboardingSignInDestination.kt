@@ -1,0 +1,72 @@
+package com.elvotec.onboarding.v2.ui
+
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavHostController
+import com.elvotec.main.account.presentation.AccountLoginViewModel
+import com.elvotec.onboarding.presentation.OnboardingViewModel
+import org.koin.androidx.compose.koinViewModel
+
+/**
+ * Builds the sign-in screen of onboarding; closing, skipping and a successful login all end
+ * onboarding through onFinishOnboarding.
+ */
+class OnboardingSignInDestination(
+    private val navController: NavHostController,
+    private val onboardingViewModel: OnboardingViewModel,
+    private val onFinishOnboarding: () -> Unit,
+) {
+    @Composable
+    operator fun invoke(
+        animatedScope: AnimatedContentScope,
+        backStackEntry: NavBackStackEntry,
+    ) {
+        // Resolved through Koin, so the login view model is scoped to this navigation destination
+        // rather than passed in.
+        val viewModel: AccountLoginViewModel = koinViewModel()
+        val actions = OnboardingV2Actions(
+            onBack = remember(navController) { navController::navigateUp },
+            onClose = remember(onboardingViewModel, onFinishOnboarding) {
+                {
+                    // Tracking runs before onFinishOnboarding so the close event is recorded
+                    // before this screen leaves the back stack.
+                    onboardingViewModel.trackCloseButton(
+                        OnboardingV2Screen.SignInRoute.trackingScreenName,
+                    )
+                    onFinishOnboarding()
+                }
+            },
+            onSignIn = remember(viewModel) {
+                // Kept suspending so the screen can await the login result before reacting to the
+                // outcome.
+                suspend {
+                    viewModel.login(OnboardingV2Screen.SignInRoute.trackingScreenName)
+                }
+            },
+            onSkip = remember(onboardingViewModel, onFinishOnboarding) {
+                {
+                    // Same order as close: record the skip, then end onboarding.
+                    onboardingViewModel.trackSkipButton(
+                        OnboardingV2Screen.SignInRoute.trackingScreenName,
+                    )
+                    onFinishOnboarding()
+                }
+            },
+        )
+        val loginForm = viewModel.loginForm
+        val validForm = viewModel.validForm
+        val state = viewModel.state
+        OnboardingV2SignIn(
+            actions = actions,
+            loginForm = loginForm,
+            validForm = validForm,
+            state = state,
+            onEmailChange = remember(viewModel) { viewModel::updateEmail },
+            onPasswordChange = remember(viewModel) { viewModel::updatePassword },
+            onLoginSuccessful = onFinishOnboarding,
+            resetState = remember(viewModel) { viewModel::resetState },
+        )
+    }
+}

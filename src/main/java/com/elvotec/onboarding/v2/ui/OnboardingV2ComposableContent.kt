@@ -1,0 +1,65 @@
+package com.elvotec.onboarding.v2.ui
+
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavHostController
+
+import com.elvotec.main.account.presentation.AccountSignUpViewModel
+import com.elvotec.main.account.ui.SignUpActions
+import com.elvotec.onboarding.presentation.OnboardingViewModel
+
+import org.koin.androidx.compose.koinViewModel
+
+internal class OnboardingV2ComposableContent(
+    private val navController: NavHostController,
+    private val onboardingViewModel: OnboardingViewModel,
+    private val onFinishOnboarding: () -> Unit,
+) {
+    @Composable
+    operator fun invoke(
+        scope: AnimatedContentScope,
+        entry: NavBackStackEntry,
+    ) {
+        // Koin resolves this from the current ViewModelStoreOwner, so recompositions reuse one
+        // instance and the form state survives them.
+        val signUpViewModel: AccountSignUpViewModel = koinViewModel()
+        // onBack and the sign-up callbacks are remembered against their receiver, so each keeps
+        // one identity across recompositions. onClose and onSkip are rebuilt every time. Both
+        // record the sign-up screen name before calling onFinishOnboarding.
+        val actions = OnboardingV2Actions(
+            onBack = remember(navController) {
+                { navController.popBackStack() }
+            },
+            onClose = {
+                onboardingViewModel.trackCloseButton(OnboardingV2Screen.SignUpRoute.trackingScreenName)
+                onFinishOnboarding()
+            },
+            onSignUpForm = remember(signUpViewModel) { signUpViewModel::signInOrSignUpWithForm },
+            onSkip = {
+                onboardingViewModel.trackSkipButton(OnboardingV2Screen.SignUpRoute.trackingScreenName)
+                onFinishOnboarding()
+            },
+        )
+        // Field changes go straight to the view model. onFinish reuses the onboarding exit without
+        // any tracking call.
+        val signUpActions = SignUpActions(
+            onFirstNameChange = remember(signUpViewModel) { signUpViewModel::updateFirstName },
+            onLastNameChange = remember(signUpViewModel) { signUpViewModel::updateLastName },
+            onEmailChange = remember(signUpViewModel) { signUpViewModel::updateEmail },
+            onPasswordChange = remember(signUpViewModel) { signUpViewModel::updatePassword },
+            onConfirmPasswordChange = remember(signUpViewModel) { signUpViewModel::updateConfirmPassword },
+            onFinish = onFinishOnboarding,
+            onSubmit = remember(signUpViewModel) { signUpViewModel::signUp },
+        )
+
+        OnboardingV2SignUp(
+            actions = actions,
+            signUpActions = signUpActions,
+            signUpForm = signUpViewModel.signUpForm,
+            validSignUpForm = signUpViewModel.validForm,
+            state = signUpViewModel.state,
+        )
+    }
+}

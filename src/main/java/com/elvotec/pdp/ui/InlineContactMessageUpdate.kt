@@ -1,0 +1,27 @@
+package com.elvotec.pdp.ui
+
+import com.elvotec.pdp.presentation.InlineContactPropertyViewModel
+import kotlin.jvm.internal.FunctionReferenceImpl
+
+/**
+ * Binds onUpdateMessage on the given view model as a one-argument String callback; signature must
+ * match that method.
+ */
+internal class InlineContactMessageUpdate(
+    receiver: InlineContactPropertyViewModel,
+) : FunctionReferenceImpl(
+    1,
+    receiver,
+    InlineContactPropertyViewModel::class.java,
+    "onUpdateMessage",
+    "onUpdateMessage(Ljava/lang/String;)V",
+    0,
+),
+    (String) -> Unit {
+    /**
+     * Forwards the message text unchanged to the bound view model.
+     */
+    override fun invoke(p0: String) {
+        (this.receiver as InlineContactPropertyViewModel).onUpdateMessage(p0)
+    }
+}

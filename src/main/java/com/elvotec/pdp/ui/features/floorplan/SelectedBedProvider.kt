@@ -1,0 +1,22 @@
+package com.elvotec.pdp.ui.features.floorplan
+
+import androidx.compose.ui.tooling.preview.PreviewParameterProvider
+import com.elvotec.domain.model.Beds
+
+private class SelectedBedProvider : PreviewParameterProvider<FloorPlansSectionPreviewData> {
+    override val values: Sequence<FloorPlansSectionPreviewData>
+        get() {
+            // Yields four cases in this order: null, then ONE_BEDROOM, each with large and then
+            // small images.
+            val values: Sequence<Beds?> = sequenceOf(null, Beds.ONE_BEDROOM)
+            return values
+                .flatMap { selectedBedsArgument ->
+                    sequenceOf(true, false).map { isLargeFloorPlanImagesArgument ->
+                        FloorPlansSectionPreviewData(
+                            selectedBeds = selectedBedsArgument,
+                            isLargeFloorPlanImages = isLargeFloorPlanImagesArgument
+                        )
+                    }
+                }
+        }
+}

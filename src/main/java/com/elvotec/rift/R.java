@@ -1,0 +1,5 @@
+package com.elvotec.rift;
+
+public final class R {
+    private R() {}
+}
