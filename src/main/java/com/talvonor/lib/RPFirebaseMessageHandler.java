@@ -171,7 +171,7 @@ public class RPFirebaseMessageHandler {
             notificationBuilder.setLargeIcon(bitmap);
             // bigLargeIcon(null) hides the large icon when expanded, so the picture is not shown
             // twice.
-            notificationBuilder.setStyle(new NotificationCompat.BigPictureStyle().bigLargeIcon(null)
+            notificationBuilder.setStyle(new NotificationCompat.BigPictureStyle().bigLargeIcon((Bitmap) null)
                     .bigPicture(bitmap));
         }
         Notification notif = notificationBuilder.build();

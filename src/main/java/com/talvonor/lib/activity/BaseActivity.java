@@ -30,7 +30,7 @@ import com.google.android.instantapps.InstantApps;
 import com.google.android.play.core.review.ReviewInfo;
 import com.google.android.play.core.review.ReviewManager;
 import com.google.android.play.core.review.ReviewManagerFactory;
-import com.google.android.play.core.tasks.Task;
+import com.google.android.gms.tasks.Task;
 import com.talvonor.lib.R;
 import com.talvonor.lib.RPApplication;
 import com.talvonor.lib.dagger.component.ActivityComponent;

@@ -3,7 +3,7 @@ package com.talvonor.lib.adapter;
 import android.content.Context;
 import android.content.res.Resources;
 import android.net.Uri;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;

@@ -12,6 +12,7 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import com.talvonor.lib.R;
 import com.talvonor.lib.RPApplication;
 import com.talvonor.lib.util.PreferencesUtil;
+import com.talvonor.lib.util.TrackingEvent;
 import com.talvonor.networking.model.RPFilters;
 import com.talvonor.networking.model.RPInventory;
 

@@ -18,7 +18,7 @@ import okhttp3.logging.HttpLoggingInterceptor;
  * request logging interceptor, HTTP logging interceptor and cache directory.
  */
 public final class RPNetworkingModule_ProvideClientFactory implements Factory<OkHttpClient> {
-  private final RPNetworkingModule module;
+  private final RPRetrofitModule module;
 
   private final Provider<RPRequestHeaderInterceptor> interceptorProvider;
 
@@ -29,7 +29,7 @@ public final class RPNetworkingModule_ProvideClientFactory implements Factory<Ok
   private final Provider<File> cacheDirProvider;
 
   public RPNetworkingModule_ProvideClientFactory(
-      RPNetworkingModule module,
+      RPRetrofitModule module,
       Provider<RPRequestHeaderInterceptor> interceptorProvider,
       Provider<RPRequestLoggingInterceptor> loggingInterceptorProvider,
       Provider<HttpLoggingInterceptor> httpLoggingInterceptorProvider,
@@ -56,7 +56,7 @@ public final class RPNetworkingModule_ProvideClientFactory implements Factory<Ok
   }
 
   public static RPNetworkingModule_ProvideClientFactory create(
-      RPNetworkingModule module,
+      RPRetrofitModule module,
       Provider<RPRequestHeaderInterceptor> interceptorProvider,
       Provider<RPRequestLoggingInterceptor> loggingInterceptorProvider,
       Provider<HttpLoggingInterceptor> httpLoggingInterceptorProvider,
@@ -74,7 +74,7 @@ public final class RPNetworkingModule_ProvideClientFactory implements Factory<Ok
    * non-null rule as get().
    */
   public static OkHttpClient provideClient(
-      RPNetworkingModule instance,
+      RPRetrofitModule instance,
       RPRequestHeaderInterceptor interceptor,
       RPRequestLoggingInterceptor loggingInterceptor,
       HttpLoggingInterceptor httpLoggingInterceptor,

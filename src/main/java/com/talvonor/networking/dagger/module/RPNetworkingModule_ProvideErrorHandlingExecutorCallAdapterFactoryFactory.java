@@ -16,14 +16,14 @@ import javax.inject.Provider;
  */
 public final class RPNetworkingModule_ProvideErrorHandlingExecutorCallAdapterFactoryFactory
     implements Factory<RPErrorHandlingExecutorCallAdapterFactory> {
-  private final RPNetworkingModule module;
+  private final RPRetrofitModule module;
 
   private final Provider<Application> applicationProvider;
 
   private final Provider<RPErrorHandlingFactory> factoryProvider;
 
   public RPNetworkingModule_ProvideErrorHandlingExecutorCallAdapterFactoryFactory(
-      RPNetworkingModule module,
+      RPRetrofitModule module,
       Provider<Application> applicationProvider,
       Provider<RPErrorHandlingFactory> factoryProvider) {
     this.module = module;
@@ -42,7 +42,7 @@ public final class RPNetworkingModule_ProvideErrorHandlingExecutorCallAdapterFac
   }
 
   public static RPNetworkingModule_ProvideErrorHandlingExecutorCallAdapterFactoryFactory create(
-      RPNetworkingModule module,
+      RPRetrofitModule module,
       Provider<Application> applicationProvider,
       Provider<RPErrorHandlingFactory> factoryProvider) {
     return new RPNetworkingModule_ProvideErrorHandlingExecutorCallAdapterFactoryFactory(
@@ -54,7 +54,7 @@ public final class RPNetworkingModule_ProvideErrorHandlingExecutorCallAdapterFac
    */
   public static RPErrorHandlingExecutorCallAdapterFactory
       provideErrorHandlingExecutorCallAdapterFactory(
-          RPNetworkingModule instance,
+          RPRetrofitModule instance,
           Application application,
           RPErrorHandlingFactory factory) {
     return Preconditions.checkNotNull(

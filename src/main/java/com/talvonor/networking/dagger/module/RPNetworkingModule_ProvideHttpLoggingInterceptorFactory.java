@@ -13,12 +13,12 @@ import okhttp3.logging.HttpLoggingInterceptor;
  */
 public final class RPNetworkingModule_ProvideHttpLoggingInterceptorFactory
     implements Factory<HttpLoggingInterceptor> {
-  private final RPNetworkingModule module;
+  private final RPRetrofitModule module;
 
   private final Provider<HttpLoggingInterceptor.Level> logLevelProvider;
 
   public RPNetworkingModule_ProvideHttpLoggingInterceptorFactory(
-      RPNetworkingModule module, Provider<HttpLoggingInterceptor.Level> logLevelProvider) {
+      RPRetrofitModule module, Provider<HttpLoggingInterceptor.Level> logLevelProvider) {
     this.module = module;
     this.logLevelProvider = logLevelProvider;
   }
@@ -32,12 +32,12 @@ public final class RPNetworkingModule_ProvideHttpLoggingInterceptorFactory
   }
 
   public static RPNetworkingModule_ProvideHttpLoggingInterceptorFactory create(
-      RPNetworkingModule module, Provider<HttpLoggingInterceptor.Level> logLevelProvider) {
+      RPRetrofitModule module, Provider<HttpLoggingInterceptor.Level> logLevelProvider) {
     return new RPNetworkingModule_ProvideHttpLoggingInterceptorFactory(module, logLevelProvider);
   }
 
   public static HttpLoggingInterceptor provideHttpLoggingInterceptor(
-      RPNetworkingModule instance, HttpLoggingInterceptor.Level logLevel) {
+      RPRetrofitModule instance, HttpLoggingInterceptor.Level logLevel) {
     return Preconditions.checkNotNull(
         instance.provideHttpLoggingInterceptor(logLevel),
         "Cannot return null from a non-@Nullable @Provides method");

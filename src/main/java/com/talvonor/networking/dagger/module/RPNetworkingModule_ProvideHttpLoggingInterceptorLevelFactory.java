@@ -15,12 +15,12 @@ import okhttp3.logging.HttpLoggingInterceptor;
  */
 public final class RPNetworkingModule_ProvideHttpLoggingInterceptorLevelFactory
     implements Factory<HttpLoggingInterceptor.Level> {
-  private final RPNetworkingModule module;
+  private final RPRetrofitModule module;
 
   private final Provider<RPHttpLoggingManager> managerProvider;
 
   public RPNetworkingModule_ProvideHttpLoggingInterceptorLevelFactory(
-      RPNetworkingModule module, Provider<RPHttpLoggingManager> managerProvider) {
+      RPRetrofitModule module, Provider<RPHttpLoggingManager> managerProvider) {
     this.module = module;
     this.managerProvider = managerProvider;
   }
@@ -34,13 +34,13 @@ public final class RPNetworkingModule_ProvideHttpLoggingInterceptorLevelFactory
   }
 
   public static RPNetworkingModule_ProvideHttpLoggingInterceptorLevelFactory create(
-      RPNetworkingModule module, Provider<RPHttpLoggingManager> managerProvider) {
+      RPRetrofitModule module, Provider<RPHttpLoggingManager> managerProvider) {
     return new RPNetworkingModule_ProvideHttpLoggingInterceptorLevelFactory(
         module, managerProvider);
   }
 
   public static HttpLoggingInterceptor.Level provideHttpLoggingInterceptorLevel(
-      RPNetworkingModule instance, RPHttpLoggingManager manager) {
+      RPRetrofitModule instance, RPHttpLoggingManager manager) {
     return Preconditions.checkNotNull(
         instance.provideHttpLoggingInterceptorLevel(manager),
         "Cannot return null from a non-@Nullable @Provides method");

@@ -16,14 +16,14 @@ import retrofit2.Retrofit;
  */
 public final class RPNetworkingModule_ProvideNetworkingServiceFactory
     implements Factory<RPNetworkingService> {
-  private final RPNetworkingModule module;
+  private final RPNetworkingServiceModule module;
 
   private final Provider<Retrofit> retrofitProvider;
 
   private final Provider<RPErrorHandlingExecutorCallAdapterFactory> errorHandlingFactoryProvider;
 
   public RPNetworkingModule_ProvideNetworkingServiceFactory(
-      RPNetworkingModule module,
+      RPNetworkingServiceModule module,
       Provider<Retrofit> retrofitProvider,
       Provider<RPErrorHandlingExecutorCallAdapterFactory> errorHandlingFactoryProvider) {
     this.module = module;
@@ -41,7 +41,7 @@ public final class RPNetworkingModule_ProvideNetworkingServiceFactory
   }
 
   public static RPNetworkingModule_ProvideNetworkingServiceFactory create(
-      RPNetworkingModule module,
+      RPNetworkingServiceModule module,
       Provider<Retrofit> retrofitProvider,
       Provider<RPErrorHandlingExecutorCallAdapterFactory> errorHandlingFactoryProvider) {
     return new RPNetworkingModule_ProvideNetworkingServiceFactory(
@@ -52,7 +52,7 @@ public final class RPNetworkingModule_ProvideNetworkingServiceFactory
    * Static variant for resolved arguments, with the same non-null rule.
    */
   public static RPNetworkingService provideNetworkingService(
-      RPNetworkingModule instance,
+      RPNetworkingServiceModule instance,
       Retrofit retrofit,
       RPErrorHandlingExecutorCallAdapterFactory errorHandlingFactory) {
     return Preconditions.checkNotNull(

@@ -15,11 +15,11 @@ import okhttp3.OkHttpClient;
 import retrofit2.Retrofit;
 
 /**
- * Supplies Retrofit from the module using the Application, the endpoint, the OkHttpClient and the
- * error handling call adapter factory.
+ * Supplies Retrofit from RPRetrofitModule using the endpoint, the OkHttpClient and the error
+ * handling call adapter factory; the Application provider it takes is not needed by that module.
  */
 public final class RPNetworkingModule_ProvideRetrofitFactory implements Factory<Retrofit> {
-  private final RPNetworkingModule module;
+  private final RPRetrofitModule module;
 
   private final Provider<Application> applicationProvider;
 
@@ -30,7 +30,7 @@ public final class RPNetworkingModule_ProvideRetrofitFactory implements Factory<
   private final Provider<RPErrorHandlingExecutorCallAdapterFactory> errorHandlingFactoryProvider;
 
   public RPNetworkingModule_ProvideRetrofitFactory(
-      RPNetworkingModule module,
+      RPRetrofitModule module,
       Provider<Application> applicationProvider,
       Provider<RPEndpoint> endpointProvider,
       Provider<OkHttpClient> clientProvider,
@@ -44,11 +44,11 @@ public final class RPNetworkingModule_ProvideRetrofitFactory implements Factory<
 
   @Override
   public Retrofit get() {
-    // All four providers are resolved in argument order before the module runs, so any failure in
-    // building the client or the endpoint surfaces here; a null Retrofit throws.
+    // The endpoint, client and adapter factory providers are resolved in argument order before the
+    // module runs, so any failure in building the client or the endpoint surfaces here; a null
+    // Retrofit throws.
     return Preconditions.checkNotNull(
         module.provideRetrofit(
-            applicationProvider.get(),
             endpointProvider.get(),
             clientProvider.get(),
             errorHandlingFactoryProvider.get()),
@@ -56,7 +56,7 @@ public final class RPNetworkingModule_ProvideRetrofitFactory implements Factory<
   }
 
   public static RPNetworkingModule_ProvideRetrofitFactory create(
-      RPNetworkingModule module,
+      RPRetrofitModule module,
       Provider<Application> applicationProvider,
       Provider<RPEndpoint> endpointProvider,
       Provider<OkHttpClient> clientProvider,
@@ -69,13 +69,13 @@ public final class RPNetworkingModule_ProvideRetrofitFactory implements Factory<
    * Static form taking resolved arguments, applying the same null check.
    */
   public static Retrofit provideRetrofit(
-      RPNetworkingModule instance,
+      RPRetrofitModule instance,
       Application application,
       RPEndpoint endpoint,
       OkHttpClient client,
       RPErrorHandlingExecutorCallAdapterFactory errorHandlingFactory) {
     return Preconditions.checkNotNull(
-        instance.provideRetrofit(application, endpoint, client, errorHandlingFactory),
+        instance.provideRetrofit(endpoint, client, errorHandlingFactory),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 }
