@@ -7,8 +7,8 @@ import androidx.room.migration.Migration
 import androidx.room.util.TableInfo
 import androidx.room.util.TableInfo.Companion.read
 import androidx.room.util.dropFtsSyncTriggers
-import androidx.sqlite.SQLite
 import androidx.sqlite.SQLiteConnection
+import androidx.sqlite.execSQL
 import com.elvotec.persistence.dao.FavoriteListingDao
 import com.elvotec.persistence.dao.FavoriteListingDao_Impl
 import com.elvotec.persistence.dao.LeadSubmissionDao
@@ -58,25 +58,25 @@ class AppDatabase_Impl : AppDatabase() {
         "85182122c474459868c7675a56192b3a", "e698b8ebb6943b1597388870d701751e") {
       public override fun createAllTables(connection: SQLiteConnection) {
         // Every table uses an AUTOINCREMENT id, so rowids are never reused after deletes.
-        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `screen_views` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `screen` TEXT NOT NULL, `timestamp` INTEGER NOT NULL, `listing_id` TEXT)")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `screen_views` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `screen` TEXT NOT NULL, `timestamp` INTEGER NOT NULL, `listing_id` TEXT)")
         // value is INTEGER NOT NULL; favorites are stored as rows with a flag rather than deleted.
-        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `favorite_listings` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `timestamp` INTEGER NOT NULL, `listing_id` TEXT NOT NULL, `value` INTEGER NOT NULL)")
-        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `lead_submissions` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `timestamp` INTEGER NOT NULL, `listing_id` TEXT NOT NULL, `type` TEXT NOT NULL)")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `favorite_listings` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `timestamp` INTEGER NOT NULL, `listing_id` TEXT NOT NULL, `value` INTEGER NOT NULL)")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `lead_submissions` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `timestamp` INTEGER NOT NULL, `listing_id` TEXT NOT NULL, `type` TEXT NOT NULL)")
         // Only created_at is required; listing, campaign fields and opened_at may be null, so a
         // notification can exist before it is opened.
-        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `notifications` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `listing_id` TEXT, `campaign_channel` TEXT, `campaign_id` TEXT, `campaign_name` TEXT, `created_at` INTEGER NOT NULL, `opened_at` INTEGER)")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `notifications` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `listing_id` TEXT, `campaign_channel` TEXT, `campaign_id` TEXT, `campaign_name` TEXT, `created_at` INTEGER NOT NULL, `opened_at` INTEGER)")
         // Bookkeeping table: the fixed row id 42 holds the identity hash, and INSERT OR REPLACE
         // keeps exactly one such row.
-        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)")
-        SQLite.execSQL(connection, "INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '85182122c474459868c7675a56192b3a')")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)")
+        connection.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '85182122c474459868c7675a56192b3a')")
       }
 
       // Drops only the four entity tables; room_master_table is left in place.
       public override fun dropAllTables(connection: SQLiteConnection) {
-        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `screen_views`")
-        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `favorite_listings`")
-        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `lead_submissions`")
-        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `notifications`")
+        connection.execSQL("DROP TABLE IF EXISTS `screen_views`")
+        connection.execSQL("DROP TABLE IF EXISTS `favorite_listings`")
+        connection.execSQL("DROP TABLE IF EXISTS `lead_submissions`")
+        connection.execSQL("DROP TABLE IF EXISTS `notifications`")
       }
 
       public override fun onCreate(connection: SQLiteConnection) {

@@ -5,7 +5,7 @@ import com.elvotec.domain.persistence.entity.LeadSubmission
 import com.elvotec.domain.persistence.entity.Notification
 import com.elvotec.domain.persistence.entity.ScreenView
 import com.elvotec.persistence.trackingadapters.toEpochMilli
-import java.time.LocalDateTime
+import java.time.LocalDate
 import java.util.Date
 
 /**
@@ -31,13 +31,13 @@ class PersistenceRepository(private val appDatabase: AppDatabase) {
         appDatabase.notificationDao().insert(notification)
 
     /**
-     * The current local time is taken on each call and passed to the DAO, which decides what "this
-     * month" covers; the result is a count, with 0 meaning none found.
+     * Counts the leads stored since the start of the current month in local time; 0 means none
+     * found.
      */
     suspend fun haveLeadSubmissionThisMonth(listingId: String): Int =
         appDatabase.leadSubmissionDao().haveLeadThisMonth(
             listingId,
-            Date(LocalDateTime.now().toEpochMilli())
+            Date(LocalDate.now().withDayOfMonth(1).atStartOfDay().toEpochMilli())
         )
 
 

@@ -19,6 +19,6 @@ public abstract class LeadSubmissionDao : BaseDao<LeadSubmission> {
      * Returns a count, not a boolean; any value above zero means a lead exists at or after the
      * given date.
      */
-    @Query("SELECT COUNT(*) FROM lead_submissions WHERE listingId = :listingId AND timestamp >= :date")
+    @Query("SELECT COUNT(*) FROM lead_submissions WHERE listing_id = :listingId AND timestamp >= :date")
     abstract fun haveLeadThisMonth(listingId: String, date: Date): Int
 }

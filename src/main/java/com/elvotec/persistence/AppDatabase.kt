@@ -13,6 +13,12 @@ import com.elvotec.persistence.dao.NotificationDao
 import com.elvotec.persistence.dao.ScreenViewDao
 
 /**
+ * Name of the SQLite file the Room database is opened under; changing it starts a fresh, empty
+ * store.
+ */
+const val DATABASE_NAME: String = "RentDatabase"
+
+/**
  * Converters lets DAO queries bind java.util.Date values as epoch-millisecond Longs.
  */
 @TypeConverters(Converters::class)
