@@ -107,7 +107,7 @@ data class GetRecommendedListingsQuery(
   ) : Query.Data
 
   public data class RecommendedListingsForUser(
-    val listings: List<Listing?>,
+    val listings: List<Listing>,
     val total: Int,
   )
 

@@ -24,7 +24,7 @@ import com.elvotec.networking.generated.type.__CustomScalarAdapters
  */
 data class ListingsCountQuery(
   val location: LocationInput,
-  val filters: Optional<ListingSearchFiltersInput> = Optional.Absent,
+  val filters: Optional<ListingSearchFiltersInput?> = Optional.Absent,
 ) : Query<ListingsCountQuery.Data> {
   override fun id(): String = OPERATION_ID
 

@@ -84,7 +84,7 @@ data class LocationListingsQuery(
 
   data class ListingSearch(
     val filterMatchResults: List<FilterMatchResult?>,
-    val listings: List<Listing?>,
+    val listings: List<Listing>,
     val spotlightId: String?,
     val total: Int,
   )

@@ -58,7 +58,7 @@ data class LocationSearchQuery(
   .build()
 
   data class Data(
-    val locationSearch: List<LocationSearch?>,
+    val locationSearch: List<LocationSearch>,
     val propertySearch: PropertySearch,
   ) : Query.Data
 
@@ -68,7 +68,7 @@ data class LocationSearchQuery(
   )
 
   data class PropertySearch(
-    val listings: List<Listing?>,
+    val listings: List<Listing>,
   )
 
   data class Listing(

@@ -1,22 +1,22 @@
 package com.elvotec.networking.generated
 
-import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.CompiledField
-import com.apollographql.apollo3.api.CustomScalarAdapters
-import com.apollographql.apollo3.api.DefaultFakeResolver
-import com.apollographql.apollo3.api.FakeResolver
-import com.apollographql.apollo3.api.Mutation
-import com.apollographql.apollo3.api.buildData
-import com.apollographql.apollo3.api.globalBuilder
-import com.apollographql.apollo3.api.json.JsonWriter
-import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.DefaultFakeResolver
+import com.apollographql.apollo.api.FakeResolver
+import com.apollographql.apollo.api.Mutation
+import com.apollographql.apollo.api.buildData
+import com.apollographql.apollo.api.GlobalBuilder
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.obj
 import com.elvotec.networking.generated.adapter.ReviewListingMutation_ResponseAdapter
 import com.elvotec.networking.generated.adapter.ReviewListingMutation_VariablesAdapter
 import com.elvotec.networking.generated.selections.ReviewListingMutationSelections
 import com.elvotec.networking.generated.type.ListingReviewInput
 import com.elvotec.networking.generated.type.MutationBuilder
 import com.elvotec.networking.generated.type.__CustomScalarAdapters
-import com.elvotec.networking.generated.type.__Schema
+import com.elvotec.networking.generated.schema.__Schema
 import com.elvotec.networking.generated.type.buildMutation
 
 /**
@@ -32,8 +32,12 @@ data class ReviewListingMutation(
 
   override fun name(): String = OPERATION_NAME
 
-  override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
-    ReviewListingMutation_VariablesAdapter.toJson(writer, customScalarAdapters, this)
+  override fun serializeVariables(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
+    withDefaultValues: Boolean,
+  ) {
+    ReviewListingMutation_VariablesAdapter.serializeVariables(writer, this, customScalarAdapters, withDefaultValues)
   }
 
   override fun adapter(): Adapter<Data> = ReviewListingMutation_ResponseAdapter.Data.obj()
@@ -84,7 +88,7 @@ data class ReviewListingMutation(
     fun Data(
       resolver: FakeResolver = DefaultFakeResolver(__Schema.all),
       block: MutationBuilder.() -> Unit = {},
-    ): Data = buildData(ReviewListingMutation_ResponseAdapter.Data, ReviewListingMutationSelections.__root, "Mutation", buildMutation(globalBuilder, block),
+    ): Data = buildData(ReviewListingMutation_ResponseAdapter.Data, ReviewListingMutationSelections.__root, "Mutation", GlobalBuilder.buildMutation(block),
         resolver, __CustomScalarAdapters) as Data
   }
 }

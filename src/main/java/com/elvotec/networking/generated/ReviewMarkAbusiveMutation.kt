@@ -1,22 +1,22 @@
 package com.elvotec.networking.generated
 
-import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.CompiledField
-import com.apollographql.apollo3.api.CustomScalarAdapters
-import com.apollographql.apollo3.api.DefaultFakeResolver
-import com.apollographql.apollo3.api.FakeResolver
-import com.apollographql.apollo3.api.Mutation
-import com.apollographql.apollo3.api.buildData
-import com.apollographql.apollo3.api.globalBuilder
-import com.apollographql.apollo3.api.json.JsonWriter
-import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.DefaultFakeResolver
+import com.apollographql.apollo.api.FakeResolver
+import com.apollographql.apollo.api.Mutation
+import com.apollographql.apollo.api.buildData
+import com.apollographql.apollo.api.GlobalBuilder
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.obj
 import com.elvotec.networking.generated.adapter.ReviewMarkAbusiveMutation_ResponseAdapter
 import com.elvotec.networking.generated.adapter.ReviewMarkAbusiveMutation_VariablesAdapter
 import com.elvotec.networking.generated.selections.ReviewMarkAbusiveMutationSelections
 import com.elvotec.networking.generated.type.MarkAbusiveInput
 import com.elvotec.networking.generated.type.MutationBuilder
 import com.elvotec.networking.generated.type.__CustomScalarAdapters
-import com.elvotec.networking.generated.type.__Schema
+import com.elvotec.networking.generated.schema.__Schema
 import com.elvotec.networking.generated.type.buildMutation
 
 /**
@@ -36,10 +36,14 @@ data class ReviewMarkAbusiveMutation(
 
   override fun name(): String = OPERATION_NAME
 
-  override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
+  override fun serializeVariables(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
+    withDefaultValues: Boolean,
+  ) {
     // Writes the "input" variable that the document declares; field names must match the schema
     // input type.
-    ReviewMarkAbusiveMutation_VariablesAdapter.toJson(writer, customScalarAdapters, this)
+    ReviewMarkAbusiveMutation_VariablesAdapter.serializeVariables(writer, this, customScalarAdapters, withDefaultValues)
   }
 
   override fun adapter(): Adapter<Data> = ReviewMarkAbusiveMutation_ResponseAdapter.Data.obj()
@@ -94,7 +98,7 @@ data class ReviewMarkAbusiveMutation(
       ReviewMarkAbusiveMutation_ResponseAdapter.Data,
       ReviewMarkAbusiveMutationSelections.__root,
       "Mutation",
-      buildMutation(globalBuilder, block),
+      GlobalBuilder.buildMutation(block),
       resolver,
       __CustomScalarAdapters,
     ) as Data

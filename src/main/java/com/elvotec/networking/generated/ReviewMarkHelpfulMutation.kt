@@ -1,22 +1,22 @@
 package com.elvotec.networking.generated
 
-import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.CompiledField
-import com.apollographql.apollo3.api.CustomScalarAdapters
-import com.apollographql.apollo3.api.DefaultFakeResolver
-import com.apollographql.apollo3.api.FakeResolver
-import com.apollographql.apollo3.api.Mutation
-import com.apollographql.apollo3.api.buildData
-import com.apollographql.apollo3.api.globalBuilder
-import com.apollographql.apollo3.api.json.JsonWriter
-import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.DefaultFakeResolver
+import com.apollographql.apollo.api.FakeResolver
+import com.apollographql.apollo.api.Mutation
+import com.apollographql.apollo.api.buildData
+import com.apollographql.apollo.api.GlobalBuilder
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.obj
 import com.elvotec.networking.generated.adapter.ReviewMarkHelpfulMutation_ResponseAdapter
 import com.elvotec.networking.generated.adapter.ReviewMarkHelpfulMutation_VariablesAdapter
 import com.elvotec.networking.generated.selections.ReviewMarkHelpfulMutationSelections
 import com.elvotec.networking.generated.type.MarkHelpfulInput
 import com.elvotec.networking.generated.type.MutationBuilder
 import com.elvotec.networking.generated.type.__CustomScalarAdapters
-import com.elvotec.networking.generated.type.__Schema
+import com.elvotec.networking.generated.schema.__Schema
 import com.elvotec.networking.generated.type.buildMutation
 
 /**
@@ -36,8 +36,12 @@ data class ReviewMarkHelpfulMutation(
 
   override fun name(): String = OPERATION_NAME
 
-  override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
-    ReviewMarkHelpfulMutation_VariablesAdapter.toJson(writer, customScalarAdapters, this)
+  override fun serializeVariables(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
+    withDefaultValues: Boolean,
+  ) {
+    ReviewMarkHelpfulMutation_VariablesAdapter.serializeVariables(writer, this, customScalarAdapters, withDefaultValues)
   }
 
   override fun adapter(): Adapter<Data> = ReviewMarkHelpfulMutation_ResponseAdapter.Data.obj()
@@ -87,7 +91,7 @@ data class ReviewMarkHelpfulMutation(
       ReviewMarkHelpfulMutation_ResponseAdapter.Data,
       ReviewMarkHelpfulMutationSelections.__root,
       "Mutation",
-      buildMutation(globalBuilder, block),
+      GlobalBuilder.buildMutation(block),
       resolver,
       __CustomScalarAdapters,
     ) as Data

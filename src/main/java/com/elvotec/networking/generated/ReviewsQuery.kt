@@ -1,15 +1,15 @@
 package com.elvotec.networking.generated
 
-import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.CompiledField
-import com.apollographql.apollo3.api.CustomScalarAdapters
-import com.apollographql.apollo3.api.DefaultFakeResolver
-import com.apollographql.apollo3.api.FakeResolver
-import com.apollographql.apollo3.api.GlobalBuilder
-import com.apollographql.apollo3.api.Query
-import com.apollographql.apollo3.api.buildData
-import com.apollographql.apollo3.api.json.JsonWriter
-import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.DefaultFakeResolver
+import com.apollographql.apollo.api.FakeResolver
+import com.apollographql.apollo.api.GlobalBuilder
+import com.apollographql.apollo.api.Query
+import com.apollographql.apollo.api.buildData
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.obj
 import com.elvotec.networking.generated.adapter.ReviewsQuery_ResponseAdapter
 import com.elvotec.networking.generated.adapter.ReviewsQuery_VariablesAdapter
 import com.elvotec.networking.generated.fragment.ReviewFragment
@@ -17,7 +17,7 @@ import com.elvotec.networking.generated.selections.ReviewsQuerySelections
 import com.elvotec.networking.generated.type.QueryBuilder
 import com.elvotec.networking.generated.type.ReviewsInput
 import com.elvotec.networking.generated.type.__CustomScalarAdapters
-import com.elvotec.networking.generated.type.__Schema
+import com.elvotec.networking.generated.schema.__Schema
 import com.elvotec.networking.generated.type.buildQuery
 
 /**
@@ -46,8 +46,12 @@ data class ReviewsQuery(
     .selections(ReviewsQuerySelections.__root)
     .build()
 
-  override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters):
-      Unit = ReviewsQuery_VariablesAdapter.toJson(writer, customScalarAdapters, this)
+  override fun serializeVariables(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
+    withDefaultValues: Boolean,
+  ):
+      Unit = ReviewsQuery_VariablesAdapter.serializeVariables(writer, this, customScalarAdapters, withDefaultValues)
 
   /**
    * reviews is nullable, so a null result from the server gives Data with reviews set to null

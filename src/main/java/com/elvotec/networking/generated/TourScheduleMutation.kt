@@ -1,22 +1,22 @@
 package com.elvotec.networking.generated
 
-import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.CompiledField
-import com.apollographql.apollo3.api.CustomScalarAdapters
-import com.apollographql.apollo3.api.DefaultFakeResolver
-import com.apollographql.apollo3.api.FakeResolver
-import com.apollographql.apollo3.api.GlobalBuilder
-import com.apollographql.apollo3.api.Mutation
-import com.apollographql.apollo3.api.buildData
-import com.apollographql.apollo3.api.json.JsonWriter
-import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.DefaultFakeResolver
+import com.apollographql.apollo.api.FakeResolver
+import com.apollographql.apollo.api.GlobalBuilder
+import com.apollographql.apollo.api.Mutation
+import com.apollographql.apollo.api.buildData
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.obj
 import com.elvotec.networking.generated.adapter.TourScheduleMutation_ResponseAdapter
 import com.elvotec.networking.generated.adapter.TourScheduleMutation_VariablesAdapter
 import com.elvotec.networking.generated.selections.TourScheduleMutationSelections
 import com.elvotec.networking.generated.type.MutationBuilder
 import com.elvotec.networking.generated.type.ScheduleTourInput
 import com.elvotec.networking.generated.type.__CustomScalarAdapters
-import com.elvotec.networking.generated.type.__Schema
+import com.elvotec.networking.generated.schema.__Schema
 import com.elvotec.networking.generated.type.buildMutation
 import org.json.JSONObject
 
@@ -46,8 +46,12 @@ data class TourScheduleMutation(
     .selections(TourScheduleMutationSelections.__root)
     .build()
 
-  override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters):
-      Unit = TourScheduleMutation_VariablesAdapter.toJson(writer, customScalarAdapters, this)
+  override fun serializeVariables(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
+    withDefaultValues: Boolean,
+  ):
+      Unit = TourScheduleMutation_VariablesAdapter.serializeVariables(writer, this, customScalarAdapters, withDefaultValues)
 
   /**
    * tourSchedule is nullable, so callers must handle a missing result as well as success being

@@ -1,22 +1,22 @@
 package com.elvotec.networking.generated
 
-import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.CompiledField
-import com.apollographql.apollo3.api.CustomScalarAdapters
-import com.apollographql.apollo3.api.DefaultFakeResolver
-import com.apollographql.apollo3.api.FakeResolver
-import com.apollographql.apollo3.api.GlobalBuilder
-import com.apollographql.apollo3.api.Mutation
-import com.apollographql.apollo3.api.buildData
-import com.apollographql.apollo3.api.json.JsonWriter
-import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.DefaultFakeResolver
+import com.apollographql.apollo.api.FakeResolver
+import com.apollographql.apollo.api.GlobalBuilder
+import com.apollographql.apollo.api.Mutation
+import com.apollographql.apollo.api.buildData
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.obj
 import com.elvotec.networking.generated.adapter.TourScheduleWithLeadMutation_ResponseAdapter
 import com.elvotec.networking.generated.adapter.TourScheduleWithLeadMutation_VariablesAdapter
 import com.elvotec.networking.generated.selections.TourScheduleWithLeadMutationSelections
 import com.elvotec.networking.generated.type.MutationBuilder
 import com.elvotec.networking.generated.type.ScheduleTourWithLeadInput
 import com.elvotec.networking.generated.type.__CustomScalarAdapters
-import com.elvotec.networking.generated.type.__Schema
+import com.elvotec.networking.generated.schema.__Schema
 import com.elvotec.networking.generated.type.buildMutation
 import org.json.JSONObject
 
@@ -29,8 +29,12 @@ data class TourScheduleWithLeadMutation(
 
   override fun id(): String = OPERATION_ID
 
-  override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters):
-      Unit = TourScheduleWithLeadMutation_VariablesAdapter.toJson(writer, customScalarAdapters, this)
+  override fun serializeVariables(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
+    withDefaultValues: Boolean,
+  ):
+      Unit = TourScheduleWithLeadMutation_VariablesAdapter.serializeVariables(writer, this, customScalarAdapters, withDefaultValues)
 
   override fun adapter(): Adapter<Data> = TourScheduleWithLeadMutation_ResponseAdapter.Data.obj()
 

@@ -1,23 +1,23 @@
 package com.elvotec.networking.generated
 
-import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.CompiledField
-import com.apollographql.apollo3.api.CustomScalarAdapters
-import com.apollographql.apollo3.api.DefaultFakeResolver
-import com.apollographql.apollo3.api.FakeResolver
-import com.apollographql.apollo3.api.GlobalBuilder
-import com.apollographql.apollo3.api.Optional
-import com.apollographql.apollo3.api.Query
-import com.apollographql.apollo3.api.buildData
-import com.apollographql.apollo3.api.json.JsonWriter
-import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.DefaultFakeResolver
+import com.apollographql.apollo.api.FakeResolver
+import com.apollographql.apollo.api.GlobalBuilder
+import com.apollographql.apollo.api.Optional
+import com.apollographql.apollo.api.Query
+import com.apollographql.apollo.api.buildData
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.obj
 import com.elvotec.networking.generated.adapter.TourTimesQuery_ResponseAdapter
 import com.elvotec.networking.generated.adapter.TourTimesQuery_VariablesAdapter
 import com.elvotec.networking.generated.selections.TourTimesQuerySelections
 import com.elvotec.networking.generated.type.QueryBuilder
 import com.elvotec.networking.generated.type.TourType
 import com.elvotec.networking.generated.type.__CustomScalarAdapters
-import com.elvotec.networking.generated.type.__Schema
+import com.elvotec.networking.generated.schema.__Schema
 import com.elvotec.networking.generated.type.buildQuery
 
 /**
@@ -35,8 +35,12 @@ data class TourTimesQuery(
 
   override fun id(): String = OPERATION_ID
 
-  override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters):
-      Unit = TourTimesQuery_VariablesAdapter.toJson(writer, customScalarAdapters, this)
+  override fun serializeVariables(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
+    withDefaultValues: Boolean,
+  ):
+      Unit = TourTimesQuery_VariablesAdapter.serializeVariables(writer, this, customScalarAdapters, withDefaultValues)
 
   override fun adapter(): Adapter<Data> = TourTimesQuery_ResponseAdapter.Data.obj()
 

@@ -1,10 +1,13 @@
 package com.elvotec.networking.generated.adapter
 
-import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
-import com.apollographql.apollo3.api.CustomScalarAdapters
-import com.apollographql.apollo3.api.json.JsonReader
-import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.BooleanAdapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.NullableStringAdapter
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.nullable
+import com.apollographql.apollo.api.obj
 import com.elvotec.networking.generated.ReviewListingMutation
 
 /**
@@ -22,7 +25,7 @@ public object ReviewListingMutation_ResponseAdapter {
         when (reader.selectName(RESPONSE_NAMES)) {
           // A null or missing "reviewListing" yields a Data with a null field rather than an
           // error.
-          0 -> _reviewListing = Adapters._nullable(Adapters._obj(ReviewListing)).fromJson(reader,
+          0 -> _reviewListing = ReviewListing.obj().nullable().fromJson(reader,
               customScalarAdapters)
           else -> break
         }
@@ -38,7 +41,7 @@ public object ReviewListingMutation_ResponseAdapter {
       `value`: ReviewListingMutation.Data,
     ) {
       writer.name("reviewListing")
-      Adapters._nullable(Adapters._obj(ReviewListing)).toJson(writer, customScalarAdapters,
+      ReviewListing.obj().nullable().toJson(writer, customScalarAdapters,
           value.reviewListing)
     }
   }
@@ -54,8 +57,8 @@ public object ReviewListingMutation_ResponseAdapter {
         // selectName returns the index of a known name, so the when branches must follow the order
         // of RESPONSE_NAMES; keys may arrive in any order.
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> _success = Adapters.BooleanAdapter.fromJson(reader, customScalarAdapters)
-          1 -> _message = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          0 -> _success = BooleanAdapter.fromJson(reader, customScalarAdapters)
+          1 -> _message = NullableStringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -73,9 +76,9 @@ public object ReviewListingMutation_ResponseAdapter {
       // Field order on write follows RESPONSE_NAMES, so a written object reads back with the same
       // adapter.
       writer.name("success")
-      Adapters.BooleanAdapter.toJson(writer, customScalarAdapters, value.success)
+      BooleanAdapter.toJson(writer, customScalarAdapters, value.success)
       writer.name("message")
-      Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.message)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.message)
     }
   }
 }

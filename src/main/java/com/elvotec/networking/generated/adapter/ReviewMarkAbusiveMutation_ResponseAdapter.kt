@@ -1,10 +1,13 @@
 package com.elvotec.networking.generated.adapter
 
-import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
-import com.apollographql.apollo3.api.CustomScalarAdapters
-import com.apollographql.apollo3.api.json.JsonReader
-import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.BooleanAdapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.NullableStringAdapter
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.nullable
+import com.apollographql.apollo.api.obj
 import com.elvotec.networking.apollo.adapters.RentGeoJSONAdapter
 import com.elvotec.networking.generated.ReviewMarkAbusiveMutation
 import org.json.JSONObject
@@ -22,7 +25,7 @@ public object ReviewMarkAbusiveMutation_ResponseAdapter {
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
           // A null payload is kept as null; only the inner object's required fields are enforced.
-          0 -> _reviewMarkAbusive = Adapters._nullable(Adapters._obj(ReviewMarkAbusive)).fromJson(reader,
+          0 -> _reviewMarkAbusive = ReviewMarkAbusive.obj().nullable().fromJson(reader,
               customScalarAdapters)
           else -> break
         }
@@ -38,7 +41,7 @@ public object ReviewMarkAbusiveMutation_ResponseAdapter {
       `value`: ReviewMarkAbusiveMutation.Data,
     ) {
       writer.name("reviewMarkAbusive")
-      Adapters._nullable(Adapters._obj(ReviewMarkAbusive)).toJson(writer, customScalarAdapters,
+      ReviewMarkAbusive.obj().nullable().toJson(writer, customScalarAdapters,
           value.reviewMarkAbusive)
     }
   }
@@ -56,11 +59,11 @@ public object ReviewMarkAbusiveMutation_ResponseAdapter {
       var _success: Boolean? = null
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> _message = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          0 -> _message = NullableStringAdapter.fromJson(reader, customScalarAdapters)
           // "meta" is decoded by the custom RentGeoJSONAdapter into a JSONObject, wrapped so that
           // JSON null stays null.
-          1 -> _meta = Adapters._nullable(RentGeoJSONAdapter).fromJson(reader, customScalarAdapters)
-          2 -> _success = Adapters.BooleanAdapter.fromJson(reader, customScalarAdapters)
+          1 -> _meta = RentGeoJSONAdapter.nullable().fromJson(reader, customScalarAdapters)
+          2 -> _success = BooleanAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -77,13 +80,13 @@ public object ReviewMarkAbusiveMutation_ResponseAdapter {
       `value`: ReviewMarkAbusiveMutation.ReviewMarkAbusive,
     ) {
       writer.name("message")
-      Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.message)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.message)
       writer.name("meta")
       // The same custom adapter writes meta back, so both directions stay symmetric for this
       // scalar.
-      Adapters._nullable(RentGeoJSONAdapter).toJson(writer, customScalarAdapters, value.meta)
+      RentGeoJSONAdapter.nullable().toJson(writer, customScalarAdapters, value.meta)
       writer.name("success")
-      Adapters.BooleanAdapter.toJson(writer, customScalarAdapters, value.success)
+      BooleanAdapter.toJson(writer, customScalarAdapters, value.success)
     }
   }
 }

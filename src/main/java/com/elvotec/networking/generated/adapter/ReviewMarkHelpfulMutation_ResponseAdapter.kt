@@ -1,10 +1,13 @@
 package com.elvotec.networking.generated.adapter
 
-import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
-import com.apollographql.apollo3.api.CustomScalarAdapters
-import com.apollographql.apollo3.api.json.JsonReader
-import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.BooleanAdapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.NullableStringAdapter
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.nullable
+import com.apollographql.apollo.api.obj
 import com.elvotec.networking.apollo.adapters.RentGeoJSONAdapter
 import com.elvotec.networking.generated.ReviewMarkHelpfulMutation
 import org.json.JSONObject
@@ -22,7 +25,7 @@ public object ReviewMarkHelpfulMutation_ResponseAdapter {
       var _reviewMarkHelpful: ReviewMarkHelpfulMutation.ReviewMarkHelpful? = null
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> _reviewMarkHelpful = Adapters._nullable(Adapters._obj(ReviewMarkHelpful)).fromJson(reader,
+          0 -> _reviewMarkHelpful = ReviewMarkHelpful.obj().nullable().fromJson(reader,
               customScalarAdapters)
           else -> break
         }
@@ -38,7 +41,7 @@ public object ReviewMarkHelpfulMutation_ResponseAdapter {
       `value`: ReviewMarkHelpfulMutation.Data,
     ) {
       writer.name("reviewMarkHelpful")
-      Adapters._nullable(Adapters._obj(ReviewMarkHelpful)).toJson(writer, customScalarAdapters,
+      ReviewMarkHelpful.obj().nullable().toJson(writer, customScalarAdapters,
           value.reviewMarkHelpful)
     }
   }
@@ -59,10 +62,10 @@ public object ReviewMarkHelpfulMutation_ResponseAdapter {
         when (reader.selectName(RESPONSE_NAMES)) {
           // BooleanAdapter is non-nullable, so a JSON null for "success" fails while it is read
           // rather than at the assertion below.
-          0 -> _success = Adapters.BooleanAdapter.fromJson(reader, customScalarAdapters)
-          1 -> _message = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          0 -> _success = BooleanAdapter.fromJson(reader, customScalarAdapters)
+          1 -> _message = NullableStringAdapter.fromJson(reader, customScalarAdapters)
           // "meta" goes through RentGeoJSONAdapter, yielding a JSONObject or null.
-          2 -> _meta = Adapters._nullable(RentGeoJSONAdapter).fromJson(reader, customScalarAdapters)
+          2 -> _meta = RentGeoJSONAdapter.nullable().fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -79,12 +82,12 @@ public object ReviewMarkHelpfulMutation_ResponseAdapter {
       `value`: ReviewMarkHelpfulMutation.ReviewMarkHelpful,
     ) {
       writer.name("success")
-      Adapters.BooleanAdapter.toJson(writer, customScalarAdapters, value.success)
+      BooleanAdapter.toJson(writer, customScalarAdapters, value.success)
       writer.name("message")
-      Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.message)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.message)
       writer.name("meta")
       // Written last to mirror the read order; the reader accepts any order anyway.
-      Adapters._nullable(RentGeoJSONAdapter).toJson(writer, customScalarAdapters, value.meta)
+      RentGeoJSONAdapter.nullable().toJson(writer, customScalarAdapters, value.meta)
     }
   }
 }

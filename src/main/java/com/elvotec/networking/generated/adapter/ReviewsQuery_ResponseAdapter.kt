@@ -1,10 +1,13 @@
 package com.elvotec.networking.generated.adapter
 
-import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
-import com.apollographql.apollo3.api.CustomScalarAdapters
-import com.apollographql.apollo3.api.json.JsonReader
-import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.list
+import com.apollographql.apollo.api.nullable
+import com.apollographql.apollo.api.obj
 import com.elvotec.networking.generated.ReviewsQuery
 import com.elvotec.networking.generated.fragment.ReviewFragmentImpl_ResponseAdapter
 
@@ -21,7 +24,7 @@ public object ReviewsQuery_ResponseAdapter {
       var _reviews: ReviewsQuery.Reviews? = null
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> _reviews = Adapters._nullable(Adapters._obj(Reviews)).fromJson(reader,
+          0 -> _reviews = Reviews.obj().nullable().fromJson(reader,
               customScalarAdapters)
           else -> break
         }
@@ -37,7 +40,7 @@ public object ReviewsQuery_ResponseAdapter {
       `value`: ReviewsQuery.Data,
     ) {
       writer.name("reviews")
-      Adapters._nullable(Adapters._obj(Reviews)).toJson(writer, customScalarAdapters, value.reviews)
+      Reviews.obj().nullable().toJson(writer, customScalarAdapters, value.reviews)
     }
   }
 
@@ -54,7 +57,7 @@ public object ReviewsQuery_ResponseAdapter {
         when (reader.selectName(RESPONSE_NAMES)) {
           // Unrecognised keys end this loop, which is why the reader is rewound before the
           // fragment parses the full object.
-          0 -> __typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+          0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -75,7 +78,7 @@ public object ReviewsQuery_ResponseAdapter {
       `value`: ReviewsQuery.Review,
     ) {
       writer.name("__typename")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       // The fragment writes its own fields into the same object right after __typename, with no
       // nested wrapper.
       ReviewFragmentImpl_ResponseAdapter.ReviewFragment.toJson(writer, customScalarAdapters,
@@ -96,7 +99,7 @@ public object ReviewsQuery_ResponseAdapter {
         when (reader.selectName(RESPONSE_NAMES)) {
           // _obj(Review, true) buffers each element so that Review can rewind it; the list itself
           // must be present and non-null.
-          0 -> _reviews = Adapters._list_2(Adapters._obj(Review, true)).fromJson(reader,
+          0 -> _reviews = Review.obj(true).list().fromJson(reader,
               customScalarAdapters)
           else -> break
         }
@@ -112,7 +115,7 @@ public object ReviewsQuery_ResponseAdapter {
       `value`: ReviewsQuery.Reviews,
     ) {
       writer.name("reviews")
-      Adapters._list_2(Adapters._obj(Review, true)).toJson(writer, customScalarAdapters,
+      Review.obj(true).list().toJson(writer, customScalarAdapters,
           value.reviews)
     }
   }

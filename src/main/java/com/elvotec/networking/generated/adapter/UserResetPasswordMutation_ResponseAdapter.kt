@@ -1,11 +1,11 @@
 package com.elvotec.networking.generated.adapter
 
 import com.apollographql.apollo.api.Adapter
-import com.apollographql.apollo.api.Assertions
 import com.apollographql.apollo.api.BooleanAdapter
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.missingField
 import com.apollographql.apollo.api.obj
 import com.elvotec.networking.generated.UserResetPasswordMutation
 
@@ -31,7 +31,7 @@ public object UserResetPasswordMutation_ResponseAdapter {
       }
       // userResetPassword is non-null in the model, so a response without it fails here instead of
       // building a half-filled Data.
-      val _userResetPassword1 = _userResetPassword ?: Assertions.missingField(
+      val _userResetPassword1 = _userResetPassword ?: missingField(
           reader,
           "userResetPassword"
       )
@@ -67,7 +67,7 @@ public object UserResetPasswordMutation_ResponseAdapter {
       }
       // A missing success key is reported against the reader's current path, which points at the
       // field that could not be found.
-      val _success1 = _success ?: Assertions.missingField(
+      val _success1 = _success ?: missingField(
           reader,
           "success"
       )

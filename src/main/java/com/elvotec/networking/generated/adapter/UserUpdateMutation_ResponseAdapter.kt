@@ -1,12 +1,12 @@
 package com.elvotec.networking.generated.adapter
 
 import com.apollographql.apollo.api.Adapter
-import com.apollographql.apollo.api.Assertions
 import com.apollographql.apollo.api.BooleanAdapter
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.NullableStringAdapter
 import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.missingField
 import com.apollographql.apollo.api.nullable
 import com.apollographql.apollo.api.obj
 import com.elvotec.networking.apollo.adapters.RentGeoJSONAdapter
@@ -32,7 +32,7 @@ public object UserUpdateMutation_ResponseAdapter {
           else -> break
         }
       }
-      val _userUpdate1 = _userUpdate ?: Assertions.missingField(
+      val _userUpdate1 = _userUpdate ?: missingField(
           reader,
           "userUpdate"
       )
@@ -74,11 +74,11 @@ public object UserUpdateMutation_ResponseAdapter {
       }
       // Only success and user are checked here; message and meta stay null when their keys are
       // missing.
-      val _success1 = _success ?: Assertions.missingField(
+      val _success1 = _success ?: missingField(
           reader,
           "success"
       )
-      val _user1 = _user ?: Assertions.missingField(
+      val _user1 = _user ?: missingField(
           reader,
           "user"
       )

@@ -2,7 +2,6 @@ package com.elvotec.networking.generated.adapter
 
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.AnyAdapter
-import com.apollographql.apollo.api.Assertions
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.NullableAnyAdapter
 import com.apollographql.apollo.api.NullableIntAdapter
@@ -10,6 +9,7 @@ import com.apollographql.apollo.api.StringAdapter
 import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.list
+import com.apollographql.apollo.api.missingField
 import com.apollographql.apollo.api.nullable
 import com.apollographql.apollo.api.obj
 import com.elvotec.networking.generated.ViewedListingsInfoQuery
@@ -107,13 +107,13 @@ public object ViewedListingsInfoQuery_ResponseAdapter {
           else -> break
         }
       }
-      val _listing1 = _listing ?: Assertions.missingField(
+      val _listing1 = _listing ?: missingField(
           reader,
           "listing"
       )
       // A viewedAt key holding JSON null reaches this check as null as well, so it fails the same
       // way as a missing key.
-      val _viewedAt1 = _viewedAt ?: Assertions.missingField(
+      val _viewedAt1 = _viewedAt ?: missingField(
           reader,
           "viewedAt"
       )
@@ -159,7 +159,7 @@ public object ViewedListingsInfoQuery_ResponseAdapter {
           ListingSummaryFragmentImpl_ResponseAdapter.ListingSummaryFragment.fromJson(reader, customScalarAdapters)
       // The typename check runs after the fragment read, so a fragment parse error is raised
       // before a missing __typename is reported.
-      val __typename1 = __typename ?: Assertions.missingField(
+      val __typename1 = __typename ?: missingField(
           reader,
           "__typename"
       )

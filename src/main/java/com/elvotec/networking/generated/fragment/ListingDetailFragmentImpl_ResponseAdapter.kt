@@ -1733,14 +1733,14 @@ public object ListingDetailFragmentImpl_ResponseAdapter {
     @Suppress("UNUSED_ANONYMOUS_PARAMETER")
     public override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
         com.elvotec.networking.generated.fragment.ListingDetailFragment.PriceDrops {
-      var _byFloorplanId: List<com.elvotec.networking.generated.fragment.ListingDetailFragment.ByFloorplanId?>? = null
+      var _byFloorplanId: List<com.elvotec.networking.generated.fragment.ListingDetailFragment.ByFloorplanId>? = null
       var _overall: Int? = null
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
           // The order nullable().list() allows null entries inside the list, for example [ {...},
           // null ], but rejects a null list; the missingField check below enforces that the key is
           // present.
-          0 -> _byFloorplanId = ByFloorplanId.obj().nullable().list().fromJson(reader,
+          0 -> _byFloorplanId = ByFloorplanId.obj().list().fromJson(reader,
               customScalarAdapters)
           1 -> _overall = NullableIntAdapter.fromJson(reader, customScalarAdapters)
           else -> break
@@ -1764,7 +1764,7 @@ public object ListingDetailFragmentImpl_ResponseAdapter {
       writer.name("byFloorplanId")
       // Keep the same nullable().list() order as fromJson so that null elements written here can
       // be read back.
-      ByFloorplanId.obj().nullable().list().toJson(writer, customScalarAdapters,
+      ByFloorplanId.obj().list().toJson(writer, customScalarAdapters,
           value.byFloorplanId)
       writer.name("overall")
       NullableIntAdapter.toJson(writer, customScalarAdapters, value.overall)

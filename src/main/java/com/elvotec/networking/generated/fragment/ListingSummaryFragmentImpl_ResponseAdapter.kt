@@ -96,7 +96,7 @@ public object ListingSummaryFragmentImpl_ResponseAdapter {
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
         com.elvotec.networking.generated.fragment.ListingSummaryFragment.PriceDrops {
-      var byFloorplanId: List<com.elvotec.networking.generated.fragment.ListingSummaryFragment.ByFloorplanId?>? = null
+      var byFloorplanId: List<com.elvotec.networking.generated.fragment.ListingSummaryFragment.ByFloorplanId>? = null
       var overall: Int? = null
 
       loop@ while (true) {
@@ -105,7 +105,7 @@ public object ListingSummaryFragmentImpl_ResponseAdapter {
           // list whose elements may be null, so [null, {...}] parses but a null list does not.
           // Only the list itself is checked for absence below.
           0 -> byFloorplanId =
-              ByFloorplanId.obj().nullable().list().fromJson(reader, customScalarAdapters)
+              ByFloorplanId.obj().list().fromJson(reader, customScalarAdapters)
 
           // overall is nullable and is not checked afterwards. An absent key and an explicit null
           // both leave it null, while byFloorplanId must be present.
@@ -133,7 +133,7 @@ public object ListingSummaryFragmentImpl_ResponseAdapter {
       // The same wrapper chain as fromJson is used, so a null element in the list is written as
       // JSON null.
       writer.name("byFloorplanId")
-      ByFloorplanId.obj().nullable().list().toJson(writer, customScalarAdapters, value.byFloorplanId)
+      ByFloorplanId.obj().list().toJson(writer, customScalarAdapters, value.byFloorplanId)
 
       writer.name("overall")
       NullableIntAdapter.toJson(writer, customScalarAdapters, value.overall)
@@ -809,7 +809,7 @@ public object ListingSummaryFragmentImpl_ResponseAdapter {
       var phoneAppsPushText: String? = null
       var phoneAppsSem: String? = null
       var phoneAppsSemText: String? = null
-      var photos: List<com.elvotec.networking.generated.fragment.ListingSummaryFragment.Photo?>? = null
+      var photos: List<com.elvotec.networking.generated.fragment.ListingSummaryFragment.Photo>? = null
       var priceText: String? = null
       var price: Int? = null
       var propertyManagementCompany: com.elvotec.networking.generated.fragment.ListingSummaryFragment.PropertyManagementCompany? = null
@@ -904,7 +904,7 @@ public object ListingSummaryFragmentImpl_ResponseAdapter {
           // "photos" and null entries inside it are accepted. That is why photos has no
           // missingField check, unlike deals or hdTours, which use obj().list() and reject both
           // cases.
-          22 -> photos = Photo.obj().nullable().list().nullable().fromJson(reader,
+          22 -> photos = Photo.obj().list().nullable().fromJson(reader,
               customScalarAdapters)
 
           23 -> priceText = NullableStringAdapter.fromJson(reader, customScalarAdapters)
@@ -1188,7 +1188,7 @@ public object ListingSummaryFragmentImpl_ResponseAdapter {
       // This mirrors the reading side: a null list or null entries are written as JSON null rather
       // than skipped, so the key is always present in the output.
       writer.name("photos")
-      Photo.obj().nullable().list().nullable().toJson(writer,
+      Photo.obj().list().nullable().toJson(writer,
           customScalarAdapters, value.photos)
 
       writer.name("priceText")

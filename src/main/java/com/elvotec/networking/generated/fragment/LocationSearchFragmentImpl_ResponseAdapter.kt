@@ -1,12 +1,15 @@
 package com.elvotec.networking.generated.fragment
 
 import com.apollographql.apollo.api.Adapter
-import com.apollographql.apollo.api.Adapters
-import com.apollographql.apollo.api.Assertions
 import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.DoubleAdapter
+import com.apollographql.apollo.api.NullableDoubleAdapter
+import com.apollographql.apollo.api.NullableStringAdapter
+import com.apollographql.apollo.api.StringAdapter
 import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.list
+import com.apollographql.apollo.api.missingField
 import com.apollographql.apollo.api.nullable
 import com.elvotec.networking.generated.type.LocationSearchTypes
 import com.elvotec.networking.generated.type.adapter.LocationSearchTypes_ResponseAdapter
@@ -35,28 +38,28 @@ object LocationSearchFragmentImpl_ResponseAdapter {
       // known key remains, which ends the loop.
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> _name = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+          0 -> _name = StringAdapter.fromJson(reader, customScalarAdapters)
           // Unknown or missing lat stays null rather than defaulting to zero, so 0.0 always means
           // a real coordinate.
-          1 -> _lat = Adapters.NullableDoubleAdapter.fromJson(reader, customScalarAdapters)
-          2 -> _lng = Adapters.NullableDoubleAdapter.fromJson(reader, customScalarAdapters)
+          1 -> _lat = NullableDoubleAdapter.fromJson(reader, customScalarAdapters)
+          2 -> _lng = NullableDoubleAdapter.fromJson(reader, customScalarAdapters)
           // A null bbox stays null, but a present array must hold only non-null doubles.
-          3 -> _bbox = Adapters.DoubleAdapter.list().nullable().fromJson(reader, customScalarAdapters)
-          4 -> _city = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-          5 -> _state = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-          6 -> _stateAbbr = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-          7 -> _id = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          3 -> _bbox = DoubleAdapter.list().nullable().fromJson(reader, customScalarAdapters)
+          4 -> _city = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          5 -> _state = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          6 -> _stateAbbr = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          7 -> _id = NullableStringAdapter.fromJson(reader, customScalarAdapters)
           // The enum adapter decides how an unrecognised type string is mapped.
           8 -> _type = LocationSearchTypes_ResponseAdapter.fromJson(reader, customScalarAdapters)
-          9 -> _seoPath = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-          10 -> _locationSlug = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          9 -> _seoPath = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          10 -> _locationSlug = NullableStringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
       // Only name and type are required; a response lacking either fails here instead of producing
       // a partial object.
-      val __name = _name ?: Assertions.missingField(reader, "name")
-      val __type = _type ?: Assertions.missingField(reader, "type")
+      val __name = _name ?: missingField(reader, "name")
+      val __type = _type ?: missingField(reader, "type")
       return com.elvotec.networking.generated.fragment.LocationSearchFragment(
         name = __name,
         lat = _lat,
@@ -78,27 +81,27 @@ object LocationSearchFragmentImpl_ResponseAdapter {
      */
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, `value`: com.elvotec.networking.generated.fragment.LocationSearchFragment) {
       writer.name("name")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.name)
+      StringAdapter.toJson(writer, customScalarAdapters, value.name)
       writer.name("lat")
-      Adapters.NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.lat)
+      NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.lat)
       writer.name("lng")
-      Adapters.NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.lng)
+      NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.lng)
       writer.name("bbox")
-      Adapters.DoubleAdapter.list().nullable().toJson(writer, customScalarAdapters, value.bbox)
+      DoubleAdapter.list().nullable().toJson(writer, customScalarAdapters, value.bbox)
       writer.name("city")
-      Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.city)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.city)
       writer.name("state")
-      Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.state)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.state)
       writer.name("stateAbbr")
-      Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.stateAbbr)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.stateAbbr)
       writer.name("id")
-      Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.id)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.id)
       writer.name("type")
       LocationSearchTypes_ResponseAdapter.toJson(writer, customScalarAdapters, value.type)
       writer.name("seoPath")
-      Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.seoPath)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.seoPath)
       writer.name("locationSlug")
-      Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.locationSlug)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.locationSlug)
     }
   }
 }

@@ -5,6 +5,7 @@ import com.apollographql.apollo.api.BooleanAdapter
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.IntAdapter
 import com.apollographql.apollo.api.NullableBooleanAdapter
+import com.apollographql.apollo.api.DoubleAdapter
 import com.apollographql.apollo.api.NullableDoubleAdapter
 import com.apollographql.apollo.api.NullableStringAdapter
 import com.apollographql.apollo.api.StringAdapter
@@ -97,27 +98,27 @@ object SavedSearchFragmentImpl_ResponseAdapter {
           val RESPONSE_NAMES: List<String> = listOf("bbox", "city", "hood", "lat", "lng", "locationSlug", "schoolDistrictId", "schoolIds", "schoolId", "state", "zip")
 
           override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): com.elvotec.networking.generated.fragment.SavedSearchFragment.Location {
-            var bbox: List<Double?>? = null
+            var bbox: List<Double>? = null
             var city: String? = null
             var hood: String? = null
             var lat: Double? = null
             var lng: Double? = null
             var locationSlug: String? = null
             var schoolDistrictId: String? = null
-            var schoolIds: List<String?>? = null
+            var schoolIds: List<String>? = null
             var schoolId: String? = null
             var state: String? = null
             var zip: String? = null
             while (true) {
               when (reader.selectName(RESPONSE_NAMES)) {
-                0 -> bbox = NullableDoubleAdapter.list().nullable().fromJson(reader, customScalarAdapters)
+                0 -> bbox = DoubleAdapter.list().nullable().fromJson(reader, customScalarAdapters)
                 1 -> city = NullableStringAdapter.fromJson(reader, customScalarAdapters)
                 2 -> hood = NullableStringAdapter.fromJson(reader, customScalarAdapters)
                 3 -> lat = NullableDoubleAdapter.fromJson(reader, customScalarAdapters)
                 4 -> lng = NullableDoubleAdapter.fromJson(reader, customScalarAdapters)
                 5 -> locationSlug = NullableStringAdapter.fromJson(reader, customScalarAdapters)
                 6 -> schoolDistrictId = NullableStringAdapter.fromJson(reader, customScalarAdapters)
-                7 -> schoolIds = NullableStringAdapter.list().nullable().fromJson(reader, customScalarAdapters)
+                7 -> schoolIds = StringAdapter.list().nullable().fromJson(reader, customScalarAdapters)
                 8 -> schoolId = NullableStringAdapter.fromJson(reader, customScalarAdapters)
                 9 -> state = NullableStringAdapter.fromJson(reader, customScalarAdapters)
                 10 -> zip = NullableStringAdapter.fromJson(reader, customScalarAdapters)
@@ -145,7 +146,7 @@ object SavedSearchFragmentImpl_ResponseAdapter {
             value: com.elvotec.networking.generated.fragment.SavedSearchFragment.Location
           ) {
             writer.name("bbox")
-            NullableDoubleAdapter.list().nullable().toJson(writer, customScalarAdapters, value.bbox)
+            DoubleAdapter.list().nullable().toJson(writer, customScalarAdapters, value.bbox)
             writer.name("city")
             NullableStringAdapter.toJson(writer, customScalarAdapters, value.city)
             writer.name("hood")
@@ -159,7 +160,7 @@ object SavedSearchFragmentImpl_ResponseAdapter {
             writer.name("schoolDistrictId")
             NullableStringAdapter.toJson(writer, customScalarAdapters, value.schoolDistrictId)
             writer.name("schoolIds")
-            NullableStringAdapter.list().nullable().toJson(writer, customScalarAdapters, value.schoolIds)
+            StringAdapter.list().nullable().toJson(writer, customScalarAdapters, value.schoolIds)
             writer.name("schoolId")
             NullableStringAdapter.toJson(writer, customScalarAdapters, value.schoolId)
             writer.name("state")

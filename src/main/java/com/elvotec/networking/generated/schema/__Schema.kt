@@ -2,7 +2,6 @@ package com.elvotec.networking.generated.schema
 
 import com.apollographql.apollo.api.CompiledNamedType
 import com.apollographql.apollo.api.ObjectType
-import com.apollographql.apollo.api.PossibleTypes
 import com.elvotec.networking.generated.type.Aggregates
 import com.elvotec.networking.generated.type.AggregatesLowHigh
 import com.elvotec.networking.generated.type.Amenity
@@ -209,6 +208,6 @@ object __Schema {
    * Returns the object types in all that match type, computed by Apollo's PossibleTypes helper
    * over this list. For a concrete object type the result is that type alone.
    */
-  fun possibleTypes(type: CompiledNamedType): List<ObjectType> = PossibleTypes.possibleTypes(all,
+  fun possibleTypes(type: CompiledNamedType): List<ObjectType> = com.apollographql.apollo.api.possibleTypes(all,
       type)
 }

@@ -8,7 +8,7 @@ import com.apollographql.apollo.api.ObjectBuilder
 class DealBuilder(customScalarAdapters: CustomScalarAdapters) : ObjectBuilder<DealMap>(customScalarAdapters) {
   init {
     // The type name is set before any field, so every built map carries "Deal" as its __typename.
-    set__typename("Deal")
+    __typename = "Deal"
   }
 
   private val couponCategoryDelegate = __fields

@@ -10,7 +10,7 @@ import com.elvotec.networking.generated.type.adapter.DealTypeKind_ResponseAdapte
 class DealTypeBuilder(customScalarAdapters: CustomScalarAdapters) : ObjectBuilder<DealTypeMap>(customScalarAdapters) {
   init {
     // Set in init so the __typename is present even when no field is assigned.
-    set__typename("DealType")
+    __typename = "DealType"
   }
 
   private val textDelegate = __fields

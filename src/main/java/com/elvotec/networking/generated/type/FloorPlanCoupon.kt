@@ -1,6 +1,7 @@
 package com.elvotec.networking.generated.type
 
 import com.apollographql.apollo.api.BuilderFactory
+import com.apollographql.apollo.api.BuilderScope
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.ObjectType
 
@@ -18,4 +19,13 @@ class FloorPlanCoupon {
 
     override fun newBuilder(customScalarAdapters: CustomScalarAdapters) = FloorPlanCouponBuilder(customScalarAdapters)
   }
+}
+
+/**
+ * Inline so the lambda runs in place; the builder shares the scope's scalar adapters.
+ */
+public inline fun BuilderScope.buildFloorPlanCoupon(block: FloorPlanCouponBuilder.() -> Unit): FloorPlanCouponMap {
+  val builder = FloorPlanCouponBuilder(customScalarAdapters)
+  builder.block()
+  return builder.build()
 }

@@ -19,7 +19,7 @@ class FloorplanDropBuilder(
   init {
     // Each builder starts with its __typename already set, so built maps always carry the GraphQL
     // type name.
-    set__typename("FloorplanDrop")
+    __typename = "FloorplanDrop"
   }
 
   override fun build(): FloorplanDropMap = FloorplanDropMap(__fields)

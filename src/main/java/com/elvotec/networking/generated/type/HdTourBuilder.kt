@@ -14,7 +14,7 @@ class HdTourBuilder(
 
   init {
     // Both properties are nullable, so an unset name or url reads back as null.
-    set__typename("HdTour")
+    __typename = "HdTour"
   }
 
   override fun build(): HdTourMap = HdTourMap(__fields)

@@ -1,6 +1,7 @@
 package com.elvotec.networking.generated.type
 
 import com.apollographql.apollo.api.BuilderFactory
+import com.apollographql.apollo.api.BuilderScope
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.ObjectType
 
@@ -19,3 +20,10 @@ class IncludedUtilitiesInfo(
         IncludedUtilitiesInfoBuilder = IncludedUtilitiesInfoBuilder(customScalarAdapters)
   }
 }
+
+/**
+ * Runs the block on a fresh builder that shares this scope's scalar adapters, then wraps the
+ * collected fields as a map.
+ */
+inline fun BuilderScope.buildIncludedUtilitiesInfo(block: IncludedUtilitiesInfoBuilder.() -> Unit):
+    IncludedUtilitiesInfoMap = IncludedUtilitiesInfoBuilder(customScalarAdapters).apply(block).build()

@@ -16,7 +16,7 @@ class IncludedUtilitiesInfoBuilder(
   var notes: String? by __fields
 
   init {
-    set__typename("IncludedUtilitiesInfo")
+    __typename = "IncludedUtilitiesInfo"
   }
 
   override fun build(): IncludedUtilitiesInfoMap = IncludedUtilitiesInfoMap(__fields)

@@ -52,7 +52,7 @@ enum class LeadLeaseTerm(
      */
     val type: EnumType = EnumType(
         name = "LeadLeaseTerm",
-        enumValues = listOf(
+        values = listOf(
             "ONE_TO_THREE_MONTHS",
             "FOUR_TO_SIX_MONTHS",
             "SEVEN_TO_TWELVE_MONTHS",

@@ -52,7 +52,7 @@ enum class LeadOccupants(
      */
     val type: EnumType = EnumType(
         name = "LeadOccupants",
-        enumValues = listOf(
+        values = listOf(
             "ONE",
             "TWO",
             "THREE",

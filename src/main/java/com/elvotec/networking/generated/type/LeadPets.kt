@@ -52,7 +52,7 @@ enum class LeadPets(
      */
     val type: EnumType = EnumType(
         name = "LeadPets",
-        enumValues = listOf(
+        values = listOf(
             "NONE",
             "ONE",
             "TWO",

@@ -50,7 +50,7 @@ enum class LeadPreferredContact(
      */
     val type: EnumType = EnumType(
         name = "LeadPreferredContact",
-        enumValues = listOf(
+        values = listOf(
             "EMAIL",
             "PHONE"
         )

@@ -1,10 +1,10 @@
 package com.elvotec.networking.generated.type
 
-import com.apollographql.apollo.api.Adapters
 import com.apollographql.apollo.api.BuilderProperty
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.DataBuilderDsl
 import com.apollographql.apollo.api.ObjectBuilder
+import com.apollographql.apollo.api.nullable
 import com.elvotec.networking.apollo.adapters.RentGeoJSONAdapter
 import org.json.JSONObject
 
@@ -24,7 +24,7 @@ class MutationResultBuilder(customScalarAdapters: CustomScalarAdapters) : Object
    * Goes through the GeoJSON adapter rather than a plain map entry, so the JSONObject is converted
    * when set or read.
    */
-  var meta: JSONObject? by BuilderProperty(Adapters._nullable(RentGeoJSONAdapter))
+  var meta: JSONObject? by BuilderProperty(RentGeoJSONAdapter.nullable())
 
   init {
     // Set at construction so every built map carries the type name.

@@ -11,7 +11,7 @@ class OptimizedPhotoBuilder(customScalarAdapters: CustomScalarAdapters) :
    * Typename is set before any user block runs, so every built map carries "OptimizedPhoto".
    */
   init {
-    set__typename("OptimizedPhoto")
+    __typename = "OptimizedPhoto"
   }
 
   /**

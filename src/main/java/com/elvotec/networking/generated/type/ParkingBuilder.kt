@@ -11,7 +11,7 @@ class ParkingBuilder(customScalarAdapters: CustomScalarAdapters) :
    * Every ParkingMap carries "Parking" as __typename even if no other field is set.
    */
   init {
-    set__typename("Parking")
+    __typename = "Parking"
   }
 
   /**

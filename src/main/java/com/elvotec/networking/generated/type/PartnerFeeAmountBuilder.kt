@@ -19,7 +19,7 @@ class PartnerFeeAmountBuilder(
 
   init {
     // Set at construction so built maps always carry the typename, even when no field is assigned.
-    set__typename("PartnerFeeAmount")
+    __typename = "PartnerFeeAmount"
   }
 
   override fun build(): PartnerFeeAmountMap = PartnerFeeAmountMap(__fields)

@@ -25,7 +25,7 @@ class PartnerFeeBuilder(
 
   init {
     // Typename is stored before the caller's block runs, and the block may overwrite it.
-    set__typename("PartnerFee")
+    __typename = "PartnerFee"
   }
 
   override fun build(): PartnerFeeMap = PartnerFeeMap(__fields)

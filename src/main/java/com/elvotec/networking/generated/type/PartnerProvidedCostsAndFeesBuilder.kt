@@ -17,7 +17,7 @@ class PartnerProvidedCostsAndFeesBuilder(customScalarAdapters: CustomScalarAdapt
   init {
     // Sets the typename up front, so every built map carries it even if the block never touches
     // it.
-    set__typename("PartnerProvidedCostsAndFees")
+    __typename = "PartnerProvidedCostsAndFees"
   }
 
   /**

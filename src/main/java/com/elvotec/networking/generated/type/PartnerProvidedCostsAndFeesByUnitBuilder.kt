@@ -18,7 +18,7 @@ class PartnerProvidedCostsAndFeesByUnitBuilder(customScalarAdapters: CustomScala
 
   init {
     // Fixed up front so every built map carries the typename.
-    set__typename("PartnerProvidedCostsAndFeesByUnit")
+    __typename = "PartnerProvidedCostsAndFeesByUnit"
   }
 
   /**

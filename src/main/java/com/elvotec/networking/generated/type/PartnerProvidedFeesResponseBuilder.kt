@@ -20,7 +20,7 @@ class PartnerProvidedFeesResponseBuilder(customScalarAdapters: CustomScalarAdapt
 
   init {
     // The typename is set before any field, so every built map carries it.
-    set__typename("PartnerProvidedFeesResponse")
+    __typename = "PartnerProvidedFeesResponse"
   }
 
   /**

@@ -1,10 +1,10 @@
 package com.elvotec.networking.generated.type
 
-import com.apollographql.apollo.api.Adapters
 import com.apollographql.apollo.api.BuilderProperty
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.DataBuilderDsl
 import com.apollographql.apollo.api.ObjectBuilder
+import com.apollographql.apollo.api.nullable
 import com.elvotec.networking.generated.type.adapter.PetPolicyIds_ResponseAdapter
 
 @DataBuilderDsl
@@ -14,7 +14,7 @@ class PetPolicyBuilder(customScalarAdapters: CustomScalarAdapters) : ObjectBuild
    * Only id goes through an adapter, so its value is converted by PetPolicyIds_ResponseAdapter
    * before storage, unlike the plain fields below.
    */
-  private val idDelegate = BuilderProperty<PetPolicyIds?>(Adapters._nullable(PetPolicyIds_ResponseAdapter)
+  private val idDelegate = BuilderProperty<PetPolicyIds?>(PetPolicyIds_ResponseAdapter.nullable()
       )
 
   private val commentDelegate = `__fields`
@@ -35,7 +35,7 @@ class PetPolicyBuilder(customScalarAdapters: CustomScalarAdapters) : ObjectBuild
 
   init {
     // The typename is recorded at construction so callers never need to set it.
-    set__typename("PetPolicy")
+    __typename = "PetPolicy"
   }
 
   var id: PetPolicyIds? by idDelegate

@@ -15,7 +15,7 @@ class PropertyManagementCompanyBuilder(
    * Every built map carries its concrete __typename, so callers never need to set it.
    */
   init {
-    set__typename("PropertyManagementCompany")
+    __typename = "PropertyManagementCompany"
   }
 
   /**

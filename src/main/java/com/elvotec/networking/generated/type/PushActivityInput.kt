@@ -7,12 +7,12 @@ import com.apollographql.apollo.api.Optional
   * listingId, registered and type must always be given.
   */
  data class PushActivityInput(
-  val email: Optional<String> = Optional.Absent,
+  val email: Optional<String?> = Optional.Absent,
   val zutronId: String,
   @Deprecated(message = "Moving to Iterable")
-  val sfmcDeviceId: Optional<String> = Optional.Absent,
-  val firstName: Optional<String> = Optional.Absent,
-  val lastName: Optional<String> = Optional.Absent,
+  val sfmcDeviceId: Optional<String?> = Optional.Absent,
+  val firstName: Optional<String?> = Optional.Absent,
+  val lastName: Optional<String?> = Optional.Absent,
   val listingId: String,
   val registered: Boolean,
   val type: String

@@ -7,14 +7,14 @@ import com.apollographql.apollo.api.Optional
  * explicit null.
  */
 data class RenterCardInput(
-  val allowRenterCardShare: Optional<Boolean> = Optional.Absent,
-  val creditScore: Optional<Int> = Optional.Absent,
-  val employer: Optional<String> = Optional.Absent,
-  val income: Optional<Int> = Optional.Absent,
-  val jobTitle: Optional<String> = Optional.Absent,
-  val linkedInUrl: Optional<String> = Optional.Absent,
-  val moveInDate: Optional<Any> = Optional.Absent,
-  val petsId: Optional<Int> = Optional.Absent,
-  val phone: Optional<String> = Optional.Absent,
-  val roommates: Optional<Int> = Optional.Absent,
+  val allowRenterCardShare: Optional<Boolean?> = Optional.Absent,
+  val creditScore: Optional<Int?> = Optional.Absent,
+  val employer: Optional<String?> = Optional.Absent,
+  val income: Optional<Int?> = Optional.Absent,
+  val jobTitle: Optional<String?> = Optional.Absent,
+  val linkedInUrl: Optional<String?> = Optional.Absent,
+  val moveInDate: Optional<Any?> = Optional.Absent,
+  val petsId: Optional<Int?> = Optional.Absent,
+  val phone: Optional<String?> = Optional.Absent,
+  val roommates: Optional<Int?> = Optional.Absent,
 )

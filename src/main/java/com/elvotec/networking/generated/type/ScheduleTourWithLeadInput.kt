@@ -1,6 +1,6 @@
 package com.elvotec.networking.generated.type
 
-import com.apollographql.apollo3.api.Optional
+import com.apollographql.apollo.api.Optional
 
 /**
  * Input object for scheduling a tour with a lead. Fields typed Optional distinguish three states:
@@ -99,7 +99,7 @@ data class ScheduleTourWithLeadInput(
   /**
    * @return Applied search refinements as string array
    */
-  val refinements: Optional<List<String?>?> = Optional.Absent,
+  val refinements: Optional<List<String>?> = Optional.Absent,
   /**
    * @return City of the search area
    */

@@ -1,9 +1,9 @@
 package com.elvotec.networking.generated.type
 
-import com.apollographql.apollo3.api.CustomScalarAdapters
-import com.apollographql.apollo3.api.ObjectBuilder
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.ObjectBuilder
 
-class TourProviderDetailsBuilder(customScalarAdapters: CustomScalarAdapters) : ObjectBuilder(customScalarAdapters) {
+class TourProviderDetailsBuilder(customScalarAdapters: CustomScalarAdapters) : ObjectBuilder<TourProviderDetailsMap>(customScalarAdapters) {
   var `providerKey`: String? by __fields
 
   var `propertyId`: String? by __fields
@@ -22,5 +22,5 @@ class TourProviderDetailsBuilder(customScalarAdapters: CustomScalarAdapters) : O
    * The returned map is backed by the builder's field map, so fields never assigned are absent as
    * keys rather than present with null values.
    */
-  fun build(): TourProviderDetailsMap = TourProviderDetailsMap(__fields)
+  override fun build(): TourProviderDetailsMap = TourProviderDetailsMap(__fields)
 }

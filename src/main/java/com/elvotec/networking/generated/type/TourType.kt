@@ -1,6 +1,6 @@
 package com.elvotec.networking.generated.type
 
-import com.apollographql.apollo3.api.EnumType
+import com.apollographql.apollo.api.EnumType
 
 enum class TourType(val rawValue: String) {
   IN_PERSON("IN_PERSON"),

@@ -1,10 +1,10 @@
 package com.elvotec.networking.generated.type
 
-import com.apollographql.apollo.api.Adapters
 import com.apollographql.apollo.api.BuilderProperty
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.DataBuilderDsl
 import com.apollographql.apollo.api.ObjectBuilder
+import com.apollographql.apollo.api.nullable
 import com.elvotec.networking.apollo.adapters.RentGeoJSONAdapter
 import org.json.JSONObject
 
@@ -22,7 +22,7 @@ class UserUpdateResponseBuilder(customScalarAdapters: CustomScalarAdapters) :
    * meta goes through the nullable RentGeoJSONAdapter rather than being stored as a raw
    * JSONObject.
    */
-  var meta: JSONObject? by BuilderProperty(Adapters._nullable(RentGeoJSONAdapter))
+  var meta: JSONObject? by BuilderProperty(RentGeoJSONAdapter.nullable())
 
   var user: UserDetailUpdateResponseMap by __fields
 

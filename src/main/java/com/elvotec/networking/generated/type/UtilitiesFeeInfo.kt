@@ -1,6 +1,7 @@
 package com.elvotec.networking.generated.type
 
 import com.apollographql.apollo.api.BuilderFactory
+import com.apollographql.apollo.api.BuilderScope
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.ObjectType
 
@@ -16,3 +17,9 @@ class UtilitiesFeeInfo {
         UtilitiesFeeInfoBuilder(customScalarAdapters)
   }
 }
+
+/**
+ * Builder reuses this scope's scalar adapters, so custom scalars encode consistently.
+ */
+inline fun BuilderScope.buildUtilitiesFeeInfo(block: UtilitiesFeeInfoBuilder.() -> Unit):
+    UtilitiesFeeInfoMap = UtilitiesFeeInfoBuilder(this.customScalarAdapters).apply(block).build()

@@ -10,16 +10,16 @@ class UtilitiesFeeInfoBuilder(
 ) : ObjectBuilder<UtilitiesFeeInfoMap>(customScalarAdapters) {
   init {
     // The builder's map records the GraphQL type name under __typename before any field is set.
-    set__typename("UtilitiesFeeInfo")
+    __typename = "UtilitiesFeeInfo"
   }
 
-  var included: IncludedUtilitiesInfoMap? by get__fields()
+  var included: IncludedUtilitiesInfoMap? by __fields
 
   /**
    * Non-null list with no default, so reading it before assignment fails.
    */
-  var tenantPaid: List<TenantPaidUtilitiesInfoMap> by get__fields()
+  var tenantPaid: List<TenantPaidUtilitiesInfoMap> by __fields
 
-  override fun build(): UtilitiesFeeInfoMap = UtilitiesFeeInfoMap(__fields = get__fields()
+  override fun build(): UtilitiesFeeInfoMap = UtilitiesFeeInfoMap(__fields = __fields
       )
 }

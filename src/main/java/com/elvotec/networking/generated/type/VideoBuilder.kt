@@ -10,20 +10,20 @@ class VideoBuilder(
 ) : ObjectBuilder<VideoMap>(customScalarAdapters) {
   init {
     // Fixes __typename to "Video", so a built VideoMap carries its GraphQL type name.
-    set__typename("Video")
+    __typename = "Video"
   }
 
   /**
    * Every field is nullable and read from the same map as build() returns.
    */
-  var idx: Int? by get__fields()
+  var idx: Int? by __fields
 
-  var thumbUrl: String? by get__fields()
+  var thumbUrl: String? by __fields
 
-  var title: String? by get__fields()
+  var title: String? by __fields
 
-  var videoUrl: String? by get__fields()
+  var videoUrl: String? by __fields
 
-  override fun build(): VideoMap = VideoMap(__fields = get__fields()
+  override fun build(): VideoMap = VideoMap(__fields = __fields
       )
 }

@@ -1,8 +1,8 @@
 package com.elvotec.networking.generated.fragment.selections
 
 import com.apollographql.apollo.api.CompiledField
-import com.apollographql.apollo.api.CompiledGraphQL
 import com.apollographql.apollo.api.CompiledSelection
+import com.apollographql.apollo.api.notNull
 import com.elvotec.networking.generated.type.GraphQLInt
 
 /**
@@ -11,7 +11,7 @@ import com.elvotec.networking.generated.type.GraphQLInt
  */
 object PartnerCounterFragmentSelections {
   val __root: List<CompiledSelection> = listOf(
-    CompiledField.Builder("min", CompiledGraphQL._notNull(GraphQLInt.type)).build(), 
+    CompiledField.Builder("min", GraphQLInt.type.notNull()).build(), 
     CompiledField.Builder("max", GraphQLInt.type).build()
   )
 }

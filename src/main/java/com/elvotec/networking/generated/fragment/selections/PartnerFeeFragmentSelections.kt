@@ -2,8 +2,9 @@ package com.elvotec.networking.generated.fragment.selections
 
 import com.apollographql.apollo.api.CompiledField
 import com.apollographql.apollo.api.CompiledFragment
-import com.apollographql.apollo.api.CompiledGraphQL
 import com.apollographql.apollo.api.CompiledSelection
+import com.apollographql.apollo.api.list
+import com.apollographql.apollo.api.notNull
 import com.elvotec.networking.generated.type.GraphQLString
 import com.elvotec.networking.generated.type.PartnerCounter
 import com.elvotec.networking.generated.type.PartnerFeeAmount
@@ -14,7 +15,7 @@ object PartnerFeeFragmentSelections {
    * against the concrete type before its fields are read.
    */
   private val __amount: List<CompiledSelection> = listOf(
-    CompiledField.Builder("__typename", CompiledGraphQL._notNull(GraphQLString.type)).build(), 
+    CompiledField.Builder("__typename", GraphQLString.type.notNull()).build(), 
     CompiledFragment.Builder("PartnerFeeAmount", listOf(
       "PartnerFeeAmount"
     )
@@ -28,7 +29,7 @@ object PartnerFeeFragmentSelections {
    * the returned type is PartnerCounter.
    */
   private val __counter: List<CompiledSelection> = listOf(
-    CompiledField.Builder("__typename", CompiledGraphQL._notNull(GraphQLString.type)).build(), 
+    CompiledField.Builder("__typename", GraphQLString.type.notNull()).build(), 
     CompiledFragment.Builder("PartnerCounter", listOf(
       "PartnerCounter"
     )
@@ -42,13 +43,13 @@ object PartnerFeeFragmentSelections {
    * element fails parsing; terms is the only nullable field here.
    */
   val __root: List<CompiledSelection> = listOf(
-    CompiledField.Builder("category", CompiledGraphQL._notNull(GraphQLString.type)).build(), 
-    CompiledField.Builder("displayName", CompiledGraphQL._notNull(GraphQLString.type)).build(), 
-    CompiledField.Builder("disclaimers", CompiledGraphQL._notNull(CompiledGraphQL._list_2(CompiledGraphQL._notNull(GraphQLString.type)))).build(), 
+    CompiledField.Builder("category", GraphQLString.type.notNull()).build(), 
+    CompiledField.Builder("displayName", GraphQLString.type.notNull()).build(), 
+    CompiledField.Builder("disclaimers", GraphQLString.type.notNull().list().notNull()).build(), 
     CompiledField.Builder("terms", GraphQLString.type).build(), 
-    CompiledField.Builder("amount", CompiledGraphQL._notNull(PartnerFeeAmount.type)
+    CompiledField.Builder("amount", PartnerFeeAmount.type.notNull()
     ).selections(__amount).build(), 
-    CompiledField.Builder("counter", CompiledGraphQL._notNull(PartnerCounter.type)
+    CompiledField.Builder("counter", PartnerCounter.type.notNull()
     ).selections(__counter).build()
   )
 }

@@ -2,8 +2,8 @@ package com.elvotec.networking.generated.fragment.selections
 
 import com.apollographql.apollo.api.CompiledField
 import com.apollographql.apollo.api.CompiledFragment
-import com.apollographql.apollo.api.CompiledGraphQL
 import com.apollographql.apollo.api.CompiledSelection
+import com.apollographql.apollo.api.notNull
 import com.elvotec.networking.generated.type.GraphQLString
 import com.elvotec.networking.generated.type.PartnerFees
 
@@ -13,7 +13,7 @@ object PartnerFeesCategoriesFragmentSelections {
    * separate lists because every field references its own selection set.
    */
   private val __monthly: List<CompiledSelection> = listOf(
-    CompiledField.Builder("__typename", CompiledGraphQL._notNull(GraphQLString.type)).build(), 
+    CompiledField.Builder("__typename", GraphQLString.type.notNull()).build(), 
     CompiledFragment.Builder("PartnerFees", listOf(
       "PartnerFees"
     )
@@ -23,7 +23,7 @@ object PartnerFeesCategoriesFragmentSelections {
   )
 
   private val __moveIn: List<CompiledSelection> = listOf(
-    CompiledField.Builder("__typename", CompiledGraphQL._notNull(GraphQLString.type)).build(), 
+    CompiledField.Builder("__typename", GraphQLString.type.notNull()).build(), 
     CompiledFragment.Builder("PartnerFees", listOf(
       "PartnerFees"
     )
@@ -33,7 +33,7 @@ object PartnerFeesCategoriesFragmentSelections {
   )
 
   private val __whenUsed: List<CompiledSelection> = listOf(
-    CompiledField.Builder("__typename", CompiledGraphQL._notNull(GraphQLString.type)).build(), 
+    CompiledField.Builder("__typename", GraphQLString.type.notNull()).build(), 
     CompiledFragment.Builder("PartnerFees", listOf(
       "PartnerFees"
     )
@@ -47,11 +47,11 @@ object PartnerFeesCategoriesFragmentSelections {
    * when it holds no fees.
    */
   val __root: List<CompiledSelection> = listOf(
-    CompiledField.Builder("monthly", CompiledGraphQL._notNull(PartnerFees.type)
+    CompiledField.Builder("monthly", PartnerFees.type.notNull()
     ).selections(__monthly).build(), 
-    CompiledField.Builder("moveIn", CompiledGraphQL._notNull(PartnerFees.type)
+    CompiledField.Builder("moveIn", PartnerFees.type.notNull()
     ).selections(__moveIn).build(), 
-    CompiledField.Builder("whenUsed", CompiledGraphQL._notNull(PartnerFees.type)
+    CompiledField.Builder("whenUsed", PartnerFees.type.notNull()
     ).selections(__whenUsed).build()
   )
 }

@@ -2,8 +2,9 @@ package com.elvotec.networking.generated.fragment.selections
 
 import com.apollographql.apollo.api.CompiledField
 import com.apollographql.apollo.api.CompiledFragment
-import com.apollographql.apollo.api.CompiledGraphQL
 import com.apollographql.apollo.api.CompiledSelection
+import com.apollographql.apollo.api.list
+import com.apollographql.apollo.api.notNull
 import com.elvotec.networking.generated.type.GraphQLString
 import com.elvotec.networking.generated.type.PartnerFee
 
@@ -17,7 +18,7 @@ object PartnerFeesFragmentSelections {
    * PartnerFeeFragmentSelections changes all three.
    */
   private val __requiredFees: List<CompiledSelection> = listOf(
-    CompiledField.Builder("__typename", CompiledGraphQL._notNull(GraphQLString.type)).build(), 
+    CompiledField.Builder("__typename", GraphQLString.type.notNull()).build(), 
     CompiledFragment.Builder("PartnerFee", listOf(
       "PartnerFee"
     )
@@ -27,7 +28,7 @@ object PartnerFeesFragmentSelections {
   )
 
   private val __optionalFees: List<CompiledSelection> = listOf(
-    CompiledField.Builder("__typename", CompiledGraphQL._notNull(GraphQLString.type)).build(), 
+    CompiledField.Builder("__typename", GraphQLString.type.notNull()).build(), 
     CompiledFragment.Builder("PartnerFee", listOf(
       "PartnerFee"
     )
@@ -37,7 +38,7 @@ object PartnerFeesFragmentSelections {
   )
 
   private val __ungroupedFees: List<CompiledSelection> = listOf(
-    CompiledField.Builder("__typename", CompiledGraphQL._notNull(GraphQLString.type)).build(), 
+    CompiledField.Builder("__typename", GraphQLString.type.notNull()).build(), 
     CompiledFragment.Builder("PartnerFee", listOf(
       "PartnerFee"
     )
@@ -51,15 +52,12 @@ object PartnerFeesFragmentSelections {
    * entry fails the whole fragment.
    */
   val __root: List<CompiledSelection> = listOf(
-    CompiledField.Builder("displayName", CompiledGraphQL._notNull(GraphQLString.type)).build(), 
-    CompiledField.Builder("requiredFees", CompiledGraphQL._notNull(CompiledGraphQL._list_2(CompiledGraphQL._notNull(PartnerFee.type))
-    )
+    CompiledField.Builder("displayName", GraphQLString.type.notNull()).build(), 
+    CompiledField.Builder("requiredFees", PartnerFee.type.notNull().list().notNull()
     ).selections(__requiredFees).build(), 
-    CompiledField.Builder("optionalFees", CompiledGraphQL._notNull(CompiledGraphQL._list_2(CompiledGraphQL._notNull(PartnerFee.type))
-    )
+    CompiledField.Builder("optionalFees", PartnerFee.type.notNull().list().notNull()
     ).selections(__optionalFees).build(), 
-    CompiledField.Builder("ungroupedFees", CompiledGraphQL._notNull(CompiledGraphQL._list_2(CompiledGraphQL._notNull(PartnerFee.type))
-    )
+    CompiledField.Builder("ungroupedFees", PartnerFee.type.notNull().list().notNull()
     ).selections(__ungroupedFees).build()
   )
 }

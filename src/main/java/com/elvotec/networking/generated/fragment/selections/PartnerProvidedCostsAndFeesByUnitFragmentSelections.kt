@@ -2,8 +2,8 @@ package com.elvotec.networking.generated.fragment.selections
 
 import com.apollographql.apollo.api.CompiledField
 import com.apollographql.apollo.api.CompiledFragment
-import com.apollographql.apollo.api.CompiledGraphQL
 import com.apollographql.apollo.api.CompiledSelection
+import com.apollographql.apollo.api.notNull
 import com.elvotec.networking.generated.type.GraphQLString
 import com.elvotec.networking.generated.type.PartnerCostsCategories
 import com.elvotec.networking.generated.type.PartnerFeesCategories
@@ -17,7 +17,7 @@ object PartnerProvidedCostsAndFeesByUnitFragmentSelections {
    * PartnerCostsCategoriesFragmentSelections is referenced here from another file in this package.
    */
   private val __costs: List<CompiledSelection> = listOf(
-    CompiledField.Builder("__typename", CompiledGraphQL._notNull(GraphQLString.type)).build(), 
+    CompiledField.Builder("__typename", GraphQLString.type.notNull()).build(), 
     CompiledFragment.Builder("PartnerCostsCategories", listOf(
       "PartnerCostsCategories"
     )
@@ -27,7 +27,7 @@ object PartnerProvidedCostsAndFeesByUnitFragmentSelections {
   )
 
   private val __fees: List<CompiledSelection> = listOf(
-    CompiledField.Builder("__typename", CompiledGraphQL._notNull(GraphQLString.type)).build(), 
+    CompiledField.Builder("__typename", GraphQLString.type.notNull()).build(), 
     CompiledFragment.Builder("PartnerFeesCategories", listOf(
       "PartnerFeesCategories"
     )
@@ -40,10 +40,10 @@ object PartnerProvidedCostsAndFeesByUnitFragmentSelections {
    * unitId is a non-null string, so each per-unit entry can always be keyed by it.
    */
   val __root: List<CompiledSelection> = listOf(
-    CompiledField.Builder("unitId", CompiledGraphQL._notNull(GraphQLString.type)).build(), 
-    CompiledField.Builder("costs", CompiledGraphQL._notNull(PartnerCostsCategories.type)
+    CompiledField.Builder("unitId", GraphQLString.type.notNull()).build(), 
+    CompiledField.Builder("costs", PartnerCostsCategories.type.notNull()
     ).selections(__costs).build(), 
-    CompiledField.Builder("fees", CompiledGraphQL._notNull(PartnerFeesCategories.type)
+    CompiledField.Builder("fees", PartnerFeesCategories.type.notNull()
     ).selections(__fees).build()
   )
 }

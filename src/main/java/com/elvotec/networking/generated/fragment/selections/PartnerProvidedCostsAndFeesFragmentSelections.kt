@@ -2,8 +2,8 @@ package com.elvotec.networking.generated.fragment.selections
 
 import com.apollographql.apollo.api.CompiledField
 import com.apollographql.apollo.api.CompiledFragment
-import com.apollographql.apollo.api.CompiledGraphQL
 import com.apollographql.apollo.api.CompiledSelection
+import com.apollographql.apollo.api.notNull
 import com.elvotec.networking.generated.type.GraphQLString
 import com.elvotec.networking.generated.type.PartnerCostsCategories
 import com.elvotec.networking.generated.type.PartnerFeesCategories
@@ -14,7 +14,7 @@ import com.elvotec.networking.generated.type.PartnerFeesCategories
  */
 object PartnerProvidedCostsAndFeesFragmentSelections {
   private val __costs: List<CompiledSelection> = listOf(
-    CompiledField.Builder("__typename", CompiledGraphQL._notNull(GraphQLString.type)).build(), 
+    CompiledField.Builder("__typename", GraphQLString.type.notNull()).build(), 
     CompiledFragment.Builder("PartnerCostsCategories", listOf(
       "PartnerCostsCategories"
     )
@@ -24,7 +24,7 @@ object PartnerProvidedCostsAndFeesFragmentSelections {
   )
 
   private val __fees: List<CompiledSelection> = listOf(
-    CompiledField.Builder("__typename", CompiledGraphQL._notNull(GraphQLString.type)).build(), 
+    CompiledField.Builder("__typename", GraphQLString.type.notNull()).build(), 
     CompiledFragment.Builder("PartnerFeesCategories", listOf(
       "PartnerFeesCategories"
     )
@@ -38,9 +38,9 @@ object PartnerProvidedCostsAndFeesFragmentSelections {
    * null.
    */
   val __root: List<CompiledSelection> = listOf(
-    CompiledField.Builder("costs", CompiledGraphQL._notNull(PartnerCostsCategories.type)
+    CompiledField.Builder("costs", PartnerCostsCategories.type.notNull()
     ).selections(__costs).build(), 
-    CompiledField.Builder("fees", CompiledGraphQL._notNull(PartnerFeesCategories.type)
+    CompiledField.Builder("fees", PartnerFeesCategories.type.notNull()
     ).selections(__fees).build()
   )
 }

@@ -2,8 +2,9 @@ package com.elvotec.networking.generated.fragment.selections
 
 import com.apollographql.apollo.api.CompiledField
 import com.apollographql.apollo.api.CompiledFragment
-import com.apollographql.apollo.api.CompiledGraphQL
 import com.apollographql.apollo.api.CompiledSelection
+import com.apollographql.apollo.api.list
+import com.apollographql.apollo.api.notNull
 import com.elvotec.networking.generated.type.GraphQLString
 import com.elvotec.networking.generated.type.PartnerProvidedCostsAndFees
 import com.elvotec.networking.generated.type.PartnerProvidedCostsAndFeesByUnit
@@ -14,7 +15,7 @@ import com.elvotec.networking.generated.type.PartnerProvidedCostsAndFeesByUnit
  */
 object PartnerProvidedFeesResponseFragmentSelections {
   private val __estimatedCostsAndFees: List<CompiledSelection> = listOf(
-    CompiledField.Builder("__typename", CompiledGraphQL._notNull(GraphQLString.type)).build(), 
+    CompiledField.Builder("__typename", GraphQLString.type.notNull()).build(), 
     CompiledFragment.Builder("PartnerProvidedCostsAndFees", listOf(
       "PartnerProvidedCostsAndFees"
     )
@@ -24,7 +25,7 @@ object PartnerProvidedFeesResponseFragmentSelections {
   )
 
   private val __estimatedCostsAndFeesByUnit: List<CompiledSelection> = listOf(
-    CompiledField.Builder("__typename", CompiledGraphQL._notNull(GraphQLString.type)).build(), 
+    CompiledField.Builder("__typename", GraphQLString.type.notNull()).build(), 
     CompiledFragment.Builder("PartnerProvidedCostsAndFeesByUnit", listOf(
       "PartnerProvidedCostsAndFeesByUnit"
     )
@@ -38,10 +39,9 @@ object PartnerProvidedFeesResponseFragmentSelections {
    * is the only optional field.
    */
   val __root: List<CompiledSelection> = listOf(
-    CompiledField.Builder("estimatedCostsAndFees", CompiledGraphQL._notNull(PartnerProvidedCostsAndFees.type)
+    CompiledField.Builder("estimatedCostsAndFees", PartnerProvidedCostsAndFees.type.notNull()
     ).selections(__estimatedCostsAndFees).build(), 
-    CompiledField.Builder("estimatedCostsAndFeesByUnit", CompiledGraphQL._notNull(CompiledGraphQL._list_2(CompiledGraphQL._notNull(PartnerProvidedCostsAndFeesByUnit.type))
-    )
+    CompiledField.Builder("estimatedCostsAndFeesByUnit", PartnerProvidedCostsAndFeesByUnit.type.notNull().list().notNull()
     ).selections(__estimatedCostsAndFeesByUnit).build(), 
     CompiledField.Builder("disclaimer", GraphQLString.type).build()
   )

@@ -130,12 +130,12 @@ public object LeadSubmissionInput_InputAdapter : Adapter<LeadSubmissionInput> {
     }
     if (value.questionBeds is Optional.Present) {
       writer.name("questionBeds")
-      BedFilter_ResponseAdapter.nullable().list().nullable().present().toJson(writer,
+      BedFilter_ResponseAdapter.list().nullable().present().toJson(writer,
           customScalarAdapters, value.questionBeds)
     }
     if (value.questionIds is Optional.Present) {
       writer.name("questionIds")
-      NullableStringAdapter.list().nullable().present().toJson(writer,
+      StringAdapter.list().nullable().present().toJson(writer,
           customScalarAdapters, value.questionIds)
     }
     if (value.questionLeaseTerms is Optional.Present) {
@@ -155,7 +155,7 @@ public object LeadSubmissionInput_InputAdapter : Adapter<LeadSubmissionInput> {
     }
     if (value.refinements is Optional.Present) {
       writer.name("refinements")
-      NullableStringAdapter.list().nullable().present().toJson(writer,
+      StringAdapter.list().nullable().present().toJson(writer,
           customScalarAdapters, value.refinements)
     }
     if (value.sessionId is Optional.Present) {
@@ -164,7 +164,7 @@ public object LeadSubmissionInput_InputAdapter : Adapter<LeadSubmissionInput> {
     }
     if (value.smsConsentEntities is Optional.Present) {
       writer.name("smsConsentEntities")
-      LeadSmsConsentEntity_ResponseAdapter.nullable().list().nullable().present().toJson(writer,
+      LeadSmsConsentEntity_ResponseAdapter.list().nullable().present().toJson(writer,
           customScalarAdapters, value.smsConsentEntities)
     }
     if (value.smsOptIn is Optional.Present) {

@@ -1,11 +1,18 @@
 package com.elvotec.networking.generated.type.adapter
 
 import com.apollographql.apollo.api.Adapter
-import com.apollographql.apollo.api.Adapters
 import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.NullableBooleanAdapter
+import com.apollographql.apollo.api.NullableIntAdapter
+import com.apollographql.apollo.api.NullableStringAdapter
 import com.apollographql.apollo.api.Optional
+import com.apollographql.apollo.api.StringAdapter
 import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.list
+import com.apollographql.apollo.api.nullable
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.present
 import com.elvotec.networking.generated.type.ListingSearchFiltersInput
 
 // This file was automatically generated
@@ -32,123 +39,123 @@ public object ListingSearchFiltersInput_InputAdapter : Adapter<ListingSearchFilt
     // either null or the list.
     if (value.amenities is Optional.Present) {
       writer.name("amenities")
-      Adapters._present(Adapters._nullable(Adapters._list_2(Amenity_ResponseAdapter))).toJson(writer,
+      Amenity_ResponseAdapter.list().nullable().present().toJson(writer,
           customScalarAdapters, value.amenities)
     }
     // bath and baths, like bed and beds, are separate keys: one takes a single filter and the
     // other a list, and both can be sent in the same request.
     if (value.bath is Optional.Present) {
       writer.name("bath")
-      Adapters._present(Adapters._nullable(BathFilter_ResponseAdapter)).toJson(writer,
+      BathFilter_ResponseAdapter.nullable().present().toJson(writer,
           customScalarAdapters, value.bath)
     }
     if (value.bed is Optional.Present) {
       writer.name("bed")
-      Adapters._present(Adapters._nullable(BedFilter_ResponseAdapter)).toJson(writer,
+      BedFilter_ResponseAdapter.nullable().present().toJson(writer,
           customScalarAdapters, value.bed)
     }
     if (value.beds is Optional.Present) {
       writer.name("beds")
-      Adapters._present(Adapters._nullable(Adapters._list_2(BedFilter_ResponseAdapter))).toJson(writer,
+      BedFilter_ResponseAdapter.list().nullable().present().toJson(writer,
           customScalarAdapters, value.beds)
     }
     if (value.baths is Optional.Present) {
       writer.name("baths")
-      Adapters._present(Adapters._nullable(Adapters._list_2(BathFilter_ResponseAdapter))).toJson(writer,
+      BathFilter_ResponseAdapter.list().nullable().present().toJson(writer,
           customScalarAdapters, value.baths)
     }
     if (value.excludeLeadCapListings is Optional.Present) {
       writer.name("excludeLeadCapListings")
-      Adapters._present(Adapters.NullableBooleanAdapter).toJson(writer, customScalarAdapters,
+      NullableBooleanAdapter.present().toJson(writer, customScalarAdapters,
           value.excludeLeadCapListings)
     }
     if (value.excludeCityState is Optional.Present) {
       writer.name("excludeCityState")
-      Adapters._present(Adapters.NullableStringAdapter).toJson(writer, customScalarAdapters,
+      NullableStringAdapter.present().toJson(writer, customScalarAdapters,
           value.excludeCityState)
     }
     if (value.excludeListingIds is Optional.Present) {
       writer.name("excludeListingIds")
-      Adapters._present(Adapters._nullable(Adapters._list_2(Adapters.StringAdapter))).toJson(writer,
+      StringAdapter.list().nullable().present().toJson(writer,
           customScalarAdapters, value.excludeListingIds)
     }
     // Nested input objects go through _obj with their own input adapter, so the same Absent versus
     // Present(null) rule applies again inside them.
     if (value.interleaving is Optional.Present) {
       writer.name("interleaving")
-      Adapters._present(Adapters._nullable(Adapters._obj(Interleaving_InputAdapter))).toJson(writer,
+      Interleaving_InputAdapter.obj().nullable().present().toJson(writer,
           customScalarAdapters, value.interleaving)
     }
     if (value.location is Optional.Present) {
       writer.name("location")
-      Adapters._present(Adapters._nullable(Adapters._obj(LocationInput_InputAdapter))).toJson(writer,
+      LocationInput_InputAdapter.obj().nullable().present().toJson(writer,
           customScalarAdapters, value.location)
     }
     if (value.listingId is Optional.Present) {
       writer.name("listingId")
-      Adapters._present(Adapters.NullableStringAdapter).toJson(writer, customScalarAdapters,
+      NullableStringAdapter.present().toJson(writer, customScalarAdapters,
           value.listingId)
     }
     if (value.minPdpViews is Optional.Present) {
       writer.name("minPdpViews")
-      Adapters._present(Adapters.NullableIntAdapter).toJson(writer, customScalarAdapters,
+      NullableIntAdapter.present().toJson(writer, customScalarAdapters,
           value.minPdpViews)
     }
     if (value.moveInDate is Optional.Present) {
       writer.name("moveInDate")
-      Adapters._present(Adapters.NullableStringAdapter).toJson(writer, customScalarAdapters,
+      NullableStringAdapter.present().toJson(writer, customScalarAdapters,
           value.moveInDate)
     }
     // prices and squareFeet share RangeInput_InputAdapter, so any change to the range shape
     // affects both filters.
     if (value.prices is Optional.Present) {
       writer.name("prices")
-      Adapters._present(Adapters._nullable(Adapters._obj(RangeInput_InputAdapter))).toJson(writer,
+      RangeInput_InputAdapter.obj().nullable().present().toJson(writer,
           customScalarAdapters, value.prices)
     }
     if (value.petPolicies is Optional.Present) {
       writer.name("petPolicies")
-      Adapters._present(Adapters._nullable(PetPolicyFilter_ResponseAdapter)).toJson(writer,
+      PetPolicyFilter_ResponseAdapter.nullable().present().toJson(writer,
           customScalarAdapters, value.petPolicies)
     }
     if (value.propertyTypes is Optional.Present) {
       writer.name("propertyTypes")
-      Adapters._present(Adapters._nullable(Adapters._list_2(PropertyTypeFilter_ResponseAdapter))).toJson(writer,
+      PropertyTypeFilter_ResponseAdapter.list().nullable().present().toJson(writer,
           customScalarAdapters, value.propertyTypes)
     }
     if (value.queryText is Optional.Present) {
       writer.name("queryText")
-      Adapters._present(Adapters.NullableStringAdapter).toJson(writer, customScalarAdapters,
+      NullableStringAdapter.present().toJson(writer, customScalarAdapters,
           value.queryText)
     }
     if (value.squareFeet is Optional.Present) {
       writer.name("squareFeet")
-      Adapters._present(Adapters._nullable(Adapters._obj(RangeInput_InputAdapter))).toJson(writer,
+      RangeInput_InputAdapter.obj().nullable().present().toJson(writer,
           customScalarAdapters, value.squareFeet)
     }
     if (value.updatedWithinLastDays is Optional.Present) {
       writer.name("updatedWithinLastDays")
-      Adapters._present(Adapters.NullableIntAdapter).toJson(writer, customScalarAdapters,
+      NullableIntAdapter.present().toJson(writer, customScalarAdapters,
           value.updatedWithinLastDays)
     }
     if (value.withDeals is Optional.Present) {
       writer.name("withDeals")
-      Adapters._present(Adapters.NullableBooleanAdapter).toJson(writer, customScalarAdapters,
+      NullableBooleanAdapter.present().toJson(writer, customScalarAdapters,
           value.withDeals)
     }
     if (value.withScheduleTour is Optional.Present) {
       writer.name("withScheduleTour")
-      Adapters._present(Adapters.NullableBooleanAdapter).toJson(writer, customScalarAdapters,
+      NullableBooleanAdapter.present().toJson(writer, customScalarAdapters,
           value.withScheduleTour)
     }
     if (value.withRoomsForRent is Optional.Present) {
       writer.name("withRoomsForRent")
-      Adapters._present(Adapters.NullableBooleanAdapter).toJson(writer, customScalarAdapters,
+      NullableBooleanAdapter.present().toJson(writer, customScalarAdapters,
           value.withRoomsForRent)
     }
     if (value.radius is Optional.Present) {
       writer.name("radius")
-      Adapters._present(Adapters.NullableIntAdapter).toJson(writer, customScalarAdapters,
+      NullableIntAdapter.present().toJson(writer, customScalarAdapters,
           value.radius)
     }
   }

@@ -1,11 +1,16 @@
 package com.elvotec.networking.generated.type.adapter
 
 import com.apollographql.apollo.api.Adapter
-import com.apollographql.apollo.api.Adapters
 import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.NullableDoubleAdapter
+import com.apollographql.apollo.api.NullableIntAdapter
+import com.apollographql.apollo.api.NullableStringAdapter
 import com.apollographql.apollo.api.Optional
 import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.list
+import com.apollographql.apollo.api.nullable
+import com.apollographql.apollo.api.present
 import com.elvotec.networking.generated.type.LocationInput
 
 // This file was automatically generated
@@ -28,76 +33,76 @@ public object LocationInput_InputAdapter : Adapter<LocationInput> {
     // still sent. For example, Present(listOf(1.0, null)) writes [1.0,null].
     if (value.bbox is Optional.Present) {
       writer.name("bbox")
-      Adapters._present(Adapters._nullable(Adapters._list_2(Adapters.NullableDoubleAdapter))).toJson(writer,
+      NullableDoubleAdapter.list().nullable().present().toJson(writer,
           customScalarAdapters, value.bbox)
     }
     if (value.city is Optional.Present) {
       writer.name("city")
-      Adapters._present(Adapters.NullableStringAdapter).toJson(writer, customScalarAdapters,
+      NullableStringAdapter.present().toJson(writer, customScalarAdapters,
           value.city)
     }
     if (value.hood is Optional.Present) {
       writer.name("hood")
-      Adapters._present(Adapters.NullableStringAdapter).toJson(writer, customScalarAdapters,
+      NullableStringAdapter.present().toJson(writer, customScalarAdapters,
           value.hood)
     }
     if (value.listingId is Optional.Present) {
       writer.name("listingId")
-      Adapters._present(Adapters.NullableStringAdapter).toJson(writer, customScalarAdapters,
+      NullableStringAdapter.present().toJson(writer, customScalarAdapters,
           value.listingId)
     }
     // lat and lng are written independently, and nothing here requires that both be present
     // together.
     if (value.lat is Optional.Present) {
       writer.name("lat")
-      Adapters._present(Adapters.NullableDoubleAdapter).toJson(writer, customScalarAdapters,
+      NullableDoubleAdapter.present().toJson(writer, customScalarAdapters,
           value.lat)
     }
     if (value.lng is Optional.Present) {
       writer.name("lng")
-      Adapters._present(Adapters.NullableDoubleAdapter).toJson(writer, customScalarAdapters,
+      NullableDoubleAdapter.present().toJson(writer, customScalarAdapters,
           value.lng)
     }
     if (value.locationSlug is Optional.Present) {
       writer.name("locationSlug")
-      Adapters._present(Adapters.NullableStringAdapter).toJson(writer, customScalarAdapters,
+      NullableStringAdapter.present().toJson(writer, customScalarAdapters,
           value.locationSlug)
     }
     if (value.propertyName is Optional.Present) {
       writer.name("propertyName")
-      Adapters._present(Adapters.NullableStringAdapter).toJson(writer, customScalarAdapters,
+      NullableStringAdapter.present().toJson(writer, customScalarAdapters,
           value.propertyName)
     }
     if (value.radiusVersion is Optional.Present) {
       writer.name("radiusVersion")
-      Adapters._present(Adapters.NullableIntAdapter).toJson(writer, customScalarAdapters,
+      NullableIntAdapter.present().toJson(writer, customScalarAdapters,
           value.radiusVersion)
     }
     if (value.schoolDistrictId is Optional.Present) {
       writer.name("schoolDistrictId")
-      Adapters._present(Adapters.NullableStringAdapter).toJson(writer, customScalarAdapters,
+      NullableStringAdapter.present().toJson(writer, customScalarAdapters,
           value.schoolDistrictId)
     }
     // schoolIds allows null entries inside the list, and sits beside the single schoolId key,
     // which is sent on its own terms.
     if (value.schoolIds is Optional.Present) {
       writer.name("schoolIds")
-      Adapters._present(Adapters._nullable(Adapters._list_2(Adapters.NullableStringAdapter))).toJson(writer,
+      NullableStringAdapter.list().nullable().present().toJson(writer,
           customScalarAdapters, value.schoolIds)
     }
     if (value.schoolId is Optional.Present) {
       writer.name("schoolId")
-      Adapters._present(Adapters.NullableStringAdapter).toJson(writer, customScalarAdapters,
+      NullableStringAdapter.present().toJson(writer, customScalarAdapters,
           value.schoolId)
     }
     if (value.state is Optional.Present) {
       writer.name("state")
-      Adapters._present(Adapters.NullableStringAdapter).toJson(writer, customScalarAdapters,
+      NullableStringAdapter.present().toJson(writer, customScalarAdapters,
           value.state)
     }
     if (value.zip is Optional.Present) {
       writer.name("zip")
-      Adapters._present(Adapters.NullableStringAdapter).toJson(writer, customScalarAdapters,
+      NullableStringAdapter.present().toJson(writer, customScalarAdapters,
           value.zip)
     }
   }

@@ -1,11 +1,14 @@
 package com.elvotec.networking.generated.type.adapter
 
 import com.apollographql.apollo.api.Adapter
-import com.apollographql.apollo.api.Adapters
+import com.apollographql.apollo.api.BooleanAdapter
 import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.NullableStringAdapter
 import com.apollographql.apollo.api.Optional
+import com.apollographql.apollo.api.StringAdapter
 import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.present
 import com.elvotec.networking.generated.type.PushActivityInput
 
 // This file was automatically generated
@@ -26,32 +29,32 @@ public object PushActivityInput_InputAdapter : Adapter<PushActivityInput> {
   ) {
     if (value.email is Optional.Present) {
       writer.name("email")
-      Adapters._present(Adapters.NullableStringAdapter).toJson(writer, customScalarAdapters,
+      NullableStringAdapter.present().toJson(writer, customScalarAdapters,
           value.email)
     }
     // The key is written unconditionally with a non-null adapter, so the value must always be set.
     writer.name("zutronId")
-    Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.zutronId)
+    StringAdapter.toJson(writer, customScalarAdapters, value.zutronId)
     if (value.sfmcDeviceId is Optional.Present) {
       writer.name("sfmcDeviceId")
-      Adapters._present(Adapters.NullableStringAdapter).toJson(writer, customScalarAdapters,
+      NullableStringAdapter.present().toJson(writer, customScalarAdapters,
           value.sfmcDeviceId)
     }
     if (value.firstName is Optional.Present) {
       writer.name("firstName")
-      Adapters._present(Adapters.NullableStringAdapter).toJson(writer, customScalarAdapters,
+      NullableStringAdapter.present().toJson(writer, customScalarAdapters,
           value.firstName)
     }
     if (value.lastName is Optional.Present) {
       writer.name("lastName")
-      Adapters._present(Adapters.NullableStringAdapter).toJson(writer, customScalarAdapters,
+      NullableStringAdapter.present().toJson(writer, customScalarAdapters,
           value.lastName)
     }
     writer.name("listingId")
-    Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.listingId)
+    StringAdapter.toJson(writer, customScalarAdapters, value.listingId)
     writer.name("registered")
-    Adapters.BooleanAdapter.toJson(writer, customScalarAdapters, value.registered)
+    BooleanAdapter.toJson(writer, customScalarAdapters, value.registered)
     writer.name("type")
-    Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.type)
+    StringAdapter.toJson(writer, customScalarAdapters, value.type)
   }
 }

@@ -1,8 +1,8 @@
 package com.elvotec.networking.generated.type.adapter
 
 import com.apollographql.apollo.api.Adapter
-import com.apollographql.apollo.api.Adapters
 import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.StringAdapter
 import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
 import com.elvotec.networking.generated.type.RegisterDeviceInput
@@ -24,17 +24,17 @@ public object RegisterDeviceInput_InputAdapter : Adapter<RegisterDeviceInput> {
     `value`: RegisterDeviceInput,
   ) {
     writer.name("appName")
-    Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.appName)
+    StringAdapter.toJson(writer, customScalarAdapters, value.appName)
     writer.name("appVersion")
-    Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.appVersion)
+    StringAdapter.toJson(writer, customScalarAdapters, value.appVersion)
     writer.name("os")
-    Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.os)
+    StringAdapter.toJson(writer, customScalarAdapters, value.os)
     writer.name("osVersion")
-    Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.osVersion)
+    StringAdapter.toJson(writer, customScalarAdapters, value.osVersion)
     writer.name("platform")
     // The platform value is an enum, so it goes through its own adapter instead of StringAdapter.
     DevicePlatform_ResponseAdapter.toJson(writer, customScalarAdapters, value.platform)
     writer.name("token")
-    Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.token)
+    StringAdapter.toJson(writer, customScalarAdapters, value.token)
   }
 }

@@ -1,11 +1,15 @@
 package com.elvotec.networking.generated.type.adapter
 
 import com.apollographql.apollo.api.Adapter
-import com.apollographql.apollo.api.Adapters
 import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.NullableAnyAdapter
+import com.apollographql.apollo.api.NullableBooleanAdapter
+import com.apollographql.apollo.api.NullableIntAdapter
+import com.apollographql.apollo.api.NullableStringAdapter
 import com.apollographql.apollo.api.Optional
 import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.present
 import com.elvotec.networking.generated.type.RenterCardInput
 
 // This file was automatically generated
@@ -26,54 +30,54 @@ public object RenterCardInput_InputAdapter : Adapter<RenterCardInput> {
   ) {
     if (value.allowRenterCardShare is Optional.Present) {
       writer.name("allowRenterCardShare")
-      Adapters._present(Adapters.NullableBooleanAdapter).toJson(writer, customScalarAdapters,
+      NullableBooleanAdapter.present().toJson(writer, customScalarAdapters,
           value.allowRenterCardShare)
     }
     if (value.creditScore is Optional.Present) {
       writer.name("creditScore")
-      Adapters._present(Adapters.NullableIntAdapter).toJson(writer, customScalarAdapters,
+      NullableIntAdapter.present().toJson(writer, customScalarAdapters,
           value.creditScore)
     }
     if (value.employer is Optional.Present) {
       writer.name("employer")
-      Adapters._present(Adapters.NullableStringAdapter).toJson(writer, customScalarAdapters,
+      NullableStringAdapter.present().toJson(writer, customScalarAdapters,
           value.employer)
     }
     if (value.income is Optional.Present) {
       writer.name("income")
-      Adapters._present(Adapters.NullableIntAdapter).toJson(writer, customScalarAdapters,
+      NullableIntAdapter.present().toJson(writer, customScalarAdapters,
           value.income)
     }
     if (value.jobTitle is Optional.Present) {
       writer.name("jobTitle")
-      Adapters._present(Adapters.NullableStringAdapter).toJson(writer, customScalarAdapters,
+      NullableStringAdapter.present().toJson(writer, customScalarAdapters,
           value.jobTitle)
     }
     if (value.linkedInUrl is Optional.Present) {
       writer.name("linkedInUrl")
-      Adapters._present(Adapters.NullableStringAdapter).toJson(writer, customScalarAdapters,
+      NullableStringAdapter.present().toJson(writer, customScalarAdapters,
           value.linkedInUrl)
     }
     // moveInDate goes through NullableAnyAdapter rather than a string adapter, so whatever value
     // it holds is written by its runtime type. It is not checked against any date format here.
     if (value.moveInDate is Optional.Present) {
       writer.name("moveInDate")
-      Adapters._present(Adapters.NullableAnyAdapter).toJson(writer, customScalarAdapters,
+      NullableAnyAdapter.present().toJson(writer, customScalarAdapters,
           value.moveInDate)
     }
     if (value.petsId is Optional.Present) {
       writer.name("petsId")
-      Adapters._present(Adapters.NullableIntAdapter).toJson(writer, customScalarAdapters,
+      NullableIntAdapter.present().toJson(writer, customScalarAdapters,
           value.petsId)
     }
     if (value.phone is Optional.Present) {
       writer.name("phone")
-      Adapters._present(Adapters.NullableStringAdapter).toJson(writer, customScalarAdapters,
+      NullableStringAdapter.present().toJson(writer, customScalarAdapters,
           value.phone)
     }
     if (value.roommates is Optional.Present) {
       writer.name("roommates")
-      Adapters._present(Adapters.NullableIntAdapter).toJson(writer, customScalarAdapters,
+      NullableIntAdapter.present().toJson(writer, customScalarAdapters,
           value.roommates)
     }
   }

@@ -1,0 +1,23 @@
+package com.elvotec.networking.generated.adapter
+
+import com.apollographql.apollo.api.BooleanAdapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.json.JsonWriter
+import com.elvotec.networking.generated.SimilarListingsSearchQuery
+
+object SimilarListingsSearchQuery_VariablesAdapter {
+  fun serializeVariables(
+    writer: JsonWriter,
+    `value`: SimilarListingsSearchQuery,
+    customScalarAdapters: CustomScalarAdapters,
+    withDefaultValues: Boolean,
+  ) {
+    writer.name("listingId")
+    StringAdapter.toJson(writer, customScalarAdapters, value.listingId)
+    writer.name("useOptimizedPhotos")
+    BooleanAdapter.toJson(writer, customScalarAdapters, value.useOptimizedPhotos)
+    writer.name("sessionId")
+    StringAdapter.toJson(writer, customScalarAdapters, value.sessionId)
+  }
+}

@@ -1,0 +1,20 @@
+package com.elvotec.networking.generated.adapter
+
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.json.JsonWriter
+import com.elvotec.networking.generated.UserAddEmailedListingMutation
+
+object UserAddEmailedListingMutation_VariablesAdapter {
+  fun serializeVariables(
+    writer: JsonWriter,
+    `value`: UserAddEmailedListingMutation,
+    customScalarAdapters: CustomScalarAdapters,
+    withDefaultValues: Boolean,
+  ) {
+    writer.name("listingId")
+    StringAdapter.toJson(writer, customScalarAdapters, value.listingId)
+    writer.name("zutronId")
+    StringAdapter.toJson(writer, customScalarAdapters, value.zutronId)
+  }
+}

@@ -1,0 +1,27 @@
+package com.elvotec.networking.generated.selections
+
+import com.apollographql.apollo.api.CompiledArgument
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.CompiledSelection
+import com.apollographql.apollo.api.CompiledVariable
+import com.apollographql.apollo.api.notNull
+import com.elvotec.networking.generated.type.GraphQLBoolean
+import com.elvotec.networking.generated.type.GraphQLString
+import com.elvotec.networking.generated.type.JSON
+import com.elvotec.networking.generated.type.Mutation
+import com.elvotec.networking.generated.type.MutationResult
+
+object UserRemoveSavedListingMutationSelections {
+  private val __userRemoveSavedListing: List<CompiledSelection> = listOf(
+    CompiledField.Builder("message", GraphQLString.type).build(),
+    CompiledField.Builder("success", GraphQLBoolean.type.notNull()).build(),
+    CompiledField.Builder("meta", JSON.type).build()
+  )
+
+  val __root: List<CompiledSelection> = listOf(
+    CompiledField.Builder("userRemoveSavedListing", MutationResult.type.notNull()).arguments(listOf(
+          CompiledArgument.Builder(Mutation.__userRemoveSavedListing_listingId).value(CompiledVariable("listingId")).build(),
+          CompiledArgument.Builder(Mutation.__userRemoveSavedListing_zutronId).value(CompiledVariable("zutronId")).build()
+        )).selections(__userRemoveSavedListing).build()
+  )
+}

@@ -1,0 +1,22 @@
+package com.elvotec.networking.generated.type.adapter
+
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
+import com.elvotec.networking.generated.type.AvailabilityStatus
+
+object AvailabilityStatus_ResponseAdapter : Adapter<AvailabilityStatus> {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): AvailabilityStatus {
+    val rawValue = reader.nextString()!!
+    return AvailabilityStatus.safeValueOf(rawValue)
+  }
+
+  override fun toJson(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
+    `value`: AvailabilityStatus,
+  ) {
+    writer.value(value.rawValue)
+  }
+}

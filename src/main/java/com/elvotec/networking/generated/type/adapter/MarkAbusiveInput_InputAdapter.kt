@@ -1,0 +1,31 @@
+package com.elvotec.networking.generated.type.adapter
+
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.list
+import com.elvotec.networking.generated.type.MarkAbusiveInput
+
+object MarkAbusiveInput_InputAdapter : Adapter<MarkAbusiveInput> {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): MarkAbusiveInput =
+      throw IllegalStateException("Input type used in output position")
+
+  override fun toJson(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
+    `value`: MarkAbusiveInput,
+  ) {
+    writer.name("comment")
+    StringAdapter.toJson(writer, customScalarAdapters, value.comment)
+    writer.name("listing_id")
+    StringAdapter.toJson(writer, customScalarAdapters, value.listing_id)
+    writer.name("reasons")
+    StringAdapter.list().toJson(writer, customScalarAdapters, value.reasons)
+    writer.name("review_id")
+    StringAdapter.toJson(writer, customScalarAdapters, value.review_id)
+    writer.name("user_id")
+    StringAdapter.toJson(writer, customScalarAdapters, value.user_id)
+  }
+}
