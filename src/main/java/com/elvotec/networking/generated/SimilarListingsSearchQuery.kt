@@ -80,16 +80,7 @@ data class SimilarListingsSearchQuery(
      * A getter, so the string is rebuilt on every read rather than stored once.
      */
     val OPERATION_DOCUMENT: String
-      get() = buildString {
-        // The operation text is built from three appends; the middle one inserts a literal
-        // "$sessionId" between two quote characters, so optimizedPhotos receives the string
-        // "$sessionId" rather than the variable's value.
-        append("query SimilarListingsSearch(${'$'}listingId: ID!, ${'$'}useOptimizedPhotos: Boolean!, ${'$'}sessionId: String!) { listing(id: ${'$'}listingId) { similar { __typename ...ListingSummaryFragment } } }  fragment ListingSummaryFragment on Listing { address addressFull bathText bedText deals { couponCategory description } dealTypes { text kind } hasHdTour hasPriceDrops hdTours { name url } id location { lng lat city zip stateAbbr } name officeHours { day times { open close comment } } optimizedPhotos(sessionId: ")
-        append("${'$'}sessionId")
-        // The @include and @skip directives both test $useOptimizedPhotos, so a response carries
-        // optimizedPhotos when it is true and photos when it is false, never both.
-        append(""") @include(if: ${'$'}useOptimizedPhotos) { id } phoneAppsText phoneApps phoneAppsOrganic phoneAppsOrganicText phoneAppsPush phoneAppsPushText phoneAppsSem phoneAppsSemText photos @skip(if: ${'$'}useOptimizedPhotos) { id } priceText price propertyManagementCompany { name nameSanitized } propertyType requestTourOptOut revenue squareFeetText timeZoneId tplsource unitsAvailableText unitsAvailable urlPathname videos { idx thumbUrl title videoUrl } telephony { isSwapPhoneEligible appNumber { raw } } leadQuestions { ids } leadMoveInDateRequired leadPhoneRequired nv_rpl: NV_RPL categoryBadges leasingTerms specialTerms incomeRestrictions { maxAnnualIncome maxOccupants } listingTier priceDrops { byFloorplanId { id priceDrop } overall } hasTotalCostWithFees hasTotalCostWithFeesMessaging }""")
-      }
+      get() = "query SimilarListingsSearch(${'$'}listingId: ID!, ${'$'}useOptimizedPhotos: Boolean!, ${'$'}sessionId: String!) { listing(id: ${'$'}listingId) { similar { __typename ...ListingSummaryFragment } } }  fragment ListingSummaryFragment on Listing { address addressFull bathText bedText deals { couponCategory description } dealTypes { text kind } hasHdTour hasPriceDrops hdTours { name url } id location { lng lat city zip stateAbbr } name officeHours { day times { open close comment } } optimizedPhotos(sessionId: ${'$'}sessionId) @include(if: ${'$'}useOptimizedPhotos) { id } phoneAppsText phoneApps phoneAppsOrganic phoneAppsOrganicText phoneAppsPush phoneAppsPushText phoneAppsSem phoneAppsSemText photos @skip(if: ${'$'}useOptimizedPhotos) { id } priceText price propertyManagementCompany { name nameSanitized } propertyType requestTourOptOut revenue squareFeetText timeZoneId tplsource unitsAvailableText unitsAvailable urlPathname videos { idx thumbUrl title videoUrl } telephony { isSwapPhoneEligible appNumber { raw } } leadQuestions { ids } leadMoveInDateRequired leadPhoneRequired nv_rpl: NV_RPL categoryBadges leasingTerms specialTerms incomeRestrictions { maxAnnualIncome maxOccupants } listingTier priceDrops { byFloorplanId { id priceDrop } overall } hasTotalCostWithFees hasTotalCostWithFeesMessaging }"
 
     /**
      * Builds fake Data for tests from the schema; fields the block does not set are filled by the
