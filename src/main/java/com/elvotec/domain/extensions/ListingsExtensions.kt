@@ -91,7 +91,7 @@ private fun GeoJsonPolygon.createRentPolygon(): RentMapPolygon {
     val outerList = subLists?.first()
     val holes = subLists?.drop(1)
 
-    return RentMapPolygon(outerList, holes)
+    return RentMapPolygon(outerList.orEmpty(), holes.orEmpty())
 }
 
 private fun getCenterOfArea(points: List<LatLng>): LatLngBounds {

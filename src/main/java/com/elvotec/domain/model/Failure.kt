@@ -1,6 +1,6 @@
 package com.elvotec.domain.model
 
 /**
- * The type parameter is the reason type, and the reason itself may be null.
+ * The type parameter is the reason type; a nullable type argument lets the reason itself be null.
  */
-data class Failure<T>(val reason: T?) : Result<T?>()
+data class Failure<out T>(val reason: T) : Result<T, Nothing>()

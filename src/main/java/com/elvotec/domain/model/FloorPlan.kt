@@ -2,6 +2,7 @@ package com.elvotec.domain.model
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 import java.time.LocalDateTime
 
 data class FloorPlan(
@@ -70,18 +71,18 @@ data class FloorPlan(
         parcel.readInt().let{ if (it == 0) null else parcel.readInt() },
         parcel.readString(),
         parcel.readString(),
-        parcel.readInt().let{ if (it == 0) null else (Photo.CREATOR::createFromParcel)(parcel) },
-        parcel.readInt().let{ if (it == 0) null else (Photo.CREATOR::createFromParcel)(parcel) },
-        parcel.readInt().let{ if (it == 0) null else (Photo.CREATOR::createFromParcel)(parcel) },
-        parcel.readInt().let{ arrayListOf<Photo>().apply{ repeat(it){_ -> add((Photo.CREATOR::createFromParcel)(parcel))}} },
-        parcel.readInt().let{ if (it == 0) null else (Coupon.CREATOR::createFromParcel)(parcel) },
+        parcel.readInt().let{ if (it == 0) null else parcelableCreator<Photo>().createFromParcel(parcel) },
+        parcel.readInt().let{ if (it == 0) null else parcelableCreator<Photo>().createFromParcel(parcel) },
+        parcel.readInt().let{ if (it == 0) null else parcelableCreator<Photo>().createFromParcel(parcel) },
+        parcel.readInt().let{ arrayListOf<Photo>().apply{ repeat(it){_ -> add(parcelableCreator<Photo>().createFromParcel(parcel))}} },
+        parcel.readInt().let{ if (it == 0) null else parcelableCreator<Coupon>().createFromParcel(parcel) },
         parcel.readString(),
         parcel.readInt().let{ if (it == 0) null else parcel.readInt() },
         parcel.readString(),
-        parcel.readInt().let{ if (it == 0) null else (Range.CREATOR::createFromParcel)(parcel) },
+        parcel.readInt().let{ if (it == 0) null else parcelableCreator<Range>().createFromParcel(parcel) },
         parcel.readString(),
-        parcel.readInt().let{ if (it == 0) null else (Range.CREATOR::createFromParcel)(parcel) },
-        parcel.readInt().let{ arrayListOf<FloorPlanUnit>().apply{ repeat(it){_ -> add((FloorPlanUnit.CREATOR::createFromParcel)(parcel))}} },
+        parcel.readInt().let{ if (it == 0) null else parcelableCreator<Range>().createFromParcel(parcel) },
+        parcel.readInt().let{ arrayListOf<FloorPlanUnit>().apply{ repeat(it){_ -> add(parcelableCreator<FloorPlanUnit>().createFromParcel(parcel))}} },
         parcel.readInt().let{ if (it == 0) null else parcel.readInt() },
         parcel.readInt().let{ if (it == 0) null else parcel.readDouble() }
     )

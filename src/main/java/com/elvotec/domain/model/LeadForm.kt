@@ -77,7 +77,7 @@ data class LeadForm(
         dest.writeString(phone)
         // Both sides use NullableLocalDateParceler, so they consume the same slots at this
         // position.
-        NullableLocalDateParceler.write(moveInDate, dest, flags)
+        with(NullableLocalDateParceler) { moveInDate.write(dest, flags) }
         dest.writeString(tourDateTime)
         dest.writeString(message)
         // Enums travel by name, so reordering constants keeps parcels readable. Renaming a

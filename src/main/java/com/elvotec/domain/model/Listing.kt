@@ -2,6 +2,7 @@ package com.elvotec.domain.model
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 import kotlinx.serialization.Serializable
 
 @Serializable
@@ -243,7 +244,7 @@ data class Listing(
                 parcel.readString(),
                 mutableListOf<ListingDeal>().apply {
                     repeat(parcel.readInt()) {
-                        add(ListingDeal.CREATOR.createFromParcel(parcel))
+                        add(parcelableCreator<ListingDeal>().createFromParcel(parcel))
                     }
                 },
                 parcel.readString(),
@@ -251,12 +252,12 @@ data class Listing(
                 parcel.readInt() != 0,
                 mutableListOf<ListingHDTour>().apply {
                     repeat(parcel.readInt()) {
-                        add(ListingHDTour.CREATOR.createFromParcel(parcel))
+                        add(parcelableCreator<ListingHDTour>().createFromParcel(parcel))
                     }
                 },
                 parcel.readInt() != 0,
                 parcel.readInt() != 0,
-                if (parcel.readInt() == 0) null else Location.CREATOR.createFromParcel(parcel),
+                if (parcel.readInt() == 0) null else parcelableCreator<Location>().createFromParcel(parcel),
                 parcel.readString(),
                 mutableListOf<OfficeHour>().apply {
                     repeat(parcel.readInt()) {
@@ -273,13 +274,13 @@ data class Listing(
                 parcel.readString(),
                 if (parcel.readInt() == 0) null else mutableListOf<Photo>().apply {
                     repeat(parcel.readInt()) {
-                        add(Photo.CREATOR.createFromParcel(parcel))
+                        add(parcelableCreator<Photo>().createFromParcel(parcel))
                     }
                 },
                 if (parcel.readInt() == 0) null else parcel.readInt(),
                 parcel.readString(),
-                if (parcel.readInt() == 0) null else PropertyManagementCompany.CREATOR.createFromParcel(parcel),
-                if (parcel.readInt() == 0) null else ListingPropertyType.CREATOR.createFromParcel(parcel),
+                if (parcel.readInt() == 0) null else parcelableCreator<PropertyManagementCompany>().createFromParcel(parcel),
+                if (parcel.readInt() == 0) null else parcelableCreator<ListingPropertyType>().createFromParcel(parcel),
                 parcel.readDouble(),
                 parcel.readString(),
                 parcel.readString(),
@@ -288,7 +289,7 @@ data class Listing(
                 parcel.readString(),
                 mutableListOf<ListingVideo>().apply {
                     repeat(parcel.readInt()) {
-                        add(ListingVideo.CREATOR.createFromParcel(parcel))
+                        add(parcelableCreator<ListingVideo>().createFromParcel(parcel))
                     }
                 },
                 parcel.readInt() != 0,
@@ -313,20 +314,20 @@ data class Listing(
                 parcel.readInt() != 0,
                 parcel.readString(),
                 parcel.readInt() != 0,
-                if (parcel.readInt() == 0) null else Range.CREATOR.createFromParcel(parcel),
-                if (parcel.readInt() == 0) null else PriceDrop.CREATOR.createFromParcel(parcel),
+                if (parcel.readInt() == 0) null else parcelableCreator<Range>().createFromParcel(parcel),
+                if (parcel.readInt() == 0) null else parcelableCreator<PriceDrop>().createFromParcel(parcel),
                 if (parcel.readInt() == 0) null else mutableListOf<DealType>().apply {
                     repeat(parcel.readInt()) {
-                        add(DealType.CREATOR.createFromParcel(parcel))
+                        add(parcelableCreator<DealType>().createFromParcel(parcel))
                     }
                 },
                 if (parcel.readInt() == 0) null else mutableListOf<BedCountData>().apply {
                     repeat(parcel.readInt()) {
-                        add(BedCountData.CREATOR.createFromParcel(parcel))
+                        add(parcelableCreator<BedCountData>().createFromParcel(parcel))
                     }
                 },
-                if (parcel.readInt() == 0) null else AggregatesLowHigh.CREATOR.createFromParcel(parcel),
-                if (parcel.readInt() == 0) null else AggregatesLowHigh.CREATOR.createFromParcel(parcel),
+                if (parcel.readInt() == 0) null else parcelableCreator<AggregatesLowHigh>().createFromParcel(parcel),
+                if (parcel.readInt() == 0) null else parcelableCreator<AggregatesLowHigh>().createFromParcel(parcel),
                 parcel.readInt() != 0,
                 parcel.readInt() != 0,
             )

@@ -46,7 +46,7 @@ data class Location(
      * not under size, and a null bbox also returns false.
      */
     fun isBBoxUnderSize(size: Double): Boolean = try {
-        bbox != null && getBBoxWidth(bbox) < size
+        bbox != null && bbox.getBBoxWidth() < size
     } catch (ex: Exception) {
         false
     }

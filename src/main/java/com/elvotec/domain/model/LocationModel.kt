@@ -11,7 +11,7 @@ const val MAP_LOCATION_ID = "MAPLOCATION"
  * Expects at least three entries and uses the first and third; fewer entries throw
  * IllegalArgumentException.
  */
-private fun List<Double>.getBBoxWidth() = abs(
+internal fun List<Double>.getBBoxWidth() = abs(
     (this.getOrNull(0) ?: throw IllegalArgumentException("List of doubles is not a valid bounding box.")) -
         (this.getOrNull(2) ?: throw IllegalArgumentException("List of doubles is not a valid bounding box.")),
 )

@@ -11,15 +11,14 @@ fun Map<String, String>.toRentNotification(id: Int = Random.nextInt()) =
     RentNotification(
         id = id,
         title = this["title"],
-        body = this["alert"] ?: this["body"],
-        mediaUrl = this["_mediaUrl"],
+        message = this["alert"] ?: this["body"],
+        media = this["_mediaUrl"],
         listingId = this["listingId"],
-        channel = this["channel"],
-        websiteTrackingId = this["campaignId"] ?: this["WT.mc_id"],
-        shouldBroadcast = true,
-        iterableData = this["itbl"]?.let {
+        campaignChannel = this["channel"],
+        campaignId = this["campaignId"] ?: this["WT.mc_id"],
+        iterable = this["itbl"]?.let {
             // Malformed "itbl" JSON makes decodeFromString throw, and the whole conversion fails.
             Json.decodeFromString(IterableData.serializer().nullable, it)
         },
-        deepLink = this["uri"]
+        uri = this["uri"]
     )

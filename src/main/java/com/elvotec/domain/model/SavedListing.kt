@@ -1,10 +1,13 @@
 package com.elvotec.domain.model
 
 import java.time.LocalDateTime
+import java.time.format.DateTimeFormatter
+
+/** The pattern a saved date is shown in, e.g. "Mar 4, 2025". */
+internal val formatter: DateTimeFormatter = DateTimeFormatter.ofPattern("MMM d, yyyy")
 
 /**
- * `formatter` is not declared in this class, so the pattern used for display comes from the
- * enclosing package.
+ * A listing the user saved as a favorite, and when.
  */
 data class SavedListing(val savedAt: LocalDateTime, val listing: Listing){
     fun getSavedAtFormatted(): String{

@@ -1,6 +1,6 @@
 package com.elvotec.domain.model
 
 /**
- * Successful Result holding the value; covariant so Success<Int> is a Result<Number>.
+ * Successful Result holding the value; covariant so Success<Int> is a Result<Nothing, Number>.
  */
-data class Success<out T>(val value: T): Result<T>()
+data class Success<out T>(val value: T): Result<Nothing, T>()

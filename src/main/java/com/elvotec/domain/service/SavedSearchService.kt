@@ -8,17 +8,16 @@ import kotlinx.coroutines.flow.StateFlow
 
 interface SavedSearchService {
     /**
-     * Null means the list has not been loaded yet, as distinct from an empty list of saved
-     * searches.
+     * The user's saved searches as stored on the device.
      */
-    val savedSearches: StateFlow<List<SavedSearch>?>
+    val savedSearches: StateFlow<List<SavedSearch>>
 
     /**
      * Failures come back inside the Result rather than being thrown; useBbox and isImplicit both
      * default to false.
      */
     suspend fun saveSearch(
-        location: Location,
+        location: Location?,
         filters: Filters,
         useBbox: Boolean = false,
         isImplicit: Boolean = false,

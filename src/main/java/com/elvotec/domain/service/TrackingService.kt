@@ -20,7 +20,7 @@ interface TrackingService {
      * @param name the name of the parameter
      * @param value the value of the parameter
      */
-    fun setGlobalParameter(name: TrackingParameterName, value: Any)
+    fun setGlobalParameter(name: TrackingParameterName, value: Any?)
 
     /**
      * Track an app event.
@@ -39,7 +39,7 @@ interface TrackingService {
      * @param name the name of the user parameter
      * @param value the value of the user parameter
      */
-    fun setUserParameter(name: TrackingParameterName, value: Any)
+    fun setUserParameter(name: TrackingParameterName, value: Any?)
 
     /**
      * Reports a caught or uncaught throwable to tracking.

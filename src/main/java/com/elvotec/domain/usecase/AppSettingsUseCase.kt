@@ -3,6 +3,7 @@ package com.elvotec.domain.usecase
 import com.elvotec.domain.model.AppTheme
 import com.elvotec.domain.service.LocalStorageService
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.filterNotNull
 
 class AppSettingsUseCase(
     private val localStorageService: LocalStorageService
@@ -15,5 +16,5 @@ class AppSettingsUseCase(
         localStorageService.storeAppTheme(appTheme)
     }
 
-    val appTheme: Flow<AppTheme> = localStorageService.appTheme
+    val appTheme: Flow<AppTheme> = localStorageService.appTheme.filterNotNull()
 }

@@ -3,6 +3,7 @@ package com.elvotec.domain.usecase
 import com.elvotec.domain.model.Cohort
 import com.elvotec.domain.service.LocalStorageService
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.filterNotNull
 
 class CohortUseCase(
     private val localStorageService: LocalStorageService
@@ -11,5 +12,5 @@ class CohortUseCase(
      * Reads the cohort flow from storage on every access, not once.
      */
     val cohort: Flow<Cohort>
-        get() = localStorageService.getCohort()
+        get() = localStorageService.cohort.filterNotNull()
 }

@@ -89,7 +89,7 @@ class DeeplinkUseCase(
 
         return Failure(
             RentException(
-                deeplinkError = DeeplinkError.MALFORMED_URL
+                error = DeeplinkError.MALFORMED_URL
             )
         )
     }
@@ -115,12 +115,13 @@ class DeeplinkUseCase(
     private suspend fun listingSearch(deeplink: Deeplink): Result<Throwable, Deeplink> {
         return when (val listingsResponse = listingsService.searchListings(deeplink.location, deeplink.sort, deeplink.filters)) {
             is Success -> when (
-                val listings = listingsResponse.handleSearchListingsResponse(
+                val listings = handleSearchListingsResponse(
+                    listingsResponse,
                     localStorageService.location.value as Location,
                     true
                 )
             ) {
-                is Success -> Success(deeplink.copy(listings = listings.value))
+                is Success -> Success(deeplink.copy(listingsResponse = listings.value))
                 is Failure -> Failure(listings.reason)
             }
             is Failure -> Failure(listingsResponse.reason)

@@ -27,7 +27,7 @@ interface ListingsSearchUseCase {
                     // Store the response's location when overriding, otherwise refresh the stored location's fields
                     if (overrideLocation) localStorageService.storeLocation(
                         response.value.getLocation().copy(
-                            isOverridden = true
+                            isUpdated = true
                         )
                     ) else refreshLocationFields(response.value)
                     // Favorite flags and map config are built from local storage at this point,
@@ -88,7 +88,7 @@ interface ListingsSearchUseCase {
         if (updated) {
             localStorageService.storeLocation(
                 location?.copy(
-                    isOverridden = true
+                    isUpdated = true
                 )
             )
         }
@@ -106,15 +106,15 @@ interface ListingsSearchUseCase {
         val boundingBoxList = geoJsonObject?.features?.first()?.boundingBox
         val listingLatLngBounds = this.listings.getZoneLatLngBounds(location)
         val rentMapConfig = RentMapConfig(
-            polygonList = polygonList,
-            listingBoundingBox = boundingBoxList,
-            listingLatLngBounds = listingLatLngBounds
+            mapPolygons = polygonList,
+            shapeBoundingBox = boundingBoxList,
+            zoomBounds = listingLatLngBounds
         )
 
         return ListingsItems(
-            listingsCount = listingsCount,
+            total = listingsCount,
             listings = listings,
-            rentMapConfig = rentMapConfig,
+            mapConfig = rentMapConfig,
             hasTotalCostWithFeesMessaging = this.listings.any { it.hasTotalCostWithFeesMessaging }
         )
     }

@@ -28,8 +28,8 @@ class ListingsUseCase(
     override val localStorageService: LocalStorageService,
     private val clock: Clock,
 ) : ListingsSearchUseCase {
-    val seenListings: Flow<Collection<String>> = localStorageService.seenListings
-    val filters: StateFlow<Filters> = localStorageService.filters
+    val seenListings: Flow<Set<String>?> = localStorageService.seenListings
+    val filters: StateFlow<Filters?> = localStorageService.filters
 
     /**
      * Perform the desired listings search.
@@ -51,7 +51,7 @@ class ListingsUseCase(
                 sort,
                 filters,
                 page = page,
-                isMapSearch = isMapSearch,
+                useBbox = isMapSearch,
             )
 
             // The location is passed along so the response can be handled against the same
@@ -105,7 +105,7 @@ class ListingsUseCase(
         // Listings without provisioned phones always use the default numbers, whatever the
         // campaign channel; the channel only matters past this check.
         if (!listing.hasProvisionedPhones) {
-            return Phone(phoneApps = listing.phoneApps, phoneAppsText = listing.phoneAppsText)
+            return Phone(phoneNumber = listing.phoneApps, phoneText = listing.phoneAppsText)
         }
 
         // Each branch falls back field by field to the default phoneApps or phoneAppsText when its
@@ -113,22 +113,22 @@ class ListingsUseCase(
         return when (campaignChannel) {
             null -> {
                 Phone(
-                    phoneApps = listing.phoneAppsOrganic ?: listing.phoneApps,
-                    phoneAppsText = listing.phoneAppsOrganicText ?: listing.phoneAppsText,
+                    phoneNumber = listing.phoneAppsOrganic ?: listing.phoneApps,
+                    phoneText = listing.phoneAppsOrganicText ?: listing.phoneAppsText,
                 )
             }
             "push", "email", "local_push" -> {
                 Phone(
-                    phoneApps = listing.phoneAppsPush ?: listing.phoneApps,
-                    phoneAppsText = listing.phoneAppsPushText ?: listing.phoneAppsText,
+                    phoneNumber = listing.phoneAppsPush ?: listing.phoneApps,
+                    phoneText = listing.phoneAppsPushText ?: listing.phoneAppsText,
                 )
             }
             else -> {
                 // Any non-null channel other than the three push or email values gets the Sem
                 // numbers, including unknown or empty strings.
                 Phone(
-                    phoneApps = listing.phoneAppsSem ?: listing.phoneApps,
-                    phoneAppsText = listing.phoneAppsSemText ?: listing.phoneAppsText,
+                    phoneNumber = listing.phoneAppsSem ?: listing.phoneApps,
+                    phoneText = listing.phoneAppsSemText ?: listing.phoneAppsText,
                 )
             }
         }
@@ -152,7 +152,7 @@ class ListingsUseCase(
             if (value.listings.isNotEmpty()) {
                 // Each listing here is favorited based on localstorage
                 value.listings.forEach { listing ->
-                    listing.favorite = localStorageService.isFavorite(listing.id)
+                    listing.isFavorite = localStorageService.isFavorite(listing.id)
                 }
                 return Success(value)
             }
@@ -178,7 +178,7 @@ class ListingsUseCase(
                 // count of entries returned, not a server total.
                 val transformedListings = viewedListings.map { it.listing }
                 transformedListings.forEach { listing ->
-                    listing.favorite = localStorageService.isFavorite(listing.id)
+                    listing.isFavorite = localStorageService.isFavorite(listing.id)
                 }
 
                 return Success(
@@ -190,7 +190,7 @@ class ListingsUseCase(
             return Failure(RentException.emptyResponseException)
         }
 
-        return result
+        return result as Failure
     }
 
     /**
@@ -305,7 +305,7 @@ class ListingsUseCase(
             // whatever the server sent; unlike the recommended feed, an empty list stays a Success
             // here.
             listings.forEach { listing ->
-                listing.favorite = localStorageService.isFavorite(listing.id)
+                listing.isFavorite = localStorageService.isFavorite(listing.id)
             }
 
             return Success(result.value.copy(listings = listings))

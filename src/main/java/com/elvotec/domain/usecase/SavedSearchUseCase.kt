@@ -1,5 +1,6 @@
 package com.elvotec.domain.usecase
 
+import com.elvotec.domain.model.Filters
 import com.elvotec.domain.model.Result
 import com.elvotec.domain.model.SavedSearch
 import com.elvotec.domain.model.Success
@@ -12,7 +13,7 @@ class SavedSearchUseCase(
     private val service: SavedSearchService,
     private val localStorageService: LocalStorageService,
 ) {
-    val savedSearches: StateFlow<List<SavedSearch>> = service.getSavedSearches()
+    val savedSearches: StateFlow<List<SavedSearch>> = service.savedSearches
 
     fun getLatestSearches(count: Int): List<SavedSearch> {
         val all = savedSearches.value
@@ -31,13 +32,13 @@ class SavedSearchUseCase(
         localStorageService.addSavedSearch(savedSearch)
         // Implicit searches also record their id, which getImplicitSavedSearchId exposes as a
         // flow.
-        if (savedSearch.isImplicit()) {
+        if (savedSearch.isImplicit) {
             localStorageService.storeImplicitSavedSearchId(savedSearch.id)
         }
     }
 
-    fun getImplicitSavedSearchId(): Flow<Int> {
-        return localStorageService.getImplicitSavedSearchId()
+    fun getImplicitSavedSearchId(): Flow<Int?> {
+        return localStorageService.implicitSavedSearchId
     }
 
     suspend fun updateStoredSavedSearch(savedSearch: SavedSearch) {
@@ -45,13 +46,13 @@ class SavedSearchUseCase(
     }
 
     suspend fun saveSearch(isImplicit: Boolean = false): Result<Throwable, SavedSearch> {
-        val location = localStorageService.getLocation().value
+        val location = localStorageService.location.value
         // Map boundaries are sent only when a stored location exists and is flagged as a map
         // location; with no location this is false.
         return service.saveSearch(
             location = location,
-            filters = localStorageService.getFilters().value,
-            mapBoundaries = location?.isMapLocation() ?: false,
+            filters = localStorageService.filters.value ?: Filters(),
+            useBbox = location?.isMapLocation() ?: false,
             isImplicit = isImplicit
         )
     }

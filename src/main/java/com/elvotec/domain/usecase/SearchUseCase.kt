@@ -23,9 +23,9 @@ class SearchUseCase(
      * rapid successive stores, such as a location then a sort, into one emission.
      */
     val currentSearch: StateFlow<Search> = combine(
-        localStorageService.getLocation(),
-        localStorageService.getFilters(),
-        localStorageService.getSort()
+        localStorageService.location,
+        localStorageService.filters,
+        localStorageService.sort
     ) { location, filters, sort ->
         Search(
             location = location,
@@ -43,18 +43,18 @@ class SearchUseCase(
         )
 
     suspend fun storeSort(sort: Sort) {
-        // Re-store the current location with the map-location flag cleared.
-        val location: Location = localStorageService.getLocation().value
-            ?.copy(isMapLocation = false) ?: Location()
+        // Re-store the current location with the updated flag cleared, so the search reloads.
+        val location: Location = localStorageService.location.value
+            ?.copy(isUpdated = false) ?: Location()
         // The location is stored before the sort, so the debounce merges both into one search.
         storeLocation(location)
         localStorageService.storeSort(sort)
     }
 
     fun storeFilters(filters: Filters?) {
-        // Re-store the current location with the map-location flag cleared.
-        val location: Location = localStorageService.getLocation().value
-            ?.copy(isMapLocation = false) ?: Location()
+        // Re-store the current location with the updated flag cleared, so the search reloads.
+        val location: Location = localStorageService.location.value
+            ?.copy(isUpdated = false) ?: Location()
         storeLocation(location)
         localStorageService.storeFilters(filters)
     }

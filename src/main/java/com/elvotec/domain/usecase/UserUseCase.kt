@@ -40,7 +40,7 @@ class UserUseCase(
     )
 
     val user: StateFlow<User?> = localStorageService.user
-    val userCard: Flow<UserCard> = localStorageService.userCard
+    val userCard: Flow<UserCard?> = localStorageService.userCard
     val userAvatar: StateFlow<Bitmap?> = localStorageService.userAvatar
 
     suspend fun getGuestUser(): UserResponse {
@@ -70,7 +70,7 @@ class UserUseCase(
 
         // The zid value itself is unused here; this only checks that one exists before calling
         // getUser.
-        val storedZid = localStorageService.getZid().first() ?: return null
+        val storedZid = localStorageService.zid.first() ?: return null
 
         // Retry only while the failure is not caused by a rejected zid
         val result = retryOnFailure(userService::getUser, 2) { exception ->
@@ -95,7 +95,7 @@ class UserUseCase(
                 val user = result.value
                 // The server user carries no account type, so the locally stored type is merged in
                 // before caching.
-                val userAccountType = localStorageService.getUserAccountType().first()
+                val userAccountType = localStorageService.userAccountType.first()
                 val finalUser = user.copy(accountType = userAccountType)
                 localStorageService.updateUser(finalUser)
 
@@ -183,7 +183,7 @@ class UserUseCase(
         return UserResponse(result)
     }
 
-    val zid: Flow<String?> get() = localStorageService.getZid()
+    val zid: Flow<String?> get() = localStorageService.zid
 
     suspend fun storeStartFeature(startFeature: StartFeature) {
         localStorageService.storeStartFeature(startFeature)
@@ -199,7 +199,7 @@ class UserUseCase(
         return localStorageService.isIncomeRestrictedViewed(listingId)
     }
 
-    suspend fun setUserAvatar(bitmap: Bitmap?, onError: (Throwable) -> Unit) {
+    suspend fun setUserAvatar(bitmap: Bitmap, onError: (Throwable?) -> Unit) {
         localStorageService.setUserAvatar(bitmap, onError)
     }
 
@@ -207,7 +207,7 @@ class UserUseCase(
         localStorageService.loadAvatar(onError)
     }
 
-    suspend fun deleteAvatar(onError: (Throwable) -> Unit) {
+    suspend fun deleteAvatar(onError: (Throwable?) -> Unit) {
         localStorageService.deleteAvatar(onError)
     }
 

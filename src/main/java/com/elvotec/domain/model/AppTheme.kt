@@ -1,0 +1,10 @@
+package com.elvotec.domain.model
+
+/**
+ * The theme the user picked in the settings; MATCH_SYSTEM follows the device's dark mode.
+ */
+enum class AppTheme {
+    DARK,
+    LIGHT,
+    MATCH_SYSTEM,
+}

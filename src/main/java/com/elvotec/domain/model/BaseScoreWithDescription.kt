@@ -1,0 +1,6 @@
+package com.elvotec.domain.model
+
+data class BaseScoreWithDescription(
+    val score: Int?,
+    val description: String?,
+)

@@ -1,0 +1,12 @@
+package com.elvotec.domain.model
+
+import android.os.Parcelable
+import kotlinx.parcelize.Parcelize
+import kotlinx.serialization.Serializable
+
+@Parcelize
+@Serializable
+data class FloorPlanPriceDrop(
+    val planId: String,
+    val priceDrop: Int,
+) : Parcelable

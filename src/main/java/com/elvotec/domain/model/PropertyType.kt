@@ -1,0 +1,8 @@
+package com.elvotec.domain.model
+
+enum class PropertyType {
+    APARTMENTS,
+    CONDOS,
+    TOWNHOUSES,
+    HOUSES,
+}

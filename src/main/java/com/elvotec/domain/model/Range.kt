@@ -1,0 +1,15 @@
+package com.elvotec.domain.model
+
+import android.os.Parcelable
+import kotlinx.parcelize.Parcelize
+import kotlinx.serialization.Serializable
+
+/**
+ * A range of prices or square feet; either bound may be open (null).
+ */
+@Parcelize
+@Serializable
+data class Range(
+    val min: Double? = null,
+    val max: Double? = null,
+) : Parcelable

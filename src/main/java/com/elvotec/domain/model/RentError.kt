@@ -1,0 +1,6 @@
+package com.elvotec.domain.model
+
+/**
+ * Marker for the error kinds a [RentException] carries (GenericError, UserError, ToursError, ...).
+ */
+interface RentError

@@ -1,0 +1,22 @@
+package com.elvotec.domain.usecase
+
+import com.elvotec.domain.model.RatingReviewParams
+import com.elvotec.domain.model.Result
+import com.elvotec.domain.model.Review
+import com.elvotec.domain.service.LocalStorageService
+import com.elvotec.domain.service.ReviewsService
+
+/**
+ * Reviews of a listing, and the current user's own review of it.
+ */
+class ReviewsUseCase(
+    private val reviewsService: ReviewsService,
+    private val localStorageService: LocalStorageService,
+) {
+    suspend fun reviews(listingId: String, page: Int): Result<Throwable, List<Review>> =
+        reviewsService.reviews(listingId, page)
+
+    /** Submits as the stored user; a guest's review goes without a user id. */
+    suspend fun submitReview(listingId: String, params: RatingReviewParams): Result<Throwable, Unit> =
+        reviewsService.submitReview(localStorageService.user.value?.id, listingId, params)
+}
