@@ -20,7 +20,7 @@ class HeaderInterceptor(
 
                 // Bypass header is sent unless remote config turns it off, since the default is
                 // true.
-                if (configuration.boolean(key = RemoteConfigurationKeys.FWBYPASS_ENABLED, defaultValue = true)) {
+                if (configuration.boolean(key = RemoteConfigurationKeys.FWBYPASS_ENABLED, default = true)) {
                     addHeader("x-rp-fwbypass", "true")
                 }
             }.build()

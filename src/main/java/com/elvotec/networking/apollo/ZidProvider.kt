@@ -17,7 +17,7 @@ class ZidProvider(
     // Falls back to a guest user's zid when none is stored yet
     suspend operator fun invoke(): String? = mutex.withLock {
         // Stored zid wins; a failed guest lookup yields null rather than throwing.
-        userUseCase.getZid().first() ?: when (val response = userUseCase.getGuestUser().response) {
+        userUseCase.zid.first() ?: when (val response = userUseCase.getGuestUser().response) {
             is Success -> response.value.zid
             else -> null
         }

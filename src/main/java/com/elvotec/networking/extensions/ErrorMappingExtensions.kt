@@ -12,7 +12,7 @@ fun Throwable.asRentException(): RentException {
   return RentException(
     throwable = this,
     message = this.message,
-    rentError = GenericError.EXCEPTION_ERROR
+    error = GenericError.EXCEPTION_ERROR
   )
 }
 
@@ -21,7 +21,7 @@ internal fun Error.asRentException(): RentException {
     message = this.message,
     code = this.extensions?.get("code").toString(),
     rawError = this.toString(),
-    rentError = this.getRentError()
+    error = this.getRentError()
   )
 }
 
