@@ -16,33 +16,33 @@ class OpenSourceLicensesRepository {
                 "accompanist-systemuicontroller",
                 "accompanist-themeadapter"
             ),
-            siteUrl = "https://github.com/google/accompanist",
-            licencesName = "Apache 2.0",
-            licencesUrl = "https://github.com/google/accompanist/blob/main/LICENSE",
+            repoUrl = "https://github.com/google/accompanist",
+            licenceType = "Apache 2.0",
+            licenceUrl = "https://github.com/google/accompanist/blob/main/LICENSE",
             copyright = "Copyright 2020 The Android Open Source Project"
         ),
         OpenSourceLicence(
             libraryName = "android-install-referrer",
             subLibraries = null,
-            siteUrl = "https://mvnrepository.com/artifact/com.android.installreferrer/installreferrer",
-            licencesName = null,
-            licencesUrl = "https://developer.android.com/studio/terms.html",
+            repoUrl = "https://mvnrepository.com/artifact/com.android.installreferrer/installreferrer",
+            licenceType = null,
+            licenceUrl = "https://developer.android.com/studio/terms.html",
             copyright = "Copyright 2020 The Android Open Source Project"
         ),
         OpenSourceLicence(
             libraryName = "androidx-appcompat",
             subLibraries = null,
-            siteUrl = "https://github.com/androidx-releases/Appcompat",
-            licencesName = "Apache 2.0",
-            licencesUrl = "https://github.com/androidx-releases/Appcompat/blob/master/LICENSE",
+            repoUrl = "https://github.com/androidx-releases/Appcompat",
+            licenceType = "Apache 2.0",
+            licenceUrl = "https://github.com/androidx-releases/Appcompat/blob/master/LICENSE",
             copyright = "Copyright 2020 The Android Open Source Project"
         ),
         OpenSourceLicence(
             libraryName = "androidx-constraintLayout",
             subLibraries = null,
-            siteUrl = "https://github.com/androidx/constraintlayout",
-            licencesName = "Apache 2.0",
-            licencesUrl = "https://github.com/androidx/constraintlayout/blob/main/LICENSE",
+            repoUrl = "https://github.com/androidx/constraintlayout",
+            licenceType = "Apache 2.0",
+            licenceUrl = "https://github.com/androidx/constraintlayout/blob/main/LICENSE",
             copyright = "Copyright 2020 The Android Open Source Project"
         ),
         OpenSourceLicence(
@@ -58,9 +58,9 @@ class OpenSourceLicensesRepository {
                 "androidx-work",
                 "androidx-arch-core-testing"
             ),
-            siteUrl = "https://github.com/androidx/androidx",
-            licencesName = "Apache 2.0",
-            licencesUrl = "https://github.com/androidx/androidx/blob/androidx-main/LICENSE.txt",
+            repoUrl = "https://github.com/androidx/androidx",
+            licenceType = "Apache 2.0",
+            licenceUrl = "https://github.com/androidx/androidx/blob/androidx-main/LICENSE.txt",
             copyright = "Copyright 2020 The Android Open Source Project"
         ),
         OpenSourceLicence(
@@ -70,33 +70,33 @@ class OpenSourceLicensesRepository {
                 "apollo-runtime",
                 "apollo-test"
             ),
-            siteUrl = "https://github.com/apollographql/apollo-kotlin",
-            licencesName = "MIT",
-            licencesUrl = "https://github.com/apollographql/apollo-kotlin/blob/main/LICENSE",
+            repoUrl = "https://github.com/apollographql/apollo-kotlin",
+            licenceType = "MIT",
+            licenceUrl = "https://github.com/apollographql/apollo-kotlin/blob/main/LICENSE",
             copyright = "Copyright (c) 2016-2024 Apollo Graph, Inc. (Formerly Meteor Development Group, Inc.)"
         ),
         OpenSourceLicence(
             libraryName = "appsflyer",
             subLibraries = null,
-            siteUrl = "https://github.com/AppsFlyerSDK/appsflyer-android-sdk",
-            licencesName = null,
-            licencesUrl = "https://github.com/AppsFlyerSDK/appsflyer-android-sdk/blob/master/LICENSE",
+            repoUrl = "https://github.com/AppsFlyerSDK/appsflyer-android-sdk",
+            licenceType = null,
+            licenceUrl = "https://github.com/AppsFlyerSDK/appsflyer-android-sdk/blob/master/LICENSE",
             copyright = null
         ),
         OpenSourceLicence(
             libraryName = "aws-waf",
             subLibraries = null,
-            siteUrl = "https://github.com/aws/aws-sdk-java-v2",
-            licencesName = null,
-            licencesUrl = "https://github.com/aws/aws-sdk-java-v2/blob/master/LICENSE.txt",
+            repoUrl = "https://github.com/aws/aws-sdk-java-v2",
+            licenceType = null,
+            licenceUrl = "https://github.com/aws/aws-sdk-java-v2/blob/master/LICENSE.txt",
             copyright = null
         ),
         OpenSourceLicence(
             libraryName = "coil",
             subLibraries = null,
-            siteUrl = "https://github.com/coil-kt/coil",
-            licencesName = "Apache 2.0",
-            licencesUrl = "https://github.com/coil-kt/coil/blob/main/LICENSE.txt",
+            repoUrl = "https://github.com/coil-kt/coil",
+            licenceType = "Apache 2.0",
+            licenceUrl = "https://github.com/coil-kt/coil/blob/main/LICENSE.txt",
             copyright = "Copyright 2025 Coil Contributors"
         ),
         OpenSourceLicence(
@@ -110,17 +110,17 @@ class OpenSourceLicensesRepository {
                 "compose-ui-tooling"
 
             ),
-            siteUrl = "https://github.com/JetBrains/compose-multiplatform",
-            licencesName = "Apache 2.0",
-            licencesUrl = "https://github.com/JetBrains/compose-multiplatform/blob/master/LICENSE.txt",
+            repoUrl = "https://github.com/JetBrains/compose-multiplatform",
+            licenceType = "Apache 2.0",
+            licenceUrl = "https://github.com/JetBrains/compose-multiplatform/blob/master/LICENSE.txt",
             copyright = "Copyright 2020-2021 JetBrains s.r.o. and and respective authors and developers."
         ),
         OpenSourceLicence(
             libraryName = "comscore",
             subLibraries = null,
-            siteUrl = "https://github.com/comScore/ComScore-Android",
-            licencesName = "Comscore Code",
-            licencesUrl = "https://github.com/comScore/ComScore-Android/blob/master/LicenseAgreement.pdf",
+            repoUrl = "https://github.com/comScore/ComScore-Android",
+            licenceType = "Comscore Code",
+            licenceUrl = "https://github.com/comScore/ComScore-Android/blob/master/LicenseAgreement.pdf",
             copyright = "Copyright (c) 2021 comScore, Inc."
         ),
         OpenSourceLicence(
@@ -131,9 +131,9 @@ class OpenSourceLicensesRepository {
                 "firebase-config",
                 "firebase-crashlytics"
             ),
-            siteUrl = "https://github.com/firebase/firebase-android-sdk",
-            licencesName = "Apache 2.0",
-            licencesUrl = "https://github.com/firebase/firebase-android-sdk/blob/main/LICENSE",
+            repoUrl = "https://github.com/firebase/firebase-android-sdk",
+            licenceType = "Apache 2.0",
+            licenceUrl = "https://github.com/firebase/firebase-android-sdk/blob/main/LICENSE",
             copyright = null
         ),
         OpenSourceLicence(
@@ -141,65 +141,65 @@ class OpenSourceLicensesRepository {
             subLibraries = listOf(
                 "fullstory_compose"
             ),
-            siteUrl = "https://github.com/fullstorydev/fullstory-segment-middleware-android",
-            licencesName = "MIT",
-            licencesUrl = "https://github.com/fullstorydev/fullstory-segment-middleware-android/blob/master/LICENSE",
+            repoUrl = "https://github.com/fullstorydev/fullstory-segment-middleware-android",
+            licenceType = "MIT",
+            licenceUrl = "https://github.com/fullstorydev/fullstory-segment-middleware-android/blob/master/LICENSE",
             copyright = "Copyright (c) 2020 Engineering at FullStory"
         ),
         OpenSourceLicence(
             libraryName = "google-play-appupdate",
             subLibraries = null,
-            siteUrl = "https://mvnrepository.com/artifact/com.google.android.play/app-update",
-            licencesName = "Play Core Software Development Kit Terms of Service",
-            licencesUrl = "http://developer.android.com/guide/playcore#License",
+            repoUrl = "https://mvnrepository.com/artifact/com.google.android.play/app-update",
+            licenceType = "Play Core Software Development Kit Terms of Service",
+            licenceUrl = "http://developer.android.com/guide/playcore#License",
             copyright = null
         ),
         OpenSourceLicence(
             libraryName = "google-play-appset",
             subLibraries = null,
-            siteUrl = "https://mvnrepository.com/artifact/com.google.android.gms/play-services-appset",
-            licencesName = "Android Software Development Kit License",
-            licencesUrl = "https://developer.android.com/studio/terms.html",
+            repoUrl = "https://mvnrepository.com/artifact/com.google.android.gms/play-services-appset",
+            licenceType = "Android Software Development Kit License",
+            licenceUrl = "https://developer.android.com/studio/terms.html",
             copyright = null
         ),
         OpenSourceLicence(
             libraryName = "google-play-auth",
             subLibraries = null,
-            siteUrl = "https://mvnrepository.com/artifact/com.google.android.gms/play-services-auth",
-            licencesName = "Android Software Development Kit License",
-            licencesUrl = "https://developer.android.com/studio/terms.html",
+            repoUrl = "https://mvnrepository.com/artifact/com.google.android.gms/play-services-auth",
+            licenceType = "Android Software Development Kit License",
+            licenceUrl = "https://developer.android.com/studio/terms.html",
             copyright = null
         ),
         OpenSourceLicence(
             libraryName = "google-play-maps",
             subLibraries = null,
-            siteUrl = "https://mvnrepository.com/artifact/com.google.android.gms/play-services-maps",
-            licencesName = "Android Software Development Kit License",
-            licencesUrl = "https://developer.android.com/studio/terms.html",
+            repoUrl = "https://mvnrepository.com/artifact/com.google.android.gms/play-services-maps",
+            licenceType = "Android Software Development Kit License",
+            licenceUrl = "https://developer.android.com/studio/terms.html",
             copyright = null
         ),
         OpenSourceLicence(
             libraryName = "gson",
             subLibraries = null,
-            siteUrl = "https://github.com/google/gson",
-            licencesName = "Apache 2.0",
-            licencesUrl = "https://github.com/google/gson/blob/main/LICENSE",
+            repoUrl = "https://github.com/google/gson",
+            licenceType = "Apache 2.0",
+            licenceUrl = "https://github.com/google/gson/blob/main/LICENSE",
             copyright = null
         ),
         OpenSourceLicence(
             libraryName = "jsoup",
             subLibraries = null,
-            siteUrl = "https://mvnrepository.com/artifact/org.jsoup/jsoup",
-            licencesName = "MIT",
-            licencesUrl = "https://jsoup.org/license",
+            repoUrl = "https://mvnrepository.com/artifact/org.jsoup/jsoup",
+            licenceType = "MIT",
+            licenceUrl = "https://jsoup.org/license",
             copyright = "Copyright: 2009 - 2024 Jonathan Hedley"
         ),
         OpenSourceLicence(
             libraryName = "junit",
             subLibraries = null,
-            siteUrl = "https://mvnrepository.com/artifact/junit/junit",
-            licencesName = "Eclipse Public License 1.0",
-            licencesUrl = "https://junit.org/junit4/license.html",
+            repoUrl = "https://mvnrepository.com/artifact/junit/junit",
+            licenceType = "Eclipse Public License 1.0",
+            licenceUrl = "https://junit.org/junit4/license.html",
             copyright = "Copyright: 2002-2021 JUnit."
         ),
         OpenSourceLicence(
@@ -210,49 +210,49 @@ class OpenSourceLicensesRepository {
                 "koin-compose",
                 "koin-core"
             ),
-            siteUrl = "https://github.com/InsertKoinIO/koin",
-            licencesName = "Apache 2.0",
-            licencesUrl = "https://github.com/InsertKoinIO/koin/blob/main/LICENSE",
+            repoUrl = "https://github.com/InsertKoinIO/koin",
+            licenceType = "Apache 2.0",
+            licenceUrl = "https://github.com/InsertKoinIO/koin/blob/main/LICENSE",
             copyright = "Copyright: 2017-2023 Arnaud GIULIANI"
         ),
         OpenSourceLicence(
             libraryName = "kotlinx-coroutines-test",
             subLibraries = null,
-            siteUrl = "https://github.com/Kotlin/kotlinx.coroutines",
-            licencesName = "Apache 2.0",
-            licencesUrl = "https://github.com/Kotlin/kotlinx.coroutines/blob/master/LICENSE.txt",
+            repoUrl = "https://github.com/Kotlin/kotlinx.coroutines",
+            licenceType = "Apache 2.0",
+            licenceUrl = "https://github.com/Kotlin/kotlinx.coroutines/blob/master/LICENSE.txt",
             copyright = "Copyright: 2000-2020 JetBrains s.r.o. and Kotlin Programming Language contributors."
         ),
         OpenSourceLicence(
             libraryName = "kotlin-test",
             subLibraries = null,
-            siteUrl = "https://mvnrepository.com/artifact/org.jetbrains.kotlin/kotlin-test",
-            licencesName = "Apache 2.0",
-            licencesUrl = "https://github.com/JetBrains/kotlin-web-site/blob/master/LICENSE",
+            repoUrl = "https://mvnrepository.com/artifact/org.jetbrains.kotlin/kotlin-test",
+            licenceType = "Apache 2.0",
+            licenceUrl = "https://github.com/JetBrains/kotlin-web-site/blob/master/LICENSE",
             copyright = null
         ),
         OpenSourceLicence(
             libraryName = "kotlinx-datetime",
             subLibraries = null,
-            siteUrl = "https://github.com/Kotlin/kotlinx-datetime",
-            licencesName = "Apache 2.0",
-            licencesUrl = "https://github.com/Kotlin/kotlinx-datetime/blob/master/LICENSE.txt",
+            repoUrl = "https://github.com/Kotlin/kotlinx-datetime",
+            licenceType = "Apache 2.0",
+            licenceUrl = "https://github.com/Kotlin/kotlinx-datetime/blob/master/LICENSE.txt",
             copyright = null
         ),
         OpenSourceLicence(
             libraryName = "kotlinx-serialization",
             subLibraries = null,
-            siteUrl = "https://github.com/Kotlin/kotlinx.serialization",
-            licencesName = "Apache 2.0",
-            licencesUrl = "https://github.com/Kotlin/kotlinx.serialization/blob/master/LICENSE.txt",
+            repoUrl = "https://github.com/Kotlin/kotlinx.serialization",
+            licenceType = "Apache 2.0",
+            licenceUrl = "https://github.com/Kotlin/kotlinx.serialization/blob/master/LICENSE.txt",
             copyright = null
         ),
         OpenSourceLicence(
             libraryName = "lottie",
             subLibraries = null,
-            siteUrl = "https://github.com/airbnb/lottie",
-            licencesName = "MIT",
-            licencesUrl = "https://github.com/airbnb/lottie/blob/master/LICENSE",
+            repoUrl = "https://github.com/airbnb/lottie",
+            licenceType = "MIT",
+            licenceUrl = "https://github.com/airbnb/lottie/blob/master/LICENSE",
             copyright = "Copyright: [2007] [Airbnb]"
         ),
         OpenSourceLicence(
@@ -260,25 +260,25 @@ class OpenSourceLicensesRepository {
             subLibraries = listOf(
                 "maps-compose-utils"
             ),
-            siteUrl = "https://github.com/googlemaps/android-maps-compose",
-            licencesName = "Apache 2.0",
-            licencesUrl = "https://github.com/googlemaps/android-maps-compose/blob/main/LICENSE",
+            repoUrl = "https://github.com/googlemaps/android-maps-compose",
+            licenceType = "Apache 2.0",
+            licenceUrl = "https://github.com/googlemaps/android-maps-compose/blob/main/LICENSE",
             copyright = null
         ),
         OpenSourceLicence(
             libraryName = "maps-utils",
             subLibraries = null,
-            siteUrl = "https://github.com/googlemaps/android-maps-utils",
-            licencesName = "Apache 2.0",
-            licencesUrl = "https://github.com/googlemaps/android-maps-utils/blob/main/LICENSE",
+            repoUrl = "https://github.com/googlemaps/android-maps-utils",
+            licenceType = "Apache 2.0",
+            licenceUrl = "https://github.com/googlemaps/android-maps-utils/blob/main/LICENSE",
             copyright = null
         ),
         OpenSourceLicence(
             libraryName = "mockk",
             subLibraries = null,
-            siteUrl = "https://github.com/mockk/mockk",
-            licencesName = "Apache 2.0",
-            licencesUrl = "https://github.com/mockk/mockk/blob/master/LICENSE",
+            repoUrl = "https://github.com/mockk/mockk",
+            licenceType = "Apache 2.0",
+            licenceUrl = "https://github.com/mockk/mockk/blob/master/LICENSE",
             copyright = "Copyright: [2017] [github.com/mockk]"
         ),
         OpenSourceLicence(
@@ -288,65 +288,65 @@ class OpenSourceLicensesRepository {
                 "okhttp-core",
                 "okhttp-logging"
             ),
-            siteUrl = "https://github.com/square/okhttp",
-            licencesName = "Apache 2.0",
-            licencesUrl = "https://github.com/square/okhttp/blob/master/LICENSE.txt",
+            repoUrl = "https://github.com/square/okhttp",
+            licenceType = "Apache 2.0",
+            licenceUrl = "https://github.com/square/okhttp/blob/master/LICENSE.txt",
             copyright = "Copyright 2019 Square, Inc."
         ),
         OpenSourceLicence(
             libraryName = "optimizely",
             subLibraries = null,
-            siteUrl = "https://github.com/optimizely/android-sdk",
-            licencesName = "Apache 2.0",
-            licencesUrl = "https://github.com/optimizely/android-sdk/blob/master/LICENSE",
+            repoUrl = "https://github.com/optimizely/android-sdk",
+            licenceType = "Apache 2.0",
+            licenceUrl = "https://github.com/optimizely/android-sdk/blob/master/LICENSE",
             copyright = "Copyright 2016-2017, Optimizely, Inc. and contributors"
         ),
         OpenSourceLicence(
             libraryName = "salesforce",
             subLibraries = null,
-            siteUrl = "https://github.com/forcedotcom/SalesforceMobileSDK-Android",
-            licencesName = "BSD-Salesforce-Custom",
-            licencesUrl = "https://github.com/forcedotcom/SalesforceMobileSDK-Android/blob/dev/LICENSE.md",
+            repoUrl = "https://github.com/forcedotcom/SalesforceMobileSDK-Android",
+            licenceType = "BSD-Salesforce-Custom",
+            licenceUrl = "https://github.com/forcedotcom/SalesforceMobileSDK-Android/blob/dev/LICENSE.md",
             copyright = "Copyright (c) 2011-present, salesforce.com, inc. All rights reserved."
         ),
         OpenSourceLicence(
             libraryName = "test-ng",
             subLibraries = null,
-            siteUrl = "https://github.com/testng-team/testng",
-            licencesName = "Apache 2.0",
-            licencesUrl = "https://github.com/testng-team/testng/blob/master/LICENSE.txt",
+            repoUrl = "https://github.com/testng-team/testng",
+            licenceType = "Apache 2.0",
+            licenceUrl = "https://github.com/testng-team/testng/blob/master/LICENSE.txt",
             copyright = null
         ),
         OpenSourceLicence(
             libraryName = "timber",
             subLibraries = null,
-            siteUrl = "https://github.com/JakeWharton/timber",
-            licencesName = "Apache 2.0",
-            licencesUrl = "https://github.com/JakeWharton/timber/blob/trunk/LICENSE.txt",
+            repoUrl = "https://github.com/JakeWharton/timber",
+            licenceType = "Apache 2.0",
+            licenceUrl = "https://github.com/JakeWharton/timber/blob/trunk/LICENSE.txt",
             copyright = null
         ),
         OpenSourceLicence(
             libraryName = "turbine",
             subLibraries = null,
-            siteUrl = "https://github.com/cashapp/turbine",
-            licencesName = "Apache 2.0",
-            licencesUrl = "https://github.com/cashapp/turbine/blob/trunk/LICENSE.txt",
+            repoUrl = "https://github.com/cashapp/turbine",
+            licenceType = "Apache 2.0",
+            licenceUrl = "https://github.com/cashapp/turbine/blob/trunk/LICENSE.txt",
             copyright = null
         ),
         OpenSourceLicence(
             libraryName = "datadog",
             subLibraries = null,
-            siteUrl = "https://github.com/DataDog/dd-sdk-android",
-            licencesName = "Apache 2.0",
-            licencesUrl = "https://github.com/DataDog/dd-sdk-android/blob/develop/LICENSE",
+            repoUrl = "https://github.com/DataDog/dd-sdk-android",
+            licenceType = "Apache 2.0",
+            licenceUrl = "https://github.com/DataDog/dd-sdk-android/blob/develop/LICENSE",
             copyright = null
         ),
         OpenSourceLicence(
             libraryName = "encrypted-datastore",
             subLibraries = null,
-            siteUrl = "https://github.com/osipxd/encrypted-datastore",
-            licencesName = "MIT",
-            licencesUrl = "https://github.com/osipxd/encrypted-datastore/blob/main/LICENSE",
+            repoUrl = "https://github.com/osipxd/encrypted-datastore",
+            licenceType = "MIT",
+            licenceUrl = "https://github.com/osipxd/encrypted-datastore/blob/main/LICENSE",
             copyright = "Copyright (c) 2021 Osip Fatkullin"
         )
     )

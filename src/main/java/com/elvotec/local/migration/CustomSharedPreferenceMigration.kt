@@ -8,13 +8,13 @@ import com.google.gson.reflect.TypeToken
 import com.elvotec.domain.model.AppTheme
 import com.elvotec.domain.model.Sort
 import com.elvotec.domain.model.UserCard
-import com.elvotec.local.getAppThemeKey
-import com.elvotec.local.getFunctionalitiesKey
-import com.elvotec.local.getPushNotificationsOptedInKey
-import com.elvotec.local.getSeenListingsKey
-import com.elvotec.local.getShareUsageDataKey
-import com.elvotec.local.getSortKey
-import com.elvotec.local.getUserCardKey
+import com.elvotec.local.appThemeKey
+import com.elvotec.local.functionalitiesKey
+import com.elvotec.local.pushNotificationsOptedInKey
+import com.elvotec.local.seenListingsKey
+import com.elvotec.local.shareUsageDataKey
+import com.elvotec.local.sortKey
+import com.elvotec.local.userCardKey
 import kotlinx.serialization.json.Json
 
 /**
@@ -29,13 +29,13 @@ fun CustomSharedPreferencesMigration(
     context = context,
     sharedPreferencesName = "RENT_SHARED_PREFS",
     keysToMigrate = setOf(
-        getAppThemeKey().name,
-        getFunctionalitiesKey().name,
-        getPushNotificationsOptedInKey().name,
-        getSeenListingsKey().name,
-        getShareUsageDataKey().name,
-        getSortKey().name,
-        getUserCardKey().name
+        appThemeKey.name,
+        functionalitiesKey.name,
+        pushNotificationsOptedInKey.name,
+        seenListingsKey.name,
+        shareUsageDataKey.name,
+        sortKey.name,
+        userCardKey.name
     )
 ) { sharedPreferencesView, preferences ->
     val output = preferences.toMutablePreferences()
@@ -44,58 +44,58 @@ fun CustomSharedPreferencesMigration(
     // absent from the output.
     sharedPreferencesView.all.forEach { (sharedPrefKey, value) ->
         when {
-            sharedPrefKey == getAppThemeKey().name -> (value as? String)?.let {
+            sharedPrefKey == appThemeKey.name -> (value as? String)?.let {
                 gson.fromJson(it, AppTheme::class.java)?.let { theme ->
-                    output[getAppThemeKey()] = theme.value
+                    output[appThemeKey] = theme.value
                 }
             }
 
-            sharedPrefKey == getFunctionalitiesKey().name ->
+            sharedPrefKey == functionalitiesKey.name ->
                 (value as? String)?.let {
                     // Splitting an empty string yields a set holding one empty string, not an
                     // empty set.
                     val functionalities = it.split(";").toSet()
-                    output[getFunctionalitiesKey()] = functionalities
+                    output[functionalitiesKey] = functionalities
                 }
 
-            sharedPrefKey == getPushNotificationsOptedInKey().name ->
+            sharedPrefKey == pushNotificationsOptedInKey.name ->
                 (value as? Int)?.let {
                     // The old value was stored as an Int, so any non-zero number counts as opted
                     // in.
-                    output[getPushNotificationsOptedInKey()] = it != 0
+                    output[pushNotificationsOptedInKey] = it != 0
                 }
 
-            sharedPrefKey == getSeenListingsKey().name -> {
+            sharedPrefKey == seenListingsKey.name -> {
                 val sharedPrefsType = object : TypeToken<List<String>>() {}.type
                 val listings = (value as? String)?.let {
                     gson.fromJson<List<String>>(it, sharedPrefsType)
                 }
                 listings?.let { list ->
-                    output[getSeenListingsKey()] = list.toSet()
+                    output[seenListingsKey] = list.toSet()
                 }
             }
 
             // Only the exact strings "true" or "false" are migrated; anything else is dropped.
-            sharedPrefKey == getShareUsageDataKey().name -> (value as? String)?.let {
+            sharedPrefKey == shareUsageDataKey.name -> (value as? String)?.let {
                 it.toBooleanStrictOrNull()?.let { shareUsageData ->
-                    output[getShareUsageDataKey()] = shareUsageData
+                    output[shareUsageDataKey] = shareUsageData
                 }
             }
 
-            sharedPrefKey == getSortKey().name ->
+            sharedPrefKey == sortKey.name ->
                 (value as? String)?.let { sort ->
                     gson.fromJson(sort, Sort::class.java)?.let { sort ->
-                        output[getSortKey()] = Json.encodeToString(sort)
+                        output[sortKey] = Json.encodeToString(sort)
                     }
                 }
 
             // Only this key guards parsing with runCatching, so a malformed card is reported and
             // skipped instead of failing the whole migration.
-            sharedPrefKey == getUserCardKey().name -> {
+            sharedPrefKey == userCardKey.name -> {
                 runCatching {
                     (value as? String)?.let { userCard ->
                         gson.fromJson(userCard, UserCard::class.java)?.let { card ->
-                            output[getUserCardKey()] = Json.encodeToString(card)
+                            output[userCardKey] = Json.encodeToString(card)
                         }
                     }
                 }.onFailure(trackExceptionProvider)

@@ -2,7 +2,7 @@ package com.elvotec.local.migration
 
 import androidx.datastore.core.DataMigration
 import androidx.datastore.preferences.core.Preferences
-import com.elvotec.local.getLocalUserIdKey
+import com.elvotec.local.localUserIdKey
 import kotlin.uuid.Uuid
 
 /**
@@ -15,7 +15,7 @@ internal object LocalUserIdMigration : DataMigration<Preferences> {
      */
     override suspend fun migrate(currentData: Preferences): Preferences {
         return currentData.toMutablePreferences().apply {
-            this[getLocalUserIdKey()] = Uuid.random().toString()
+            this[localUserIdKey] = Uuid.random().toString()
         }.toPreferences()
     }
 
@@ -23,7 +23,7 @@ internal object LocalUserIdMigration : DataMigration<Preferences> {
      * Once an id exists it is never replaced.
      */
     override suspend fun shouldMigrate(currentData: Preferences): Boolean =
-        !currentData.contains(getLocalUserIdKey())
+        !currentData.contains(localUserIdKey)
 
     override suspend fun cleanUp() = Unit
 }
