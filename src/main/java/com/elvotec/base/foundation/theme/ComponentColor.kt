@@ -84,3 +84,11 @@ internal object ComponentColor {
     val bottomBarDefaultItem = mapMarkerSeen
     val bottomBarSelectedItem = mapMarkerDefault
 }
+
+/** Tint of the icon shown when a listing has no reviews yet. */
+internal val ComponentColor.emptyReviewsIconTintColor: Color
+    get() = SystemColor.onDisabled
+
+/** Arrows that page through the tour times. */
+internal val ComponentColor.timesNavigationButtonColor: Color
+    get() = SystemColor.secondary

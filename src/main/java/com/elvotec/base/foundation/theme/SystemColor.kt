@@ -20,6 +20,8 @@ internal object SystemColor {
     val onInformation = Color(0xFFFFFFFF)
     val surface = Color(0xFFFFFFFF)
     val onSurface = Color(0xFF000000)
+    val background = surface
+    val onBackground = onSurface
     /**
      * Container roles alias surface or disabled, so editing those base values moves every alias
      * with them.

@@ -50,38 +50,38 @@ private fun rentNormalSpanStyle(fontSize: TextUnit): SpanStyle = SpanStyle(
     fontFamily = rentFonts
 )
 
-val Typography.RentH1: TextStyle
+val Typography.rentH1: TextStyle
     get() = rentTextSemiBoldTextStyle(fontSize = 56.sp)
 
-val Typography.RentH2: TextStyle
+val Typography.rentH2: TextStyle
     get() = rentTextSemiBoldTextStyle(fontSize = 40.sp)
 
-val Typography.RentH3: TextStyle
+val Typography.rentH3: TextStyle
     get() = rentTextSemiBoldTextStyle(fontSize = 32.sp)
 
-val Typography.RentH4: TextStyle
+val Typography.rentH4: TextStyle
     get() = rentTextSemiBoldTextStyle(fontSize = 28.sp)
 
-val Typography.RentH5: TextStyle
+val Typography.rentH5: TextStyle
     get() = rentTextSemiBoldTextStyle(fontSize = 24.sp)
 
-val Typography.RentH6: TextStyle
+val Typography.rentH6: TextStyle
     get() = rentTextSemiBoldTextStyle(fontSize = 20.sp)
 
-val Typography.RentH7: TextStyle
+val Typography.rentH7: TextStyle
     get() = rentTextSemiBoldTextStyle(fontSize = 18.sp)
 
 // Subheaders
-val Typography.RentSubheader1: TextStyle
-    get() = RentH7
+val Typography.rentSubheader1: TextStyle
+    get() = rentH7
 
-val Typography.RentSubheader2: TextStyle
+val Typography.rentSubheader2: TextStyle
     get() = rentTextSemiBoldTextStyle(fontSize = 16.sp)
 
-val Typography.RentSubheader2Span: SpanStyle
+val Typography.rentSubheader2Span: SpanStyle
     get() = rentTextSemiBoldSpanStyle(fontSize = 16.sp)
 
-val Typography.RentSubheader2Link: TextStyle
+val Typography.rentSubheader2Link: TextStyle
     /**
      * Reading MaterialTheme.colorScheme makes this getter composable, so it can only be read
      * inside a composition and follows the current theme's secondary colour.
@@ -96,24 +96,24 @@ val Typography.RentSubheader2Link: TextStyle
             )
     }
 
-val Typography.RentSubheader3: TextStyle
+val Typography.rentSubheader3: TextStyle
     get() = rentTextSemiBoldTextStyle(fontSize = 14.sp)
 
-val Typography.RentSubheader4: TextStyle
+val Typography.rentSubheader4: TextStyle
     get() = rentTextSemiBoldTextStyle(fontSize = 12.sp)
 
 // Body
-val Typography.RentBody1: TextStyle
+val Typography.rentBody1: TextStyle
     get() = rentNormalTextStyle(fontSize = 18.sp)
 
-val Typography.RentBody2: TextStyle
+val Typography.rentBody2: TextStyle
     get() = rentNormalTextStyle(fontSize = 16.sp)
 
 /**
- * Unlike RentBody3Span, this span carries a theme colour, so it can only be read from composable
+ * Unlike rentBody3Span, this span carries a theme colour, so it can only be read from composable
  * code.
  */
-val Typography.RentBody2Span: SpanStyle
+val Typography.rentBody2Span: SpanStyle
     @Composable
     get() {
         return rentNormalSpanStyle(fontSize = 16.sp)
@@ -124,22 +124,22 @@ val Typography.RentBody2Span: SpanStyle
             )
     }
 
-val Typography.RentLinkSpan: SpanStyle
+val Typography.rentLinkSpan: SpanStyle
     /**
-     * Composable because RentBody2Span reads the theme; this keeps its onSurfaceVariant colour and
+     * Composable because rentBody2Span reads the theme; this keeps its onSurfaceVariant colour and
      * only raises the weight to SemiBold.
      */
     @Composable
-    get() = RentBody2Span.copy(fontWeight = FontWeight.SemiBold)
+    get() = rentBody2Span.copy(fontWeight = FontWeight.SemiBold)
 
 /**
- * The colour in the merged SpanStyle replaces the onSurfaceVariant inherited from RentLinkSpan,
+ * The colour in the merged SpanStyle replaces the onSurfaceVariant inherited from rentLinkSpan,
  * while size and weight are kept.
  */
-val Typography.RentLinkSpanOnSurface: SpanStyle
+val Typography.rentLinkSpanOnSurface: SpanStyle
     @Composable
     get() {
-        return RentLinkSpan
+        return rentLinkSpan
             .merge(
                 SpanStyle(
                     color = MaterialTheme.colorScheme.onSurface
@@ -147,10 +147,10 @@ val Typography.RentLinkSpanOnSurface: SpanStyle
             )
     }
 
-val Typography.RentLinkSpanSecondary: SpanStyle
+val Typography.rentLinkSpanSecondary: SpanStyle
     @Composable
     get() {
-        return RentLinkSpan
+        return rentLinkSpan
             .merge(
                 SpanStyle(
                     color = MaterialTheme.colorScheme.secondary
@@ -158,10 +158,10 @@ val Typography.RentLinkSpanSecondary: SpanStyle
             )
     }
 
-val Typography.RentLinkSpanTertiary: SpanStyle
+val Typography.rentLinkSpanTertiary: SpanStyle
     @Composable
     get() {
-        return RentLinkSpan
+        return rentLinkSpan
             .merge(
                 SpanStyle(
                     color = MaterialTheme.colorScheme.tertiary,
@@ -170,18 +170,18 @@ val Typography.RentLinkSpanTertiary: SpanStyle
     }
 
 
-val Typography.RentBody3: TextStyle
+val Typography.rentBody3: TextStyle
     get() = rentNormalTextStyle(fontSize = 14.sp)
 
-val Typography.RentBody3Span: SpanStyle
+val Typography.rentBody3Span: SpanStyle
     get() = rentNormalSpanStyle(fontSize = 14.sp)
 
-val Typography.RentBody3LinkSpan: SpanStyle
+val Typography.rentBody3LinkSpan: SpanStyle
     @Composable
     get() {
         // The weight is raised first and the colour is merged after, giving 14.sp SemiBold text in
         // the tertiary colour.
-        return RentBody3Span
+        return rentBody3Span
             .copy(fontWeight = FontWeight.SemiBold)
             .merge(
                 SpanStyle(
@@ -191,10 +191,10 @@ val Typography.RentBody3LinkSpan: SpanStyle
     }
 
 
-val Typography.RentBody4: TextStyle
+val Typography.rentBody4: TextStyle
     get() = rentNormalTextStyle(fontSize = 12.sp)
 
-val Typography.RentBody4Span: SpanStyle
+val Typography.rentBody4Span: SpanStyle
     @Composable
     get() {
         return rentNormalSpanStyle(fontSize = 12.sp)
@@ -207,10 +207,10 @@ val Typography.RentBody4Span: SpanStyle
 
 
 /**
- * This builds the semi-bold 12.sp span directly and does not go through RentBody4Span, so it never
+ * This builds the semi-bold 12.sp span directly and does not go through rentBody4Span, so it never
  * picks up onSurfaceVariant.
  */
-val Typography.RentBody4SpanLink: SpanStyle
+val Typography.rentBody4SpanLink: SpanStyle
     @Composable
     get() {
         return rentTextSemiBoldSpanStyle(fontSize = 12.sp)
@@ -221,40 +221,94 @@ val Typography.RentBody4SpanLink: SpanStyle
             )
     }
 
-val Typography.RentH7Span: SpanStyle
+val Typography.rentH7Span: SpanStyle
     get() = rentTextSemiBoldSpanStyle(fontSize = 18.sp)
 
 
 // Link
-val Typography.RentLink: TextStyle
-    get() = RentSubheader3
+val Typography.rentLink: TextStyle
+    get() = rentSubheader3
 
 // Button
-val Typography.RentButton: TextStyle
-    get() = RentSubheader3
+val Typography.rentButton: TextStyle
+    get() = rentSubheader3
 
 // Caption
-val Typography.RentCaption: TextStyle
-    get() = RentBody3
+val Typography.rentCaption: TextStyle
+    get() = rentBody3
 
 // Legal
-val Typography.RentLegal: TextStyle
+val Typography.rentLegal: TextStyle
     get() = rentNormalTextStyle(fontSize = 10.sp)
 
-val Typography.RentLegalBold: TextStyle
+val Typography.rentLegalBold: TextStyle
     get() = rentTextSemiBoldTextStyle(fontSize = 10.sp)
 
 /**
  * A line height of 21.sp is more than twice the 8.sp font size, so each line keeps roughly the
  * vertical space of 14.sp body text.
  */
-val Typography.RentTiny: TextStyle
+val Typography.rentTiny: TextStyle
     get() = rentNormalTextStyle(fontSize = 8.sp)
         .copy(lineHeight = 21.sp)
 
 /**
- * Same 21.sp line height as RentTiny, so bold and regular tiny text line up when stacked.
+ * Same 21.sp line height as rentTiny, so bold and regular tiny text line up when stacked.
  */
-val Typography.RentTinyBold: TextStyle
+val Typography.rentTinyBold: TextStyle
     get() = rentTextSemiBoldTextStyle(fontSize = 8.sp)
         .copy(lineHeight = 21.sp)
+
+/*
+ * Getter-style forms of the styles above, as some screens call them (typography.getRentBody2(),
+ * getRentH6(typography)); each returns the property of the same name. The JVM names keep them apart
+ * from the properties' own getters.
+ */
+@JvmName("rentBody2Of")
+fun Typography.getRentBody2(): TextStyle = rentBody2
+
+@JvmName("rentBody2SpanOf")
+@Composable
+fun Typography.getRentBody2Span(): SpanStyle = rentBody2Span
+
+@JvmName("rentBody3Of")
+fun Typography.getRentBody3(): TextStyle = rentBody3
+
+@JvmName("rentBody4Of")
+fun Typography.getRentBody4(): TextStyle = rentBody4
+
+@JvmName("rentH5Of")
+fun Typography.getRentH5(): TextStyle = rentH5
+
+@JvmName("rentH5For")
+fun getRentH5(typography: Typography): TextStyle = typography.rentH5
+
+@JvmName("rentH6Of")
+fun Typography.getRentH6(): TextStyle = rentH6
+
+@JvmName("rentH6For")
+fun getRentH6(typography: Typography): TextStyle = typography.rentH6
+
+@JvmName("rentH7For")
+fun getRentH7(typography: Typography): TextStyle = typography.rentH7
+
+@JvmName("rentLegalBoldOf")
+fun Typography.getRentLegalBold(): TextStyle = rentLegalBold
+
+@JvmName("rentLinkSpanOnSurfaceOf")
+@Composable
+fun Typography.getRentLinkSpanOnSurface(): SpanStyle = rentLinkSpanOnSurface
+
+@JvmName("rentLinkSpanSecondaryOf")
+@Composable
+fun Typography.getRentLinkSpanSecondary(): SpanStyle = rentLinkSpanSecondary
+
+@JvmName("rentLinkSpanTertiaryOf")
+@Composable
+fun Typography.getRentLinkSpanTertiary(): SpanStyle = rentLinkSpanTertiary
+
+@JvmName("rentSubheader2Of")
+fun Typography.getRentSubheader2(): TextStyle = rentSubheader2
+
+@JvmName("rentSubheader4Of")
+fun Typography.getRentSubheader4(): TextStyle = rentSubheader4
