@@ -1,6 +1,6 @@
 /*
- * Stand-in for Google Maps' LatLng (com.google.android.gms:play-services-maps), which no registry
- * serves: a point in degrees, latitude clamped to [-90, 90] and longitude wrapped to [-180, 180).
+ * Stand-in for com.google.android.gms.maps.model.LatLng of Google Play services Maps, which no
+ * registry serves: a point given by latitude and longitude in degrees, parcelable.
  */
 package com.google.android.gms.maps.model;
 
@@ -12,16 +12,16 @@ public final class LatLng implements Parcelable {
     public final double longitude;
 
     public LatLng(double latitude, double longitude) {
-        this.longitude = -180.0 <= longitude && longitude < 180.0 ? longitude : ((longitude - 180.0) % 360.0 + 360.0) % 360.0 - 180.0;
         this.latitude = Math.max(-90.0, Math.min(90.0, latitude));
+        this.longitude = longitude >= -180.0 && longitude < 180.0
+                ? longitude : ((longitude - 180.0) % 360.0 + 360.0) % 360.0 - 180.0;
     }
 
     @Override
     public boolean equals(Object o) {
         if (!(o instanceof LatLng)) return false;
         LatLng other = (LatLng) o;
-        return Double.doubleToLongBits(latitude) == Double.doubleToLongBits(other.latitude)
-                && Double.doubleToLongBits(longitude) == Double.doubleToLongBits(other.longitude);
+        return Double.compare(latitude, other.latitude) == 0 && Double.compare(longitude, other.longitude) == 0;
     }
 
     @Override
@@ -47,8 +47,8 @@ public final class LatLng implements Parcelable {
 
     public static final Creator<LatLng> CREATOR = new Creator<LatLng>() {
         @Override
-        public LatLng createFromParcel(Parcel in) {
-            return new LatLng(in.readDouble(), in.readDouble());
+        public LatLng createFromParcel(Parcel source) {
+            return new LatLng(source.readDouble(), source.readDouble());
         }
 
         @Override

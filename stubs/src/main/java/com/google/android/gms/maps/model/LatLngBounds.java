@@ -1,7 +1,7 @@
 /*
- * Stand-in for Google Maps' LatLngBounds (com.google.android.gms:play-services-maps), which no
- * registry serves: a box from its south-west to its north-east corner, which may cross the
- * 180th meridian.
+ * Stand-in for com.google.android.gms.maps.model.LatLngBounds of Google Play services Maps, which no
+ * registry serves: the rectangle between a south-west and a north-east corner, and a builder that
+ * widens it to include points. Longitudes are not wrapped across the antimeridian.
  */
 package com.google.android.gms.maps.model;
 
@@ -25,27 +25,13 @@ public final class LatLngBounds implements Parcelable {
     }
 
     public boolean contains(LatLng point) {
-        return southwest.latitude <= point.latitude && point.latitude <= northeast.latitude
-                && containsLongitude(point.longitude);
-    }
-
-    private boolean containsLongitude(double lng) {
-        if (southwest.longitude <= northeast.longitude) {
-            return southwest.longitude <= lng && lng <= northeast.longitude;
-        }
-        return southwest.longitude <= lng || lng <= northeast.longitude;
+        return point.latitude >= southwest.latitude && point.latitude <= northeast.latitude
+                && point.longitude >= southwest.longitude && point.longitude <= northeast.longitude;
     }
 
     public LatLng getCenter() {
-        double lat = (southwest.latitude + northeast.latitude) / 2.0;
-        double east = northeast.longitude;
-        double west = southwest.longitude;
-        double lng = west <= east ? (east + west) / 2.0 : (east + 360.0 + west) / 2.0;
-        return new LatLng(lat, lng);
-    }
-
-    public LatLngBounds including(LatLng point) {
-        return new Builder().include(southwest).include(northeast).include(point).build();
+        return new LatLng((southwest.latitude + northeast.latitude) / 2,
+                (southwest.longitude + northeast.longitude) / 2);
     }
 
     @Override
@@ -78,10 +64,8 @@ public final class LatLngBounds implements Parcelable {
 
     public static final Creator<LatLngBounds> CREATOR = new Creator<LatLngBounds>() {
         @Override
-        public LatLngBounds createFromParcel(Parcel in) {
-            LatLng sw = LatLng.CREATOR.createFromParcel(in);
-            LatLng ne = LatLng.CREATOR.createFromParcel(in);
-            return new LatLngBounds(sw, ne);
+        public LatLngBounds createFromParcel(Parcel source) {
+            return new LatLngBounds(LatLng.CREATOR.createFromParcel(source), LatLng.CREATOR.createFromParcel(source));
         }
 
         @Override
@@ -90,36 +74,23 @@ public final class LatLngBounds implements Parcelable {
         }
     };
 
-    /** Grows a box over the points included: the smallest box holding them, the shorter way round in longitude. */
     public static final class Builder {
         private double south = Double.POSITIVE_INFINITY;
         private double north = Double.NEGATIVE_INFINITY;
-        private double west = Double.NaN;
-        private double east = Double.NaN;
+        private double west = Double.POSITIVE_INFINITY;
+        private double east = Double.NEGATIVE_INFINITY;
 
         public Builder include(LatLng point) {
             south = Math.min(south, point.latitude);
             north = Math.max(north, point.latitude);
-            double lng = point.longitude;
-            if (Double.isNaN(west)) {
-                west = lng;
-                east = lng;
-            } else if (!inside(lng)) {
-                if (((west - lng) + 360.0) % 360.0 < ((lng - east) + 360.0) % 360.0) {
-                    west = lng;
-                } else {
-                    east = lng;
-                }
-            }
+            west = Math.min(west, point.longitude);
+            east = Math.max(east, point.longitude);
             return this;
         }
 
-        private boolean inside(double lng) {
-            return west <= east ? west <= lng && lng <= east : west <= lng || lng <= east;
-        }
-
+        /** Throws IllegalStateException when no point was included. */
         public LatLngBounds build() {
-            if (Double.isNaN(west)) {
+            if (Double.isInfinite(south)) {
                 throw new IllegalStateException("no included points");
             }
             return new LatLngBounds(new LatLng(south, west), new LatLng(north, east));
