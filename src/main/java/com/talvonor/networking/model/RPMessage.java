@@ -8,7 +8,7 @@ import com.google.gson.annotations.SerializedName;
 public class RPMessage {
     @SerializedName("id")
     private String id;
-    @SerializedName("listing_id")
+    @SerializedName("object_id")
     private String listingId;
     @SerializedName("name")
     private String name;

@@ -76,6 +76,9 @@ public class RPAnalytics {
             }
             mFabric.logCustom(event);
         }
+        if (mQueueManager != null) {
+            sendTracking();
+        }
     }
 
     public void screen(String screenName) {
@@ -89,6 +92,9 @@ public class RPAnalytics {
 			event.putContentName(screenName);
 
 			mFabric.logContentView(event);
+		}
+		if (mQueueManager != null) {
+			sendTracking();
 		}
     }
 
