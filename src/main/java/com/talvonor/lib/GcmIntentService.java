@@ -240,9 +240,9 @@ public class GcmIntentService extends IntentService {
                 // height ask Glide for the original size. On failure the app icon is used as the
                 // big picture.
                 largeIcon = Glide.with(this)
-                        .load(notification.getPictureUrl())
                         .asBitmap()
-                        .into(Integer.MIN_VALUE, Integer.MIN_VALUE)
+                        .load(notification.getPictureUrl())
+                        .submit(Integer.MIN_VALUE, Integer.MIN_VALUE)
                         .get();
             } catch (ExecutionException | InterruptedException e) {
                 largeIcon = BitmapFactory.decodeResource(getResources(),

@@ -740,7 +740,7 @@ public final class RestServer implements AutoCloseable {
         out.addProperty("total", found.size());
         out.addProperty("page", page);
         out.addProperty("page_size", size);
-        out.add("listings", gson.toJsonTree(found.subList(from, Math.min(found.size(), from + size))));
+        out.add("inventory", gson.toJsonTree(found.subList(from, Math.min(found.size(), from + size))));
         return out;
     }
 

@@ -133,8 +133,8 @@ public class RPFloorplanView extends FrameLayout implements View.OnClickListener
 
             if (floorplanUnit.getPhotos() != null && !floorplanUnit.getPhotos().isEmpty()) {
                 Glide.with(view.getContext())
-                        .load(picturesUrlFormatter.formatLargeImageUrl(floorplanUnit.getPhotos().get(0)))
                         .asBitmap()
+                        .load(picturesUrlFormatter.formatLargeImageUrl(floorplanUnit.getPhotos().get(0)))
                         .placeholder(R.drawable.ic_photo_loading_list)
                         .error(R.drawable.coming_soon)
                         .into(mImage);

@@ -14,8 +14,8 @@ public class RPListings {
     private Integer page;
     @SerializedName("page_size")
     private Integer pageSize;
-    @SerializedName("listings")
-    private List<RPInventory> listings;
+    @SerializedName("inventory")
+    private List<RPInventory> inventory;
 
     public RPListings() {
     }
@@ -44,11 +44,11 @@ public class RPListings {
         this.pageSize = pageSize;
     }
 
-    public List<RPInventory> getListings() {
-        return listings;
+    public List<RPInventory> getInventory() {
+        return inventory;
     }
 
-    public void setListings(List<RPInventory> listings) {
-        this.listings = listings;
+    public void setInventory(List<RPInventory> inventory) {
+        this.inventory = inventory;
     }
 }

@@ -102,7 +102,7 @@ public class RestClientTest {
         filters.put("min_price", 2000);
         RPListings listings = activity.mService.search("austin-tx", 1, 20, "listingpricelow_asc", "srp", filters).execute().body();
         assertTrue(listings.getTotal() > 0);
-        for (RPInventory each : listings.getListings()) {
+        for (RPInventory each : listings.getInventory()) {
             assertEquals("Austin", each.getCity());
             assertTrue(each.getMaxPrice() >= 2000);
         }

@@ -639,8 +639,8 @@ public class FloorplansFragment extends BasePdpFragment implements TabLayout.OnT
                 holder.floorplanImage.setVisibility(View.VISIBLE);
                 holder.floorplanNoImageLayout.setVisibility(View.GONE);
                 Glide.with(getContext())
-                        .load(mPicturesUrlFormatter.formatLargeImageUrl(floorplanUnit.getPhotos().get(0)))
                         .asBitmap()
+                        .load(mPicturesUrlFormatter.formatLargeImageUrl(floorplanUnit.getPhotos().get(0)))
                         .placeholder(R.drawable.ic_photo_loading_list)
                         .error(R.drawable.coming_soon)
                         .into(holder.floorplanImage);

@@ -23,6 +23,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
 import com.talvonor.lib.R;
@@ -1262,19 +1264,19 @@ public class SRPListingAdapter extends RecyclerView.Adapter<SRPListingAdapter.Ho
 
                 holder.progressBar.setVisibility(View.VISIBLE);
                 Glide.with(context)
-                        .load(picturesUrlFormatter.formatSmallImageUrl(photo.getUrl()))
                         .asBitmap()
+                        .load(picturesUrlFormatter.formatSmallImageUrl(photo.getUrl()))
                         .centerCrop()
                         .error(R.drawable.coming_soon)
-                        .listener(new RequestListener<String, Bitmap>() {
+                        .listener(new RequestListener<Bitmap>() {
                             @Override
-                            public boolean onException(Exception e, String model, Target<Bitmap> target, boolean isFirstResource) {
+                            public boolean onLoadFailed(GlideException e, Object model, Target<Bitmap> target, boolean isFirstResource) {
                                 holder.progressBar.setVisibility(View.GONE);
                                 return false;
                             }
 
                             @Override
-                            public boolean onResourceReady(Bitmap resource, String model, Target<Bitmap> target, boolean isFromMemoryCache, boolean isFirstResource) {
+                            public boolean onResourceReady(Bitmap resource, Object model, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
                                 holder.progressBar.setVisibility(View.GONE);
                                 return false;
                             }

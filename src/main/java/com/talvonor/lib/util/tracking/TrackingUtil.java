@@ -247,6 +247,11 @@ public class TrackingUtil {
                 message, null);
     }
 
+    // Tracks whenever users share a tour checklist
+    public void trackTourChecklistShared() {
+        sendEvent("ui_action", "tour_shared", null, null);
+    }
+
     public void trackCreateAlertPromptDismissed() {
         sendEvent("ui_action",
                 "click",

@@ -1,0 +1,92 @@
+package com.talvonor.lib.view.seekbar;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.SeekBar;
+
+import androidx.appcompat.widget.AppCompatSeekBar;
+
+/**
+ * A seek bar over a range from min to max in tick steps (tick count: the values it can stop at,
+ * ends included); progress is a value of that range.
+ */
+public class IndicatorSeekBar extends AppCompatSeekBar {
+    private int mMin;
+    private int mMax = 100;
+    private int mTickCount = 2;
+    private OnSeekChangeListener mListener;
+
+    public IndicatorSeekBar(Context context) {
+        this(context, null);
+    }
+
+    public IndicatorSeekBar(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        super.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+            @Override
+            public void onProgressChanged(SeekBar seekBar, int step, boolean fromUser) {
+                if (mListener != null) {
+                    mListener.onSeeking(new SeekParams(IndicatorSeekBar.this, getRangeProgress(), fromUser));
+                }
+            }
+
+            @Override
+            public void onStartTrackingTouch(SeekBar seekBar) {
+                if (mListener != null) mListener.onStartTrackingTouch(IndicatorSeekBar.this);
+            }
+
+            @Override
+            public void onStopTrackingTouch(SeekBar seekBar) {
+                if (mListener != null) mListener.onStopTrackingTouch(IndicatorSeekBar.this);
+            }
+        });
+        updateSteps();
+    }
+
+    @Override
+    public synchronized void setMin(int min) {
+        mMin = min;
+        updateSteps();
+    }
+
+    @Override
+    public synchronized void setMax(int max) {
+        mMax = max;
+        updateSteps();
+    }
+
+    public void setTickCount(int tickCount) {
+        mTickCount = Math.max(2, tickCount);
+        updateSteps();
+    }
+
+    /** Sets the value of the range; it snaps to the nearest tick. */
+    @Override
+    public synchronized void setProgress(int value) {
+        super.setProgress(Math.round((value - mMin) / stepSize()));
+    }
+
+    /** The value of the range the bar is at. */
+    @Override
+    public synchronized int getProgress() {
+        return getRangeProgress();
+    }
+
+    public void setOnSeekChangeListener(OnSeekChangeListener listener) {
+        mListener = listener;
+    }
+
+    private int getRangeProgress() {
+        return Math.round(mMin + super.getProgress() * stepSize());
+    }
+
+    private float stepSize() {
+        return (mMax - mMin) / (float) (mTickCount - 1);
+    }
+
+    private void updateSteps() {
+        if (mTickCount > 0) {
+            super.setMax(mTickCount - 1);
+        }
+    }
+}
