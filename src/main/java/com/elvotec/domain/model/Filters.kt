@@ -12,6 +12,11 @@ data class Filters(
     val bathrooms: Bathrooms? = null,
     val pets: Pets? = null,
     val squareFeet: Range? = null,
-    val amenities: List<Amenities>? = null,
-    val propertyType: List<PropertyType>? = null,
-)
+    val amenities: MutableList<Amenities>? = null,
+    val propertyType: MutableList<PropertyType>? = null,
+) {
+    /** True when no filter is set. */
+    fun isEmpty(): Boolean =
+        price == null && bedrooms == null && bathrooms == null && pets == null && squareFeet == null &&
+            amenities.isNullOrEmpty() && propertyType.isNullOrEmpty()
+}

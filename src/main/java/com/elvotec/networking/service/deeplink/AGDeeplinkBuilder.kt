@@ -58,7 +58,7 @@ class AGDeeplinkBuilder(
         }
         // An empty path has no location to parse, so it fails here rather than inside parse with
         // an index error.
-        if (uri.pathSegments.isEmpty()) throw RentException(rentError = DeeplinkError.MALFORMED_URL)
+        if (uri.pathSegments.isEmpty()) throw RentException(error = DeeplinkError.MALFORMED_URL)
         loadUnparsedUriSegments()
         parse()
     }
@@ -91,7 +91,7 @@ class AGDeeplinkBuilder(
     } catch (e: Exception) {
         // Any failure while walking the segments, such as running out of components in
         // LocationBuilder, is reported as a malformed URL.
-        throw RentException(cause = e, rentError = DeeplinkError.MALFORMED_URL)
+        throw RentException(throwable = e, error = DeeplinkError.MALFORMED_URL)
     }
 
     /**ag.com URI format:
@@ -470,7 +470,7 @@ class AGDeeplinkBuilder(
     }
 
 
-    private fun extractAmenitiesFilter(filtersSegment: String): List<Amenities>? {
+    private fun extractAmenitiesFilter(filtersSegment: String): MutableList<Amenities>? {
         // Every amenity keyword found is marked parsed and converted; none found gives null, not
         // an empty list.
         return amenities.mapTo(mutableListOf()) {
@@ -478,7 +478,7 @@ class AGDeeplinkBuilder(
                 it.also(::filtersSectionParsed)
                 it.toAmenity()
             } else null
-        }.filterNotNull().ifEmpty { null }
+        }.filterNotNullTo(mutableListOf()).ifEmpty { null }
     }
 
 

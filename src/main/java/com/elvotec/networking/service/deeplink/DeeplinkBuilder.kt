@@ -20,7 +20,7 @@ abstract class DeeplinkBuilder {
     var sort: Sort? = null
     protected val sortValues = arrayOf(
         "cheap",
-        "",
+        "luxury",
         "sort-rating-high"
     )
     private val propertyTypes = arrayOf(
@@ -78,11 +78,11 @@ abstract class DeeplinkBuilder {
         "ev-charging"
     )
 
-    abstract var unparsedUriSegments: String
+    abstract var unparsedUriSegments: String?
     protected abstract fun loadUnparsedUriSegments(): Unit?
     fun getLocation(): Location {
         return Location(
-            slug = slug ?: throw RentException(error = DeeplinkError.MALFORMED_URL)
+            locationSlug = slug ?: throw RentException(error = DeeplinkError.MALFORMED_URL)
         )
     }
 
@@ -103,7 +103,7 @@ abstract class DeeplinkBuilder {
                 }
                 ListingDeeplink(
                     listingId = listingId,
-                    pathSegments = pathSegments
+                    unparsedUriSegments = pathSegments
                 )
             } else {
                 val listingId = uri.lastPathSegment?.split("-")?.last()
@@ -112,7 +112,7 @@ abstract class DeeplinkBuilder {
                 }
                 ListingDeeplink(
                     listingId = uri.lastPathSegment?.split("-")?.last(),
-                    pathSegments = pathSegment
+                    unparsedUriSegments = pathSegment
                 )
             }
         }
@@ -134,9 +134,9 @@ abstract class DeeplinkBuilder {
         }
     }
 
-    protected fun extractAmenitiesFilter(components: List<String>): List<Amenities>? {
+    protected fun extractAmenitiesFilter(components: List<String>): MutableList<Amenities>? {
         val filters = mutableListOf<Amenities>()
-        components.filter { it.isAmenitiesFilter }.forEach { segment ->
+        components.filter { it.isAmenitiesFilter() }.forEach { segment ->
             filtersSectionParsed(segment)
             segment.toAmenity()?.let { filters.add(it) }
         }
@@ -146,10 +146,10 @@ abstract class DeeplinkBuilder {
     protected fun extractPropertyTypeFilter(
         components: List<String>,
         trailingPropertyType: PropertyType? = null
-    ): List<PropertyType>? {
+    ): MutableList<PropertyType>? {
         val filters = mutableListOf<PropertyType>()
         trailingPropertyType?.let { filters.add(it) }
-        components.filter { it.isPropertyType }.forEach { segment ->
+        components.filter { it.isPropertyType() }.forEach { segment ->
             filtersSectionParsed(segment)
             segment.toPropertyType()?.let { filters.add(it) }
         }
@@ -157,7 +157,7 @@ abstract class DeeplinkBuilder {
     }
 
     protected fun extractPetsFilter(components: List<String>): Pets? {
-        val filterString = components.firstOrNull { it.isPetFilter } ?: return null
+        val filterString = components.firstOrNull { it.isPetFilter() } ?: return null
         filtersSectionParsed(filterString)
         return filterString.toPets()
     }
@@ -172,8 +172,8 @@ abstract class DeeplinkBuilder {
         return null
     }
 
-    protected fun formatUnparsedSegments(segment: String): String {
-        return segment
+    protected fun String.formatUnparsedSegments(): String {
+        return this
             .replace("&&", "&")
             .trim(*charArrayOf())
             .replace("__", "_")
@@ -186,32 +186,29 @@ abstract class DeeplinkBuilder {
 
     protected abstract fun filtersSectionParsed(section : String, with : String = "")
 
-    protected val String.isPetFilter: Boolean
-        get() {
-            if (pets.any { it == this }) return true
-            pets.forEach { secondSet ->
-                if (this.contains(secondSet)) return true
-            }
-            return false
+    protected fun String.isPetFilter(): Boolean {
+        if (pets.any { it == this }) return true
+        pets.forEach { secondSet ->
+            if (this.contains(secondSet)) return true
         }
+        return false
+    }
 
-    protected val String.isAmenitiesFilter: Boolean
-        get() {
-            if (amenities.any { it == this }) return true
-            amenities.forEach { secondSet ->
-                if (this.contains(secondSet)) return true
-            }
-            return false
+    protected fun String.isAmenitiesFilter(): Boolean {
+        if (amenities.any { it == this }) return true
+        amenities.forEach { secondSet ->
+            if (this.contains(secondSet)) return true
         }
+        return false
+    }
 
-    protected val String.isPropertyType: Boolean
-        get() {
-            if (propertyTypes.any { it == this }) return true
-            propertyTypes.forEach { secondSet ->
-                if (this.contains(secondSet + "_")) return true
-            }
-            return false
+    protected fun String.isPropertyType(): Boolean {
+        if (propertyTypes.any { it == this }) return true
+        propertyTypes.forEach { secondSet ->
+            if (this.contains(secondSet + "_")) return true
         }
+        return false
+    }
 
     protected fun String.toBathroom(): Bathrooms? {
         return when (this) {

@@ -44,7 +44,7 @@ class OneLinkDeeplinkBuilder(private val uri: Uri) : DeeplinkBuilder() {
             parseGeoname()
             parseFilters()
         } catch (e: Exception) {
-            throw RentException(e, error = DeeplinkError.MALFORMED_URL)
+            throw RentException(throwable = e, error = DeeplinkError.MALFORMED_URL)
         }
     }
 
@@ -87,16 +87,16 @@ class OneLinkDeeplinkBuilder(private val uri: Uri) : DeeplinkBuilder() {
         val minPrice = uri.getQueryParameter("min_price")
         val maxPrice = uri.getQueryParameter("max_price")
         filters = Filters(
-            priceRange = extractPriceFilter(minPrice, maxPrice)?.also {
+            price = extractPriceFilter(minPrice, maxPrice)?.also {
                 // Prices are recorded as whole numbers, so "min_price=1000.5" would not match and
                 // would stay in the unparsed text.
                 it.min?.also { filtersSectionParsed("min_price=${it.toInt()}") }
                 it.max?.also { filtersSectionParsed("max_price=${it.toInt()}") }
             },
-            beds = extractBedroomFilter(uri.getQueryParameter("beds"))?.also {
+            bedrooms = extractBedroomFilter(uri.getQueryParameter("beds"))?.also {
                 filtersSectionParsed("beds=${extractBedroomFilterRaw(uri.getQueryParameter("beds"))}")
             },
-            baths = extractBathroomFilter(uri.getQueryParameter("baths"))?.also {
+            bathrooms = extractBathroomFilter(uri.getQueryParameter("baths"))?.also {
                 filtersSectionParsed("baths=${extractBathroomFilterRaw(uri.getQueryParameter("baths"))}")
             },
             pets = uri.getQueryParameter("amenities")
@@ -113,7 +113,7 @@ class OneLinkDeeplinkBuilder(private val uri: Uri) : DeeplinkBuilder() {
                 ?.also {
                     filtersSectionParsed("amenities=")
                 },
-            propertyTypes = uri.getQueryParameter("property_type")
+            propertyType = uri.getQueryParameter("property_type")
                 ?.split(",")
                 ?.toMutableList()
                 ?.let { extractPropertyTypeFilter(it) }

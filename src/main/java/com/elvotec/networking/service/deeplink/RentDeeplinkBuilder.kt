@@ -16,7 +16,7 @@ import com.elvotec.domain.model.Sort
  * The deeplink could have different versions of the searched filters in different sections of the same deeplink.
  */
 
-class RentDeeplinkBuilder(override val uri: Uri) : DeeplinkBuilder() {
+class RentDeeplinkBuilder(private val uri: Uri) : DeeplinkBuilder() {
 
     /**
      * Whatever the parsers did not consume, path values first and then query values, joined with
@@ -46,7 +46,7 @@ class RentDeeplinkBuilder(override val uri: Uri) : DeeplinkBuilder() {
             parse()
         } else {
             throw RentException(
-                deeplinkError = DeeplinkError.MALFORMED_URL
+                error = DeeplinkError.MALFORMED_URL
             )
         }
     }
@@ -82,8 +82,8 @@ class RentDeeplinkBuilder(override val uri: Uri) : DeeplinkBuilder() {
             // Any failure during parsing is reported as a malformed url, keeping the original
             // exception as the cause.
             throw RentException(
-                cause = ex,
-                deeplinkError = DeeplinkError.MALFORMED_URL
+                throwable = ex,
+                error = DeeplinkError.MALFORMED_URL
             )
         }
     }
@@ -174,9 +174,9 @@ class RentDeeplinkBuilder(override val uri: Uri) : DeeplinkBuilder() {
         components: List<String>
     ) {
         val newFilters = Filters(
-            priceRange = extractPriceFilter(components),
-            bedroom = extractBedroomFilter(components),
-            bathroom = extractBathroomFilter(components),
+            price = extractPriceFilter(components),
+            bedrooms = extractBedroomFilter(components),
+            bathrooms = extractBathroomFilter(components),
             pets = extractPetsFilter(components),
             squareFeet = extractSqftFilter(components),
             amenities = extractAmenitiesFilter(components),
