@@ -1,5 +1,6 @@
 package com.elvotec.base.foundation.extensions
 
+import java.time.Instant
 import java.time.LocalDate
 import java.time.LocalDateTime
 import java.time.ZoneId
@@ -11,6 +12,10 @@ fun LocalDate.format(pattern: String): String = format(DateTimeFormatter.ofPatte
 
 fun LocalDateTime.toEpochMilli(): Long =
     this.atZone(ZoneId.systemDefault()).toInstant().toEpochMilli()
+
+/** The inverse of [toEpochMilli]: these epoch milliseconds as a date-time in the system zone. */
+fun Long.asLocalDateTime(): LocalDateTime =
+    LocalDateTime.ofInstant(Instant.ofEpochMilli(this), ZoneId.systemDefault())
 
 /*
     returns true if the date-time is at or after the start of tomorrow, false if before it or if null

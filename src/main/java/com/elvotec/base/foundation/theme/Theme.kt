@@ -3,6 +3,7 @@ package com.elvotec.base.foundation.theme
 import android.app.Activity
 import android.content.Context
 import android.content.ContextWrapper
+import android.content.res.Configuration
 import androidx.compose.foundation.isSystemInDarkTheme
 import androidx.compose.material3.ColorScheme
 import androidx.compose.material3.MaterialTheme
@@ -22,6 +23,7 @@ import androidx.compose.ui.graphics.luminance
 import androidx.compose.ui.graphics.toArgb
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalView
+import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.tooling.preview.PreviewParameterProvider
 import androidx.core.view.WindowCompat
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -158,6 +160,11 @@ fun PreviewAppTheme(
     isPreview = true,
     content = content,
 )
+
+/** Previews in the light and the dark theme. */
+@Preview(name = "Light")
+@Preview(name = "Dark", uiMode = Configuration.UI_MODE_NIGHT_YES)
+annotation class AppThemePreviews
 
 /** Light and dark theme states for previews. */
 class DarkModeProvider : PreviewParameterProvider<StateFlow<DomainAppTheme>> {

@@ -35,3 +35,9 @@ private class ThemeAwareContext(
 
     override fun getTheme(): Resources.Theme = configurationContext.theme
 }
+
+/** Sets the night bits of [configuration]'s UI mode to dark or light. */
+private fun setNightMode(configuration: Configuration, isDarkTheme: Boolean) {
+    configuration.uiMode = (configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK.inv()) or
+        if (isDarkTheme) Configuration.UI_MODE_NIGHT_YES else Configuration.UI_MODE_NIGHT_NO
+}

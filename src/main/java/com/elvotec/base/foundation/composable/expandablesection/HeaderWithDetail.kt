@@ -56,7 +56,7 @@ fun HeaderWithDetail(
         SectionHeaderText(
             text = lineOne,
             modifier = Modifier.padding(bottom =  12.dp),
-            textColor = collapsedForegroundColor
+            color = collapsedForegroundColor
         )
         Row(
             horizontalArrangement = Arrangement.spacedBy(8.dp),

@@ -62,7 +62,7 @@ fun ImageGallery(
             // counter.
             if (list.size == 1 || singleImageMode) {
                 RentAsyncImage(
-                    image = ListingPhoto(list[0]),
+                    model = ListingPhoto(list[0]),
                     contentDescription = "listing_image",
                 )
             } else {
@@ -117,7 +117,7 @@ private fun ImagesCarousel(
             key = { photo -> photo.hashCode() },
         ) { photo ->
             RentAsyncImage(
-                image = ListingPhoto(photo),
+                model = ListingPhoto(photo),
                 contentDescription = "listing_image",
                 modifier = Modifier.size(width = itemWidth, height = itemHeight),
             )

@@ -1,5 +1,6 @@
 package com.elvotec.base.foundation.composable.features
 
+import com.elvotec.base.foundation.theme.AppThemePreviews
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Row
@@ -241,7 +242,7 @@ fun SingleListingCardCTA(
     }
 }
 
-@ThemePreviews
+@AppThemePreviews
 @Composable
 private fun ListingCardCTAPreview() {
     val listing =

@@ -1,5 +1,7 @@
 package com.elvotec.base.foundation.composable.widgets
 
+import com.elvotec.base.foundation.icons.AppIcon
+import com.elvotec.base.foundation.icons.AppIcons
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.animation.animateColorAsState
 import androidx.compose.animation.fadeIn
@@ -60,7 +62,7 @@ fun RentCheckBox(
             ) {
                 // Fading the tick keeps it in step with the animated fill color rather than
                 // popping in before the fill finishes.
-                AnimatedVisibility(
+                androidx.compose.animation.AnimatedVisibility(
                     checked,
                     enter = fadeIn(),
                     exit = fadeOut()

@@ -1,5 +1,6 @@
 package com.elvotec.base.foundation.composable.widgets
 
+import com.elvotec.base.foundation.theme.AppThemePreviews
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column

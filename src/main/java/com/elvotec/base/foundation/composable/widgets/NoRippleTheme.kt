@@ -1,3 +1,5 @@
+@file:Suppress("DEPRECATION_ERROR")
+
 package com.elvotec.base.foundation.composable.widgets
 
 import androidx.compose.material.ripple.RippleAlpha

@@ -6,8 +6,8 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.size
-import androidx.compose.material.MaterialTheme
-import androidx.compose.material.Text
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -86,7 +86,7 @@ fun RatingStars(
 ) {
     // A click modifier without ripple is added only when onClick is given. Otherwise the caller's
     // modifier is used unchanged.
-    val clickableModifier = onClick?.let { modifier.noRippleClickable(it::invoke) } ?: modifier
+    val clickableModifier = onClick?.let { modifier.noRippleClickable(it) } ?: modifier
 
     Row(
         modifier = clickableModifier,
@@ -232,4 +232,18 @@ private fun RatingsPreview() {
             countText = "(3 Ratings)"
         )
     }
+}
+
+/** How much of a star is filled; [rawValue] is its part of the star drawable's name. */
+enum class StarFullness(val rawValue: String) {
+    FULL("_filled"),
+    HALF("_half"),
+    EMPTY("_empty"),
+}
+
+/** What the stars are drawn on; [rawValue] is its part of the star drawable's name. */
+enum class StarFillColor(val rawValue: String) {
+    ON_BACKGROUND(""),
+    ON_PRIMARY("_primary"),
+    ON_SECONDARY("_secondary"),
 }

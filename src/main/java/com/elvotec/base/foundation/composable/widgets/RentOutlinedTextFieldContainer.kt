@@ -20,10 +20,10 @@ internal fun RentOutlinedTextFieldContainer(
 ) {
     // Set up the container with specified parameters.
     RentOutlinedContainer(
-        isEnabled = enabled,
+        enabled = enabled,
         isError = showError,
-        interactionSource = interactionSource,
-        colors = getRentOutlinedTextFieldColors(),
+        source = interactionSource,
+        colors = rentOutlinedTextFieldColors,
         shape = OutlinedTextFieldDefaults.shape,
         borderThickness = 1.dp,
     )

@@ -60,7 +60,7 @@ internal fun RentOutlinedTextFieldDecoration(
             )
         },
         trailingIcon = trailingIcon,
-        colors = getRentOutlinedTextFieldColors(),
+        colors = rentOutlinedTextFieldColors,
         contentPadding =
         OutlinedTextFieldDefaults.contentPadding(
             top = 12.dp,

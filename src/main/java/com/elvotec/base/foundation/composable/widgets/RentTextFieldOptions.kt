@@ -18,5 +18,7 @@ data class RentTextFieldOptions(
     val onlyNumbers:Boolean =false,
     val maxLength:Int=Int.MAX_VALUE,
     val placeholder:String?=null,
-    val errorLeadingPadding:Dp = 20.dp
+    val errorLeadingPadding:Dp = 20.dp,
+    val preFilledOverrideText: String? = null,
+    val overrideInnerTextToDisplayOverride: Boolean = preFilledOverrideText != null,
 )

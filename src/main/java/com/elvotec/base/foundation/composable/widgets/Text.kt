@@ -164,6 +164,7 @@ fun RentNoRippleTextLink(
     lineHeight: TextUnit = TextUnit.Unspecified,
     align: TextAlign? = null,
     style: TextStyle = MaterialTheme.typography.rentSubheader2,
+    fontSize: TextUnit = TextUnit.Unspecified,
 ) {
     // Unlike RentTextLink, the color is fixed to tertiary and cannot be overridden by callers;
     // only style, alignment and line height are adjustable.
@@ -173,6 +174,7 @@ fun RentNoRippleTextLink(
         color = MaterialTheme.colorScheme.tertiary,
         lineHeight = lineHeight,
         textAlign = align,
+        fontSize = fontSize,
         style = style,
     )
 }

@@ -90,7 +90,7 @@ import kotlinx.coroutines.flow.Flow
 import java.time.LocalDate
 import kotlin.math.abs
 
-private val rentOutlinedTextFieldColors
+internal val rentOutlinedTextFieldColors
     @Composable get() =
         OutlinedTextFieldDefaults.colors(
             focusedTextColor = MaterialTheme.colorScheme.onSurface,
@@ -300,7 +300,7 @@ fun RentOutlinedTextField(
 }
 
 @Composable
-private fun RentOutlinedContainer(
+internal fun RentOutlinedContainer(
     enabled: Boolean,
     isError: Boolean,
     source: InteractionSource,
@@ -874,7 +874,7 @@ private fun dateFieldColors() =
 
 @Preview(showBackground = true)
 @Composable
-private fun RentFormDateFieldPreview() = AppTheme { RentFormDateField(onValueChanged = {}, options = RentDateFieldOptions()) }
+private fun RentFormDateFieldPreview() = AppTheme { RentFormDateField(onValueChanged = {}, options = RentDateFieldOptions(R.string.move_in_on, LocalDate.now(), "MMM d, yyyy", DatePickerDefaults.AllDates)) }
 
 @Preview(showBackground = true)
 @Composable
