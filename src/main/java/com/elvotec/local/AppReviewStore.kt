@@ -18,7 +18,7 @@ class AppReviewStore(
     private val _prompt: MutableStateFlow<Boolean> = MutableStateFlow(false)
     override val promptForReviewNeeded: StateFlow<Boolean> = _prompt.asStateFlow()
 
-    override val promptedVersion: Flow<String?>
+    override val promptedVersion: Flow<String>
         get() = localStorageRepository.getPromptForReviewVersion()
 
     override val openCount: Flow<Int>

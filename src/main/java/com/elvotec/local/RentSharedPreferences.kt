@@ -27,7 +27,7 @@ class RentSharedPreferences(
         appContext.getSharedPreferences(RENT_PREFERENCES, Context.MODE_PRIVATE)
     }
 
-    fun storeLocation(location: Location) {
+    fun storeLocation(location: Location?) {
         with(sharedPref.edit()) {
             putString(SAVED_LOCATION, gson.toJson(location))
             // apply writes asynchronously, so a crash right after storing may lose the value;
@@ -36,7 +36,7 @@ class RentSharedPreferences(
         }
     }
 
-    fun storeFilters(filters: Filters) {
+    fun storeFilters(filters: Filters?) {
         with(sharedPref.edit()) {
             putString(SAVED_FILTERS, gson.toJson(filters))
             apply()

@@ -37,12 +37,12 @@ fun CustomSharedPreferencesMigration(
         sortKey.name,
         userCardKey.name
     )
-) { sharedPreferencesView, preferences ->
+) { sharedPreferencesView, preferences: Preferences ->
     val output = preferences.toMutablePreferences()
 
     // A value of an unexpected type, or one that parses to null, is skipped, leaving that key
     // absent from the output.
-    sharedPreferencesView.all.forEach { (sharedPrefKey, value) ->
+    sharedPreferencesView.getAll().forEach { (sharedPrefKey, value) ->
         when {
             sharedPrefKey == appThemeKey.name -> (value as? String)?.let {
                 gson.fromJson(it, AppTheme::class.java)?.let { theme ->
