@@ -33,7 +33,7 @@ object DatadogApolloInterceptor : ApolloInterceptor {
 
         return chain.proceed(request).onEach { response ->
             if (response.hasErrors()) {
-                span.setError(true)
+                span.isError = true
                 // Only the first GraphQL error is tagged, so later errors in the same response are
                 // not recorded on the span.
                 response.errors?.firstOrNull()?.let { graphQLError ->

@@ -2,7 +2,10 @@ package com.elvotec.datadog
 
 import com.apollographql.apollo.interceptor.ApolloInterceptor
 import com.datadog.android.okhttp.DatadogInterceptor
+import com.elvotec.domain.service.Configuration
 import com.elvotec.domain.service.TrackingAdapter
+import com.elvotec.networking.apollo.GRAPHQL_API_URL
+import java.net.URI
 import okhttp3.Interceptor
 import org.koin.core.module.dsl.singleOf
 import org.koin.core.qualifier.StringQualifier
@@ -27,6 +30,8 @@ val datadogModule =
 		// List<String> bound under that qualifier must exist or resolving this fails.
 		single { DatadogInterceptor.Builder(get<List<String>>(datadogHosts)).setTraceSampleRate(100f).build() } bind Interceptor::class
 		single { DatadogApolloInterceptor } bind ApolloInterceptor::class
+		// The GraphQL API's host is the one traced.
+		single(datadogHosts) { listOfNotNull(URI(get<Configuration>().string(GRAPHQL_API_URL)).host) }
 	}
 
 // Qualifier for the list of hosts whose requests get traced by the interceptor

@@ -5,7 +5,7 @@ import com.datadog.android.rum.Rum
 import com.datadog.android.rum.RumConfiguration
 import com.elvotec.domain.service.Configuration
 
-internal class DatadogRumService(
+class DatadogRumService(
 	private val configuration: Configuration,
 	private val datadogAppConfig: DatadogAppConfig,
 ) {
@@ -21,7 +21,7 @@ internal class DatadogRumService(
 			Rum.enable(
 				RumConfiguration
 					.Builder(datadogAppConfig.applicationId)
-					.trackLongTasks(datadogConfiguration.longTaskThreshold)
+					.trackLongTasks(datadogConfiguration.getLongTaskThreshold())
 					.trackNonFatalAnrs(true)
 					.trackUserInteractions()
 					.enableComposeActionTracking()

@@ -6,7 +6,7 @@ import com.datadog.android.trace.Trace
 import com.datadog.android.trace.TraceConfiguration
 import com.elvotec.domain.service.Configuration
 
-internal class DatadogTraceService(
+class DatadogTraceService(
 	private val configuration: Configuration,
 ) {
 	operator fun invoke() {

@@ -13,6 +13,6 @@ import org.koin.core.scope.Scope
 class FirebaseTrackingAdapterProvider : (Scope, ParametersHolder) -> FirebaseTrackingAdapter {
     override fun invoke(scope: Scope, parameters: ParametersHolder): FirebaseTrackingAdapter =
         FirebaseTrackingAdapter(
-            analytics = scope.get<FirebaseAnalytics>(),
+            firebaseAnalytics = scope.get<FirebaseAnalytics>(),
         )
 }

@@ -23,11 +23,11 @@ class OptimizelyTrackingEventFactoryDefinition : (Scope, ParametersHolder) -> Op
         parameters: ParametersHolder,
     ): OptimizelyTrackingEventFactory =
         OptimizelyTrackingEventFactory(
-            applyFilterFactory = scope.get<OptimizelyApplyFilterEventFactory>(),
-            buttonClickFactory = scope.get<OptimizelyButtonClickEventFactory>(),
-            leadButtonClickFactory = scope.get<OptimizelyLeadButtonClickEventFactory>(),
-            leadSubmissionFactory = scope.get<OptimizelyLeadSubmissionEventFactory>(),
-            pdpViewFactory = scope.get<OptimizelyPdpViewEventFactory>(),
-            screenInteractionFactory = scope.get<OptimizelyScreenInteractionEventFactory>(),
+            applyFilterEventFactory = scope.get<OptimizelyApplyFilterEventFactory>(),
+            buttonClickEventFactory = scope.get<OptimizelyButtonClickEventFactory>(),
+            leadButtonClickEventFactory = scope.get<OptimizelyLeadButtonClickEventFactory>(),
+            leadSubmissionEventFactory = scope.get<OptimizelyLeadSubmissionEventFactory>(),
+            pdpViewEventFactory = scope.get<OptimizelyPdpViewEventFactory>(),
+            screenInteractionEventFactory = scope.get<OptimizelyScreenInteractionEventFactory>(),
         )
 }

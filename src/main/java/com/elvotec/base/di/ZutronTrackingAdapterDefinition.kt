@@ -12,5 +12,5 @@ class ZutronTrackingAdapterDefinition : (Scope, ParametersHolder) -> Any {
     override fun invoke(
         scope: Scope,
         parameters: ParametersHolder,
-    ): Any = ZutronTrackingAdapter(activityService = scope.get())
+    ): Any = ZutronTrackingAdapter(service = scope.get())
 }

@@ -42,5 +42,14 @@ enum class TrackingParameterName(val rawValue: String) {
     LEAD_SENT("lead_sent"),
     MESSAGE_ID("message_id"),
     TEMPLATE_ID("template_id"),
-    BREADCRUMB("breadcrumb");
+    BREADCRUMB("breadcrumb"),
+    USER_ID("user_id"),
+    PRODUCTION_LINE("production_line"),
+    COMPLETED_RENT_CARD("completed_rent_card"),
+    PUSH_NOTIFICATIONS_OPTED_IN("push_notifications_opted_in"),
+    ACTIVE_EXPERIMENTS("active_experiments"),
+    CAMPAIGN_SOURCE("campaign_source"),
+    CAMPAIGN_MEDIUM("campaign_medium"),
+    CAMPAIGN_KEYWORD("campaign_keyword"),
+    CAMPAIGN_AD_CONTENT("campaign_ad_content");
 }

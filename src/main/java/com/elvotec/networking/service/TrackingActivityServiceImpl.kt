@@ -26,7 +26,7 @@ class TrackingActivityServiceImpl(private val client: ZutronClient) : TrackingAc
                 RecordPushOpenedMutation(
                     input = RecordPushNotificationOpenedInput(
                         campaignId = input.campaignId.toInt(),
-                        eventId = input.messageId,
+                        messageId = input.messageId,
                         templateId = Optional.presentIfNotNull(input.templateId)
                     )
                 )

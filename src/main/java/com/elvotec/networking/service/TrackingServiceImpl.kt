@@ -8,6 +8,7 @@ import com.elvotec.domain.service.TrackingEvent
 import com.elvotec.domain.service.TrackingParameterName
 import com.elvotec.domain.service.TrackingScreenName
 import com.elvotec.domain.service.TrackingService
+import java.security.MessageDigest
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
@@ -145,7 +146,7 @@ class TrackingServiceImpl(
         }
     }
 
-    override fun trackEvent(event: TrackingEvent, parameters: Map<TrackingParameterName, Any?>?) {
+    override fun trackEvent(event: TrackingEvent, parameters: Map<TrackingParameterName, Any>?) {
         adapters.forEach { adapter ->
             scope.launch(CoroutineExceptionHandler { _, throwable -> trackException(throwable) }) {
                 adapter.trackEvent(event, parameters)
@@ -199,3 +200,9 @@ class TrackingServiceImpl(
         }
     }
 }
+
+/**
+ * The SHA-256 digest of the string's UTF-8 bytes, as lower-case hex.
+ */
+private fun String.hmsSha256(): String =
+    MessageDigest.getInstance("SHA-256").digest(toByteArray()).joinToString("") { "%02x".format(it) }

@@ -60,8 +60,8 @@ class PersistenceTrackingAdapter(
                 TrackingEvent.FAVORITE,
                 TrackingEvent.UNFAVORITE -> {
                     val listing = parameters?.get(TrackingParameterName.LISTING) as? Listing ?: return
-                    // Both events share one row type; isFavorite tells them apart.
-                    val favoriteListing = FavoriteListing(timestamp = getTimeStamp(), listingId = listing.id, isFavorite = event == TrackingEvent.FAVORITE)
+                    // Both events share one row type; value tells them apart.
+                    val favoriteListing = FavoriteListing(timestamp = getTimeStamp(), listingId = listing.id, value = event == TrackingEvent.FAVORITE)
                     persistenceService.insertFavoriteListing(favoriteListing)
                 }
                 TrackingEvent.LEAD_SUBMISSION -> {
@@ -70,7 +70,7 @@ class PersistenceTrackingAdapter(
                     // is written.
                     val leadType = parameters?.get(TrackingParameterName.LEAD_TYPE) as? TrackingLeadType ?: return
                     // Stored with the Firebase spelling of the lead type.
-                    val leadSubmission = LeadSubmission(timestamp = getTimeStamp(), listingId = listing.id, leadType = leadType.toFirebaseValue())
+                    val leadSubmission = LeadSubmission(timestamp = getTimeStamp(), listingId = listing.id, type = leadType.toFirebaseValue())
                     persistenceService.insertLeadSubmission(leadSubmission)
                 }
                 else -> {}

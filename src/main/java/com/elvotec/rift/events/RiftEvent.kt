@@ -22,7 +22,7 @@ data class RiftEvent(
 
     @SerialName("event_name")
     @Serializable(with = TrackingEventSerializer::class)
-    val eventName: TrackingEvent,
+    val event: TrackingEvent,
 
     @SerialName("p")
     @Serializable(with = TrackingScreenNameSerializer::class)
@@ -57,5 +57,5 @@ data class RiftEvent(
     @SerialName("t")
     val target: String? = null,
 
-    @Transient val extras: Map<RiftTrackingParameterName, String> = emptyMap(),
+    @Transient val attributes: Map<RiftTrackingParameterName, String> = emptyMap(),
 )

@@ -22,7 +22,7 @@ class RiftEventsSerializer(
      * its encoded fields, all joined with "&".
      */
     @Suppress("CyclomaticComplexMethod")
-    fun invoke(events: List<RiftEvent>): String {
+    operator fun invoke(events: List<RiftEvent>): String {
         val data = mutableListOf<String>()
         val timestamp = clock.now()
 
@@ -33,9 +33,9 @@ class RiftEventsSerializer(
         val serializedEvents = events.map { event ->
             val serialized =
                 Properties.Default.encodeToStringMap(serializer = RiftEvent.serializer(), value = event)
-            // Extras are added after the serialized fields, so an extra overrides a field with the
+            // Attributes are added after the serialized fields, so an extra overrides a field with the
             // same key.
-            serialized + event.extras.mapKeys { it.key.toRift() }
+            serialized + event.attributes.mapKeys { it.key.toRift() }
         }
 
         // Parameters shared by every event are sent only once

@@ -154,7 +154,7 @@ class Optimizely(
         }
     }
 
-    override fun trackEvent(event: String, parameters: Map<String, Any>) {
+    override fun trackEvent(event: String, parameters: Map<String, Any?>) {
         // Events sent before initialization finishes, or after a null client, are silently dropped
         // because user is still null.
         user?.trackEvent(event, parameters)

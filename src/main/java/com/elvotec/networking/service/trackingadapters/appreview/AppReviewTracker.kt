@@ -60,7 +60,7 @@ internal class AppReviewTracker(
 
     override suspend fun trackEvent(
         event: TrackingEvent,
-        parameters: Map<TrackingParameterName, Any>,
+        parameters: Map<TrackingParameterName, Any>?,
     ) {
         if (!isEnabled) return
         val current = stateMachine.state

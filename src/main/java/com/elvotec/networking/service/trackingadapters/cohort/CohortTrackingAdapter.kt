@@ -34,7 +34,7 @@ class CohortTrackingAdapter(
 
     override suspend fun trackEvent(
         event: TrackingEvent,
-        parameters: Map<TrackingParameterName, Any?>?,
+        parameters: Map<TrackingParameterName, Any>?,
     ) {
         if (event == TrackingEvent.LEAD_SUBMISSION) {
             // A missing or non-TrackingLeadType lead type drops the event without saving anything.
@@ -48,12 +48,13 @@ class CohortTrackingAdapter(
         }
     }
 
-    private fun getCohort() = localStorageService.getCohort()
+    private fun getCohort() = localStorageService.cohort
 
     // Only stores the new cohort when it outweighs the one already saved.
     internal suspend fun checkCohort(cohort: Cohort) {
         // Equal weight also returns, so repeating an action never rewrites storage or logs again.
-        if (getCohort().first().weight >= cohort.weight) return
+        // No stored cohort yet weighs less than any cohort.
+        if ((getCohort().first()?.weight() ?: 0) >= cohort.weight()) return
 
         localStorageService.setCohort(cohort)
         Timber.d("New cohort saved: $cohort")

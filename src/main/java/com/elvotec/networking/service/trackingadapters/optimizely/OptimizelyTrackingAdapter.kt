@@ -59,7 +59,7 @@ internal class OptimizelyTrackingAdapter(
 
     override suspend fun trackEvent(
         event: TrackingEvent,
-        parameters: Map<TrackingParameterName, Any?>
+        parameters: Map<TrackingParameterName, Any>?
     ) {
         // A null result means the factory has no Optimizely mapping for this event, and nothing is
         // sent.

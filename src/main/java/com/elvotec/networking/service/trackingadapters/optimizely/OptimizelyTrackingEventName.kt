@@ -4,7 +4,7 @@ package com.elvotec.networking.service.trackingadapters.optimizely
  * The rawValue strings are the event names sent to the tracker; renaming one changes the reported
  * event name.
  */
-internal enum class OptimizelyTrackingEventName(val rawValue: String) {
+enum class OptimizelyTrackingEventName(val rawValue: String) {
     BUTTON_CLICK("button_click"),
     CALL_CLICK("call_click"),
     CORE_LEAD_SUBMISSION("core_lead_submission"),

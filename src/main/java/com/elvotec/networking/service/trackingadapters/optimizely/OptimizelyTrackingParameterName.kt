@@ -19,3 +19,19 @@ internal fun TrackingParameterName.toOptimizely(): OptimizelyTrackingParameterNa
         else -> null
     }
 }
+
+/**
+ * Event tag keys sent to Optimizely; "revenue" is the tag Optimizely reads as revenue, in cents.
+ */
+internal enum class OptimizelyTrackingParameterName(val rawValue: String) {
+    ACTIVE_TAB("active_tab"),
+    CLICK_SUB_TYPE("click_sub_type"),
+    CLICK_TYPE("click_type"),
+    LEAD_TYPE("lead_type"),
+    LISTING_CATEGORY("listing_category"),
+    LISTING_TYPE("listing_type"),
+    ORIGINATING_SCREEN("originating_screen"),
+    REFINEMENTS("refinements"),
+    REVENUE("revenue"),
+    SCREEN("screen"),
+}

@@ -36,7 +36,7 @@ class RiftTrackingAdapter(
 
     override suspend fun trackEvent(
         event: TrackingEvent,
-        parameters: Map<TrackingParameterName, Any?>?,
+        parameters: Map<TrackingParameterName, Any>?,
     ) {
         // Checked on every call, so a configuration change applies without recreating the adapter.
         if (!isRiftEnabled(configuration)) return
@@ -46,7 +46,7 @@ class RiftTrackingAdapter(
         // Events with no registered factory are silently ignored.
         factories[event]?.let {
             riftService.track(
-                event = it.invoke(event, defaultParameters + parameters),
+                events = it.invoke(event, defaultParameters + parameters),
             )
         }
     }
@@ -54,7 +54,7 @@ class RiftTrackingAdapter(
     override suspend fun trackScreenView(screenName: TrackingScreenName) {
         if (!isRiftEnabled(configuration)) return
         riftService.track(
-            event = screenViewFactory.invoke(
+            events = screenViewFactory.invoke(
                 TrackingEvent.SCREEN_VIEW, defaultParameters + (TrackingParameterName.SCREEN to screenName)
                 )
         )

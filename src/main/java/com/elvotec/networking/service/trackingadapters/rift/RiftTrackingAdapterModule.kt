@@ -32,7 +32,7 @@ val riftTrackingAdapterModule = module {
     single {
         RiftTrackingAdapter(
             configuration = get(),
-            eventFactories = mapOf(
+            factories = mapOf(
                 TrackingEvent.BUTTON_CLICK to get<RiftButtonClickEventFactory>(),
                 TrackingEvent.CALL_CLICK to get<RiftLeadCtaClickEventFactory>(),
                 TrackingEvent.EMAIL_CLICK to get<RiftLeadCtaClickEventFactory>(),
@@ -44,7 +44,7 @@ val riftTrackingAdapterModule = module {
                 TrackingEvent.REQUEST_TOUR_CLICK to get<RiftLeadCtaClickEventFactory>()
             ),
             riftService = get(),
-            screenViewEventFactory = get<RiftScreenViewEventFactory>()
+            screenViewFactory = get<RiftScreenViewEventFactory>()
         )
     } bind TrackingAdapter::class
 }

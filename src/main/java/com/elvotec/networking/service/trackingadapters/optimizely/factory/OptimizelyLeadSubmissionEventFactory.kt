@@ -16,7 +16,7 @@ import com.elvotec.networking.service.trackingadapters.optimizely.events.putOrig
 import com.elvotec.networking.service.trackingadapters.optimizely.events.putRevenue
 import com.elvotec.networking.service.trackingadapters.optimizely.events.putTplSource
 
-internal class OptimizelyLeadSubmissionEventFactory {
+class OptimizelyLeadSubmissionEventFactory {
 
     operator fun invoke(
         defaultParameters: Map<String, Any?>,

@@ -5,7 +5,7 @@ import com.elvotec.domain.service.TrackingParameterName
 import com.elvotec.networking.service.trackingadapters.optimizely.OptimizelyTrackingEventName
 import com.elvotec.networking.service.trackingadapters.optimizely.events.OptimizelyTrackingEvent
 
-internal class OptimizelyTrackingEventFactory(
+class OptimizelyTrackingEventFactory(
     private val applyFilterEventFactory: OptimizelyApplyFilterEventFactory,
     private val buttonClickEventFactory: OptimizelyButtonClickEventFactory,
     private val leadButtonClickEventFactory: OptimizelyLeadButtonClickEventFactory,

@@ -22,7 +22,7 @@ import com.elvotec.rift.events.RiftEvent
  * because each read is a safe cast. Optional fields then become null, and required ones fail with
  * requireNotNull.
  */
-internal sealed interface RiftEventFactory : EventFactory<RiftEvent> {
+sealed interface RiftEventFactory : EventFactory<RiftEvent> {
     fun Map<TrackingParameterName, Any>.experimentVariant(): String? =
         this[OPTIMIZELY_GROUP_ID] as? String
 

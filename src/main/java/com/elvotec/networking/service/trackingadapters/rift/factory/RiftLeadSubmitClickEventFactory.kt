@@ -18,47 +18,47 @@ class RiftLeadSubmitClickEventFactory(
 ) : RiftEventFactory {
 	override fun invoke(
 		event: TrackingEvent,
-		parameters: Map<TrackingParameterName, Any?>,
+		parameters: Map<TrackingParameterName, Any>,
 	): List<RiftEvent> {
 		return listOf(
 			RiftEvent(
 				action = RiftAction.CLICK,
 				environment = config.environment,
 				event = event,
-				experimentVariant = experimentVariant(parameters),
-				listingId = listingId(parameters),
-				originatingScreen = requireNotNull(originatingScreen(parameters)),
-				page = page(parameters),
-				section = section(parameters),
+				experimentVariant = parameters.experimentVariant(),
+				listingId = parameters.listingId(),
+				originatingScreen = requireNotNull(parameters.originatingScreen()),
+				page = parameters.page(),
+				section = parameters.section(),
 				timestamp = clock.now(),
-				zid = zid(parameters),
-				trackingParameters = buildMap {
+				zid = parameters.zid(),
+				attributes = buildMap {
 					// Lead type is mandatory here, so a missing value fails the whole event
 					// instead of sending it without one.
 					put(
 						RiftTrackingParameterName.LEAD_TYPE,
-						requireNotNull(leadType(parameters)) {
+						requireNotNull(parameters.leadType()) {
 							"lead type is required for LeadSubmitClickEvent"
 						}
 					)
 
 					// Category and tier are optional and their keys are left out when null, rather
 					// than stored as null.
-					listingCategory(parameters)?.let { listingCategory ->
+					parameters.listingCategory()?.let { listingCategory ->
 						put(RiftTrackingParameterName.LISTING_CATEGORY, listingCategory)
 					}
 
-					listingTier(parameters)?.let { listingTier ->
+					parameters.listingTier()?.let { listingTier ->
 						put(RiftTrackingParameterName.LISTING_TIER, listingTier)
 					}
 
 					// Listing type and value are always put, even when null.
 					put(
 						RiftTrackingParameterName.LISTING_TYPE,
-						listingType(parameters)
+						parameters.listingType()
 					)
 
-					put(RiftTrackingParameterName.VALUE, nvrpl(parameters))
+					put(RiftTrackingParameterName.VALUE, parameters.nvrpl())
 				}
 			)
 		)

@@ -17,7 +17,7 @@ internal class RiftScreenViewEventFactory(
 ) : RiftEventFactory {
 	override fun invoke(
 		event: TrackingEvent,
-		parameters: Map<TrackingParameterName, Any?>,
+		parameters: Map<TrackingParameterName, Any>,
 	): List<RiftEvent> {
 		// The timestamp comes from the injected clock at build time, so a fixed clock gives
 		// repeatable events.
@@ -26,10 +26,10 @@ internal class RiftScreenViewEventFactory(
 				action = RiftAction.IMPRESSION,
 				environment = config.environment,
 				event = event,
-				page = page(parameters),
+				page = parameters.page(),
 				timestamp = clock.now(),
-				zid = zid(parameters),
-				experimentVariant = experimentVariant(parameters),
+				zid = parameters.zid(),
+				experimentVariant = parameters.experimentVariant(),
 			)
 		)
 	}

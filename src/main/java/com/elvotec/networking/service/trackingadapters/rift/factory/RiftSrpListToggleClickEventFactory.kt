@@ -17,18 +17,18 @@ class RiftSrpListToggleClickEventFactory(
 ) : RiftEventFactory {
 	override fun invoke(
 		event: TrackingEvent,
-		parameters: Map<TrackingParameterName, Any?>,
+		parameters: Map<TrackingParameterName, Any>,
 	): List<RiftEvent> {
 		return listOf(
 			RiftEvent(
 				action = RiftAction.CLICK,
 				environment = config.environment,
 				event = event,
-				page = page(parameters),
+				page = parameters.page(),
 				timestamp = clock.now(),
-				zid = zid(parameters),
-				experimentVariant = experimentVariant(parameters),
-				section = section(parameters),
+				zid = parameters.zid(),
+				experimentVariant = parameters.experimentVariant(),
+				section = parameters.section(),
 			)
 		)
 	}
