@@ -1,8 +1,8 @@
 package com.elvotec.networking.apollo
 
-import com.apollographql.apollo3.ApolloClient
-import com.apollographql.apollo3.network.http.ApolloClientAwarenessInterceptor
-import com.apollographql.apollo3.network.okHttpClient
+import com.apollographql.apollo.ApolloClient
+import com.apollographql.apollo.network.http.ApolloClientAwarenessInterceptor
+import com.apollographql.apollo.network.okHttpClient
 import com.elvotec.domain.service.Configuration
 import com.elvotec.domain.service.LocalStorageService
 import com.elvotec.networking.apollo.adapters.RentGeoJSONAdapter
@@ -50,7 +50,7 @@ class ApolloInstance constructor(
     OkHttpClient.Builder()
       .callTimeout(60L, TimeUnit.SECONDS)
       .readTimeout(60L, TimeUnit.SECONDS)
-      .addInterceptor(HeaderInterceptor(jwt, applicationId))
+      .addInterceptor(HeaderInterceptor(jwt, applicationId, configuration))
       .addInterceptor(loggingInterceptor)
       .build()
   }

@@ -60,7 +60,7 @@ val networkingModule = module {
 
     single<ApolloClientAwarenessInterceptor> {
         val config = get<Configuration>()
-        ApolloClientAwarenessInterceptor(name = "Mobile - Android", version = config.string(GRAPHQL_VERSION))
+        ApolloClientAwarenessInterceptor(clientName = "Mobile - Android", clientVersion = config.string(GRAPHQL_VERSION))
     }
 
     // Logging is added to a derived client only, so the shared OkHttpClient never logs.

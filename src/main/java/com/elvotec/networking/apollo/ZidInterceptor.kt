@@ -1,11 +1,11 @@
 package com.elvotec.networking.apollo
 
-import com.apollographql.apollo3.api.ApolloRequest
-import com.apollographql.apollo3.api.ApolloResponse
-import com.apollographql.apollo3.api.Operation
-import com.apollographql.apollo3.exception.ApolloException
-import com.apollographql.apollo3.interceptor.ApolloInterceptor
-import com.apollographql.apollo3.interceptor.ApolloInterceptorChain
+import com.apollographql.apollo.api.ApolloRequest
+import com.apollographql.apollo.api.ApolloResponse
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.exception.DefaultApolloException
+import com.apollographql.apollo.interceptor.ApolloInterceptor
+import com.apollographql.apollo.interceptor.ApolloInterceptorChain
 import com.elvotec.domain.service.LocalStorageService
 import com.elvotec.networking.generated.UserAnonymousQuery
 import kotlinx.coroutines.flow.Flow
@@ -23,7 +23,7 @@ internal class ZidInterceptor constructor(private val localStorageService: Local
     if (request.operation is UserAnonymousQuery) return chain.proceed(request)
     // The exception is thrown straight from intercept rather than emitted through the flow, so
     // callers see it before any request is sent.
-    val headerZid = localStorageService.getHeaderZid() ?: throw ApolloException("Zutron Id Required")
+    val headerZid = localStorageService.user.value?.zid ?: throw DefaultApolloException("Zutron Id Required")
     return chain.proceed(
       request.newBuilder()
         .addHttpHeader("zid", headerZid)

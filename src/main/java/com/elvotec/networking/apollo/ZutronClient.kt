@@ -28,7 +28,7 @@ class ZutronClient(
     suspend fun <D : Query.Data, R> queryNoZid(
         query: suspend () -> Query<D>,
         onError: (ApolloResponse<D>) -> RentException = { it.extractRentException() },
-        onSuccess: suspend (D) -> R,
+        onSuccess: suspend (D) -> R?,
     ): Result<RentException, R> = catching {
         val call = client.query(query())
         call.execute(onSuccess = onSuccess, onError = onError)
@@ -37,7 +37,7 @@ class ZutronClient(
     suspend fun <D : Query.Data, R> query(
         block: suspend (zid: String?) -> Query<D>,
         onError: (ApolloResponse<D>) -> RentException = { it.extractRentException() },
-        onSuccess: suspend (D) -> R,
+        onSuccess: suspend (D) -> R?,
     ): Result<RentException, R> = catching {
         // A null zid is passed through to block, and the request is sent without the header.
         executeOptionalZid(
@@ -50,7 +50,7 @@ class ZutronClient(
     suspend fun <D : Query.Data, R> queryRequireZid(
         block: suspend (zid: String) -> Query<D>,
         onError: (ApolloResponse<D>) -> RentException = { it.extractRentException() },
-        onSuccess: suspend (D) -> R,
+        onSuccess: suspend (D) -> R?,
     ): Result<RentException, R> = catching {
         executeRequiringZid(
             { zid -> client.query(block(zid)) },
@@ -62,7 +62,7 @@ class ZutronClient(
     suspend fun <D : Mutation.Data, R> mutation(
         block: suspend (zid: String) -> Mutation<D>,
         onError: (ApolloResponse<D>) -> RentException = { it.extractRentException() },
-        onSuccess: suspend (D) -> R,
+        onSuccess: suspend (D) -> R?,
     ): Result<RentException, R> = catching {
         executeRequiringZid(
             { zid -> client.mutation(block(zid)) },
@@ -73,7 +73,7 @@ class ZutronClient(
 
     private suspend fun <D : Operation.Data, R> executeOptionalZid(
         block: suspend (zid: String?) -> ApolloCall<D>,
-        onSuccess: suspend (D) -> R,
+        onSuccess: suspend (D) -> R?,
         onError: (ApolloResponse<D>) -> RentException,
     ): R {
         // The provider is read once per call, so the same zid value goes into both the operation
@@ -85,7 +85,7 @@ class ZutronClient(
 
     private suspend fun <D : Operation.Data, R> executeRequiringZid(
         block: suspend (zid: String) -> ApolloCall<D>,
-        onSuccess: suspend (D) -> R,
+        onSuccess: suspend (D) -> R?,
         onError: (ApolloResponse<D>) -> RentException,
     ): R {
         // Mutations and queryRequireZid fail here before any request is built when no zid is
@@ -97,7 +97,7 @@ class ZutronClient(
 
     // Missing response data and a null mapped result both surface as the onError exception.
     private suspend fun <D : Operation.Data, R> ApolloCall<D>.execute(
-        onSuccess: suspend (D) -> R,
+        onSuccess: suspend (D) -> R?,
         onError: (ApolloResponse<D>) -> RentException,
     ): R {
         val response = this.execute()

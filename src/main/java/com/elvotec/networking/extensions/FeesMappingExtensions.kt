@@ -29,7 +29,7 @@ fun PartnerFeeFragment.Counter.asFeeCounter(): FeeCounter =
  */
 fun PartnerFeeFragment.Amount.asFeeAmount(): FeeAmount =
   FeeAmount(
-    fallback = partnerFeeAmountFragment.fallbackText,
+    fallbackText = partnerFeeAmountFragment.fallbackText,
     min = partnerFeeAmountFragment.min.asAmountValue(),
     max = partnerFeeAmountFragment.max.asAmountValue(),
   )
@@ -39,7 +39,7 @@ fun PartnerFeeFragment.Amount.asFeeAmount(): FeeAmount =
  */
 fun PartnerCostsFragment.Amount.asFeeAmount(): FeeAmount =
   FeeAmount(
-    fallback = partnerFeeAmountFragment.fallbackText,
+    fallbackText = partnerFeeAmountFragment.fallbackText,
     min = partnerFeeAmountFragment.min.asAmountValue(),
     max = partnerFeeAmountFragment.max.asAmountValue(),
   )
@@ -49,7 +49,7 @@ fun PartnerCostsFragment.Amount.asFeeAmount(): FeeAmount =
  */
 fun PartnerFeeFragment.asFee(): Fee =
   Fee(
-    displayName = displayName,
+    name = displayName,
     category = category,
     disclaimers = disclaimers,
     terms = terms,
@@ -59,7 +59,7 @@ fun PartnerFeeFragment.asFee(): Fee =
 
 fun PartnerCostsFragment.asCost(): Cost =
   Cost(
-    displayName = displayName,
+    name = displayName,
     amount = amount.asFeeAmount()
   )
 
@@ -68,10 +68,10 @@ fun PartnerCostsFragment.asCost(): Cost =
  */
 fun PartnerFeesFragment.asFeesCategories(): ListingFeesCategories =
   ListingFeesCategories(
-    displayName = displayName,
-    required = requiredFees.map { it.partnerFeeFragment.asFee() },
-    optional = optionalFees.map { it.partnerFeeFragment.asFee() },
-    ungrouped = ungroupedFees.map { it.partnerFeeFragment.asFee() }
+    name = displayName,
+    requiredFees = requiredFees.map { it.partnerFeeFragment.asFee() },
+    optionalFees = optionalFees.map { it.partnerFeeFragment.asFee() },
+    ungroupedFees = ungroupedFees.map { it.partnerFeeFragment.asFee() }
   )
 
 fun PartnerCostsCategoriesFragment.asCosts(): ListingCosts =

@@ -20,17 +20,17 @@ import com.elvotec.networking.generated.type.RangeInput
 
 /**
  * Each domain filter left null, or mapped to null, becomes an absent Optional, so the field is
- * left out of the request instead of being sent as an explicit null. squareFeet is sent as sizeSF.
+ * left out of the request instead of being sent as an explicit null.
  */
 fun Filters.toListingSearchFiltersInput(): ListingSearchFiltersInput {
     return ListingSearchFiltersInput(
         amenities = Optional.presentIfNotNull(amenities?.toAmenity()),
-        bathrooms = Optional.presentIfNotNull(bathrooms?.toBathFilter()),
-        bedrooms = Optional.presentIfNotNull(bedrooms?.toBedFilter()),
-        propertyType = Optional.presentIfNotNull(propertyType?.toPropertyTypeFilter()),
-        pets = Optional.presentIfNotNull(pets?.toPetPolicyFilter()),
-        price = Optional.presentIfNotNull(price?.toRangeInput()),
-        sizeSF = Optional.presentIfNotNull(squareFeet?.toRangeInput())
+        bath = Optional.presentIfNotNull(bathrooms?.toBathFilter()),
+        bed = Optional.presentIfNotNull(bedrooms?.toBedFilter()),
+        propertyTypes = Optional.presentIfNotNull(propertyType?.toPropertyTypeFilter()),
+        petPolicies = Optional.presentIfNotNull(pets?.toPetPolicyFilter()),
+        prices = Optional.presentIfNotNull(price?.toRangeInput()),
+        squareFeet = Optional.presentIfNotNull(squareFeet?.toRangeInput())
     )
 }
 

@@ -76,26 +76,26 @@ fun LeadForm.toLeadSubmissionInput(campaignId: String?): LeadSubmissionInput {
   // Optional.present always sends the field, so firstName, fullName, lastName and message go out
   // even when null; presentIfNotNull leaves a field absent instead.
   return LeadSubmissionInput(
-      promo = Optional.presentIfNotNull(applicationOptIn),
+      applicationOptIn = Optional.presentIfNotNull(applicationOptIn),
       campaignId = Optional.presentIfNotNull(campaignId),
       device = LeadDevice.ANDROID,
-      emailAddress = email,
+      email = email,
       firstName = Optional.present(firstName),
       fullName = Optional.present(fullName),
       lastName = Optional.present(lastName),
-      leadChannel = Optional.presentIfNotNull(leadType.asLeadChannel()),
-      listingSlug = listingId,
+      leadTypeId = Optional.presentIfNotNull(leadType.asLeadChannel()),
+      listingId = listingId,
       message = Optional.present(message),
-      moveInDate = moveInDate.toString(),
-      phoneNumber = Optional.presentIfNotNull(phone),
+      moveDate = moveInDate.toString(),
+      phone = Optional.presentIfNotNull(phone),
       questionBeds = Optional.presentIfNotNull(questionBeds?.map { BedFilter.safeValueOf(it.name) }),
-      questionLeads = Optional.presentIfNotNull(leadQuestions?.map { it.value }),
+      questionIds = Optional.presentIfNotNull(leadQuestions?.map { it.value }),
       questionLeaseTerms = Optional.presentIfNotNull(questionLeaseTerms?.asLeadLeaseTerm()),
       questionOccupants = Optional.presentIfNotNull(questionOccupants?.asLeadOccupants()),
       questionPets = Optional.presentIfNotNull(questionPets?.asLeadPets()),
-      questionTourSlot = Optional.presentIfNotNull(tourDateTime),
+      tourDateTime = Optional.presentIfNotNull(tourDateTime),
       // A tour is only flagged when it was explicitly requested
-      tour = Optional.presentIfNotNull(if (tourRequest == true) LeadTour.UNSPECIFIED else null),
+      tourType = Optional.presentIfNotNull(if (tourRequest == true) LeadTour.UNSPECIFIED else null),
       website = if (tourSource == TourSource.RENT) LeadWebsite.ANDROID_RENT else LeadWebsite.ANDROID_AG
   )
 }

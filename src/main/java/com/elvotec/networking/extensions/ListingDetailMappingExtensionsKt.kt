@@ -7,7 +7,11 @@ import com.elvotec.domain.model.BaseScoreWithDescription
 import com.elvotec.domain.model.Category
 import com.elvotec.domain.model.DealType
 import com.elvotec.domain.model.DetailLocation
+import com.elvotec.domain.model.AvailabilityStatus
+import com.elvotec.domain.model.Coupon
 import com.elvotec.domain.model.Fees
+import com.elvotec.domain.model.FloorPlan
+import com.elvotec.domain.model.FloorPlanUnit
 import com.elvotec.domain.model.FloorPlanPriceDrop
 import com.elvotec.domain.model.IncludedUtilitiesInfo
 import com.elvotec.domain.model.IncomeRestrictions
@@ -23,12 +27,14 @@ import com.elvotec.domain.model.PetPolicy
 import com.elvotec.domain.model.Photo
 import com.elvotec.domain.model.PriceDrop
 import com.elvotec.domain.model.PropertyManagementCompany
+import com.elvotec.domain.model.Range
 import com.elvotec.domain.model.School
 import com.elvotec.domain.model.TenantPaidUtilitiesInfo
 import com.elvotec.domain.model.Time
 import com.elvotec.domain.model.UtilitiesFeeInfo
 import com.elvotec.domain.model.WalkScore
 import com.elvotec.networking.generated.SimilarListingsSearchQuery
+import com.elvotec.networking.generated.fragment.FloorPlanFragment
 import com.elvotec.networking.generated.fragment.ListingDetailFragment
 import com.elvotec.networking.generated.type.PetPolicyIds
 import com.elvotec.networking.generated.type.PropertyType
@@ -41,7 +47,7 @@ import com.elvotec.networking.generated.type.PropertyType
 fun ListingDetailFragment.asListingDetail(): ListingDetail = ListingDetail(
     id = id,
     name = name,
-    amenitiesWithGroup = amenitiesWithGroups.mapAmenitiesWithGroup(),
+    amenitiesWithGroups = amenitiesWithGroups.mapAmenitiesWithGroup(),
     amenitiesHighlighted = amenitiesHighlighted,
     fees = fees?.toFees(),
     petPolicies = petPolicies.mapPetPolicies(),
@@ -62,13 +68,13 @@ fun ListingDetailFragment.asListingDetail(): ListingDetail = ListingDetail(
     deals = deals.asListingDeals(),
     dealTypes = dealTypes?.asListingDealTypes(),
     urlPathname = urlPathname,
-    priceDrops = this.priceDrops.asPriceDrops(),
+    priceDrop = this.priceDrops.asPriceDrops(),
     floorPlans = floorPlans?.asFloorPlans(this.priceDrops.asPriceDrops().floorPlansPriceDrop),
     description = description,
-    pdpViews = pdpViews,
+    popularRentalsCount = pdpViews,
     phoneDesktopText = phoneDesktopText,
     mlsInfo = mlsInfo?.asMLSInfo(),
-    tplsource = tplsource,
+    tplSource = tplsource,
     disclaimer = disclaimer
 )
 
@@ -91,6 +97,59 @@ private fun List<ListingDetailFragment.ByFloorplanId?>.asFloorPlanPriceDrop(): L
         }
     }
 }
+
+/**
+ * Floor plans grouped by bed count (0 for a studio or an unknown count), in ascending order; each
+ * carries its price drop, matched by floor plan id.
+ */
+private fun List<ListingDetailFragment.FloorPlan>.asFloorPlans(priceDrops: List<FloorPlanPriceDrop>): Map<Int, List<FloorPlan>> =
+    map { plan ->
+        plan.floorPlanFragment.asFloorPlan(priceDrops.firstOrNull { it.planId == plan.floorPlanFragment.id }?.priceDrop)
+    }.groupBy { it.bedCount ?: 0 }.toSortedMap()
+
+private fun FloorPlanFragment.asFloorPlan(priceDrop: Int?): FloorPlan = FloorPlan(
+    id = id,
+    amenities = amenities,
+    availabilityStatusCode = availabilityStatusCode?.rawValue.asAvailabilityStatus(),
+    availabilityText = availabilityText,
+    availableCount = availableCount,
+    availableDate = availableDate.asLocalDateTimeNullable(),
+    bathCount = bathCount,
+    bathText = bathText,
+    bedCount = bedCount,
+    bedsAndBathsText = bedsAndBathsText,
+    bedText = bedText,
+    image3dFurnished = image3dFurnished?.let { Photo(it.id, it.caption) },
+    image3dUnfurnished = image3dUnfurnished?.let { Photo(it.id, it.caption) },
+    imageFloorPlan = imageFloorPlan?.let { Photo(it.id, it.caption) },
+    photos = photos.map { Photo(it.id, it.caption) },
+    coupon = coupon?.let { Coupon(it.displayText, it.startDate.asLocalDateTimeNullable(), it.expirationDate.asLocalDateTimeNullable()) },
+    halfBathText = halfBathText,
+    halfBathCount = halfBathCount,
+    name = name,
+    priceRange = priceRange?.let { Range(it.min, it.max) },
+    priceRangeText = priceRangeText,
+    sqFtRange = sqFtRange?.let { Range(it.min?.toDouble(), it.max?.toDouble()) },
+    units = units.map { it.asFloorPlanUnit() },
+    priceDrop = priceDrop,
+    deposit = deposit
+)
+
+private fun FloorPlanFragment.Unit.asFloorPlanUnit(): FloorPlanUnit = FloorPlanUnit(
+    unitId = unitId,
+    availabilityStatusCode = availabilityStatusCode?.rawValue.asAvailabilityStatus(),
+    dateAvailable = dateAvailable.asLocalDateTimeNullable(),
+    deposit = deposit,
+    isAvailable = isAvailable,
+    minSqft = minSqft,
+    photos = photos.map { Photo(it.id, it.caption) },
+    rent = rent,
+    unitFloor = unitFloor,
+    coupon = coupon?.let { Coupon(it.displayText, it.startDate.asLocalDateTimeNullable(), it.expirationDate.asLocalDateTimeNullable()) }
+)
+
+/** Statuses the app does not show (inactive, unknown to the schema) give null. */
+private fun String?.asAvailabilityStatus(): AvailabilityStatus? = AvailabilityStatus.entries.firstOrNull { it.name == this }
 
 private fun List<ListingDetailFragment.School>.asSchools(): List<School> {
     return this.map {
@@ -181,8 +240,8 @@ private fun ListingDetailFragment.Walk?.toScore(): BaseScoreWithDescription? = t
 }
 
 private fun ListingDetailFragment.Location.toDetailLocation(): DetailLocation = DetailLocation(
-    lat = lat,
-    lng = lng,
+    latitude = lat,
+    longitude = lng,
     city = city,
     zip = zip,
     state = state
@@ -265,7 +324,7 @@ private fun ListingDetailFragment.PropertyManagementCompany.asPropertyManagement
     )
 
 private fun ListingDetailFragment.Logo.asLogo(): Photo = Photo(
-    id = id,
+    photoId = id,
     caption = caption
 )
 
@@ -304,7 +363,7 @@ private fun List<ListingDetailFragment.AmenitiesWithGroup>.mapAmenitiesWithGroup
 
 private fun ListingDetailFragment.MlsInfo.asMLSInfo(): MLSInfo = MLSInfo(
     id = id,
-    isMLS = isMls ?: false,
+    isMls = isMls ?: false,
     brokerName = brokerName,
     agentFirstName = agentFirstName,
     agentLastName = agentLastName,
@@ -337,7 +396,7 @@ private fun ListingDetailFragment.Utilities.asUtilitiesFee(): UtilitiesFeeInfo =
 )
 
 private fun ListingDetailFragment.Insurance.asInsuranceFeeInfo(): InsuranceFeeInfo = InsuranceFeeInfo(
-    offered = offeredByProperty,
+    offeredByProperty = offeredByProperty,
     requirementInfo = requirementInfo,
     minLiability = minLiability,
     minProperty = minProperty,

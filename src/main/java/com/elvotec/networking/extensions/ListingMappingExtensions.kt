@@ -62,16 +62,16 @@ fun ListingSummaryFragment.asListing(
     propertyType = propertyType?.toListingPropertyType(),
     revenue = revenue?.toDouble() ?: 0.0,
     squareFeetText = squareFeetText,
-    tplsource = tplsource,
+    tplSource = tplsource,
     unitsAvailable = filterMatchResult?.totalAvailable ?: unitsAvailable,
     unitsAvailableText = filterMatchResult?.unitsAvailableText ?: unitsAvailableText,
     urlPathname = urlPathname,
-    videos = videos.toListingVideos(),
+    videoTours = videos.toListingVideos(),
     isSwapPhoneEligible = telephony.isSwapPhoneEligible,
-    appPhoneNumberRaw = telephony.appNumber.raw,
+    appNumber = telephony.appNumber.raw,
     leadQuestions = leadQuestions?.ids?.mapNotNull { LeadQuestions.from(it) } ?: emptyList(),
     leadPhoneRequired = leadPhoneRequired,
-    nvRpl = nv_rpl,
+    nvrpl = nv_rpl,
     categoryBadges = categoryBadges,
     leasingTerms = leasingTerms,
     specialTerms = specialTerms?.toString(),
@@ -83,10 +83,10 @@ fun ListingSummaryFragment.asListing(
     priceDrop = priceDrops.asPriceDrops(),
     dealTypes = dealTypes?.asListingDealTypes(),
     bedCountData = filterMatchResult.extractBedCountData(),
-    prices = filterMatchResult?.beds.asAggregatesLowHigh(),
+    beds = filterMatchResult?.beds.asAggregatesLowHigh(),
     baths = filterMatchResult?.baths.asAggregatesLowHigh(),
     hasTotalCostWithFees = hasTotalCostWithFees,
-    showTotalCostWithFeesFinePrint = hasTotalCostWithFeesMessaging
+    hasTotalCostWithFeesMessaging = hasTotalCostWithFeesMessaging
 )
 
 /**
@@ -103,16 +103,16 @@ private fun List<ListingSummaryFragment.Photo>.toListingPhotos(): List<Photo>? =
         // Photos are de-duplicated by id, keeping the first of each. A single null photo or null
         // id aborts the whole conversion and returns null, so asListing gets no photos at all
         // rather than a partial list.
-        for (photo in distinctBy { it?.id }) {
-            Photo(id = photo?.id ?: return null)
+        for (photo in this@toListingPhotos.distinctBy { it?.id }) {
+            Photo(photoId = photo?.id ?: return null)
                 .also { add(it) }
         }
     }
 
 private fun List<ListingSummaryFragment.OptimizedPhoto>.toOptimizedPhotos(): List<Photo> =
     buildList {
-        for (photo in distinctBy { it.id }) {
-            Photo(id = photo.id)
+        for (photo in this@toOptimizedPhotos.distinctBy { it.id }) {
+            Photo(photoId = photo.id)
                 .also { add(it) }
         }
     }
@@ -200,9 +200,9 @@ fun List<ViewedListingsInfoQuery.ViewedListing>.asViewedListingReferences() =
         // No spotlight id or filter result is passed here, so viewed listings are never
         // spotlighted and always use the fragment's own bed, bath, price and unit values.
         ViewedListingReference(
-            asLocalDateTime(it.contactedAt),
+            it.contactedAt.asLocalDateTime(),
             it.listing.listingSummaryFragment.asListing(),
-            asLocalDateTime(it.viewedAt)
+            it.viewedAt.asLocalDateTime()
         )
     }
 
@@ -234,13 +234,13 @@ private fun LocationListingsQuery.BedCountDatum.asBedCountData() = BedCountData(
 
 private fun ListingSummaryFragment.PriceDrops.asPriceDrops() = PriceDrop(
     overall = overall,
-    byFloorplanId = this.byFloorplanId.asFloorPlanPriceDrop()
+    floorPlansPriceDrop = this.byFloorplanId.asFloorPlanPriceDrop()
 )
 
 private fun List<ListingSummaryFragment.ByFloorplanId>.asFloorPlanPriceDrop(): List<FloorPlanPriceDrop> {
     // Null floor plan entries are skipped, so the result may be shorter than the source list.
     return mapNotNull { floorPlan ->
-        floorPlan?.let {  FloorPlanPriceDrop(floorplanId = it.id, priceDrop = it.priceDrop) }
+        floorPlan?.let {  FloorPlanPriceDrop(planId = it.id, priceDrop = it.priceDrop) }
     }
 }
 

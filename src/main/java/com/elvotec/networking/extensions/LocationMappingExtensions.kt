@@ -18,17 +18,17 @@ fun Location.toLocationInput(useBbox: Boolean): LocationInput =
         LocationSearchType.CITY -> LocationInput(
             bbox = if (useBbox) Optional.presentIfNotNull(bbox) else Optional.absent(),
             city = city.let { Optional.presentIfNotNull(it) },
-            slug = Optional.presentIfNotNull(locationSlug),
+            locationSlug = Optional.presentIfNotNull(locationSlug),
             state = Optional.presentIfNotNull(state),
         )
         // A ZIP search keys on id as the zip code. Coordinates are sent only for the current
         // location, so a typed zip is matched by code and slug alone.
         LocationSearchType.ZIP -> LocationInput(
             bbox = if (useBbox) Optional.presentIfNotNull(bbox) else Optional.absent(),
-            lat = if (isCurrentLocation) Optional.presentIfNotNull(lat) else Optional.absent(),
-            lng = if (isCurrentLocation) Optional.presentIfNotNull(lng) else Optional.absent(),
-            slug = Optional.presentIfNotNull(locationSlug),
-            zipCode = Optional.presentIfNotNull(id),
+            lat = if (isCurrentLocation()) Optional.presentIfNotNull(lat) else Optional.absent(),
+            lng = if (isCurrentLocation()) Optional.presentIfNotNull(lng) else Optional.absent(),
+            locationSlug = Optional.presentIfNotNull(locationSlug),
+            zip = Optional.presentIfNotNull(id),
         )
         // These types are found by slug. As with ZIP, coordinates are attached only when
         // isCurrentLocation is set.
@@ -40,16 +40,16 @@ fun Location.toLocationInput(useBbox: Boolean): LocationInput =
         LocationSearchType.DISTRICT,
         LocationSearchType.COUNTY -> LocationInput(
             bbox = if (useBbox) Optional.presentIfNotNull(bbox) else Optional.absent(),
-            lat = if (isCurrentLocation) Optional.presentIfNotNull(lat) else Optional.absent(),
-            lng = if (isCurrentLocation) Optional.presentIfNotNull(lng) else Optional.absent(),
-            slug = Optional.presentIfNotNull(locationSlug),
+            lat = if (isCurrentLocation()) Optional.presentIfNotNull(lat) else Optional.absent(),
+            lng = if (isCurrentLocation()) Optional.presentIfNotNull(lng) else Optional.absent(),
+            locationSlug = Optional.presentIfNotNull(locationSlug),
         )
         else -> LocationInput(
             bbox = if (useBbox) Optional.presentIfNotNull(bbox) else Optional.absent(),
             city = city.let { Optional.presentIfNotNull(it) },
             lat = Optional.presentIfNotNull(lat),
             lng = Optional.presentIfNotNull(lng),
-            slug = Optional.presentIfNotNull(locationSlug),
+            locationSlug = Optional.presentIfNotNull(locationSlug),
             state = Optional.presentIfNotNull(state),
         )
     }

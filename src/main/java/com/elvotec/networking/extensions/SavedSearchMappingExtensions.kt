@@ -22,28 +22,28 @@ fun savedSearchCreateInput(
     notificationsPushOptedIn: Boolean,
     useBbox: Boolean = false
 ): SavedSearchCreateInput {
-    // active needs a non-blank email and a non-implicit search, so a search saved without an email
-    // is created inactive. device_id and location are always present, even when null, so the
+    // Email notifications need a non-blank email and a non-implicit search, so a search saved
+    // without an email gets none. The device id and location type are always present, even when null, so the
     // server receives an explicit null instead of an omitted field. The first name falls back to
     // fullName when givenName is null.
     return SavedSearchCreateInput(
-        zid = user.zid,
+        zutronId = user.zid,
         email = Optional.presentIfNotNull(user.email),
         firstName = Optional.presentIfNotNull(user.givenName ?: user.fullName),
         lastName = Optional.presentIfNotNull(user.familyName),
-        active = !isImplicit && user.email.isNullOrBlank().not(),
-        device_id = Optional.present(sfmcDeviceId),
-        notifications_push_opted_in = notificationsPushOptedIn,
-        amenities = Optional.presentIfNotNull(filters?.amenities?.let(::toAmenity)),
-        bathrooms = Optional.presentIfNotNull(filters?.bathrooms?.let(::toBathFilter)),
-        bedrooms = Optional.presentIfNotNull(filters?.bedrooms?.let(::toBedFilter)),
-        location = Optional.present(location.type?.toLocationSearchTypes()),
-        locationInput = location.toLocationInput(useBbox),
-        locationSlug = Optional.presentIfNotNull(location.seoPath),
-        petPolicies = Optional.presentIfNotNull(filters?.pets?.let(::toPetPolicyFilter)),
-        price = Optional.presentIfNotNull(filters?.price?.let(::toRangeInput)),
-        propertyTypes = Optional.presentIfNotNull(filters?.propertyType?.let(::toPropertyTypeFilter)),
-        squareFeet = Optional.presentIfNotNull(filters?.squareFeet?.let(::toRangeInput))
+        notificationEmail = !isImplicit && user.email.isNullOrBlank().not(),
+        sfmcDeviceId = Optional.present(sfmcDeviceId),
+        notificationPush = notificationsPushOptedIn,
+        amenities = Optional.presentIfNotNull(filters?.amenities?.toAmenity()),
+        bath = Optional.presentIfNotNull(filters?.bathrooms?.toBathFilter()),
+        bed = Optional.presentIfNotNull(filters?.bedrooms?.toBedFilter()),
+        locationType = Optional.present(location.type?.toLocationSearchTypes()),
+        location = location.toLocationInput(useBbox),
+        locationSeoPath = Optional.presentIfNotNull(location.seoPath),
+        petPolicies = Optional.presentIfNotNull(filters?.pets?.toPetPolicyFilter()),
+        prices = Optional.presentIfNotNull(filters?.price?.toRangeInput()),
+        propertyTypes = Optional.presentIfNotNull(filters?.propertyType?.toPropertyTypeFilter()),
+        squareFeet = Optional.presentIfNotNull(filters?.squareFeet?.toRangeInput())
     )
 }
 
@@ -59,36 +59,32 @@ fun savedSearchUpdateInput(
     // The notification flags are always sent, so every update overwrites both opt-ins with the
     // values passed in.
     return SavedSearchUpdateInput(
-        zid = zid,
-        id = id,
+        zutronId = zid,
+        savedSearchId = id,
         email = Optional.presentIfNotNull(email),
-        device_id = Optional.presentIfNotNull(sfmcDeviceId),
-        notifications_push_opted_in = Optional.present(notificationPush),
-        notifications_email_opted_in = Optional.present(notificationEmail),
+        sfmcDeviceId = Optional.presentIfNotNull(sfmcDeviceId),
+        notificationPush = Optional.present(notificationPush),
+        notificationEmail = Optional.present(notificationEmail),
         name = Optional.presentIfNotNull(name)
     )
 }
 
 fun SavedSearchFragment.asSavedSearch(): SavedSearch {
-    // The unnamed null arguments fill positional slots between the named ones, so their meaning
-    // depends on the parameter order of SavedSearch. withDeals defaults to false and propertyTypes
-    // to an empty list when absent.
+    // The bed and bath lists and the move-in date are not read. withDeals defaults to false and
+    // propertyTypes to an empty list when absent.
     return SavedSearch(
         id = id,
         name = name,
         notificationEmail = notificationEmail,
         notificationPush = notificationPush,
         searchUrl = searchUrl,
-        amenities = amenities?.let { asAmenities(it) },
-        bathrooms = bath?.let { asBathroom(it) },
-        null,
-        bedrooms = bed?.let { asBedrooms(it) },
-        null,
+        amenities = amenities?.asAmenities(),
+        bath = bath?.asBathroom(),
+        bed = bed?.asBedrooms(),
         location = location.asLocation(),
-        null,
-        pets = petPolicies?.let { asPets(it) },
-        price = prices?.let { it.asRange() },
-        propertyTypes = propertyTypes?.let { asPropertyTypeFilter(it) } ?: emptyList(),
+        petPolicies = petPolicies?.asPets(),
+        prices = prices?.let { it.asRange() },
+        propertyTypes = propertyTypes?.asPropertyTypeFilter() ?: emptyList(),
         squareFeet = squareFeet?.let { it.asRange() },
         withDeals = withDeals ?: false
     )

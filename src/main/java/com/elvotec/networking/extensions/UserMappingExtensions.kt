@@ -1,13 +1,15 @@
 package com.elvotec.networking.extensions
 
 import com.elvotec.domain.model.SavedListing
+import com.elvotec.domain.model.SupportedSocialProvider
 import com.elvotec.domain.model.User
 import com.elvotec.networking.generated.UserUpdateMutation
+import com.elvotec.networking.generated.type.SocialLoginProvider
 import com.elvotec.networking.generated.fragment.UserFragment
 
 fun UserFragment.asUser(): User =
     User(
-        zutronId = zutronId,
+        zid = zutronId,
         id = id,
         email = email,
         givenName = givenName,
@@ -23,7 +25,7 @@ fun UserFragment.asUser(): User =
                 )
             }
         } as MutableList<SavedListing>,
-        savedListingIds = this.savedListingsIds.toMutableList(),
+        savedListingsIds = this.savedListingsIds.toMutableList(),
         savedSearches = this.savedSearches.map { it.savedSearchFragment.asSavedSearch() }.toMutableList()
     )
 
@@ -38,3 +40,7 @@ fun UserUpdateMutation.User.asUser(currentUser: User) =
         givenName = givenName,
         familyName = familyName,
     )
+
+fun SupportedSocialProvider.asSocialLoginProvider(): SocialLoginProvider = when (this) {
+    SupportedSocialProvider.Google -> SocialLoginProvider.GOOGLE
+}

@@ -16,8 +16,8 @@ internal class FavoritesServiceImpl(
      * carrying the server message and the meta text for debugging.
      */
     override suspend fun saveFavoriteListing(id: String): Result<Throwable, String> =
-        client.mutation<UserAddSavedListingMutation, _>({ UserAddSavedListingMutation(id, it) },
-            transform = {
+        client.mutation({ UserAddSavedListingMutation(id, it) },
+            onSuccess = {
                 if (it.userAddSavedListing.success) id else throw RentException(
                     message = it.userAddSavedListing.message,
                     debugMessage = it.userAddSavedListing.meta.toString()
@@ -30,8 +30,8 @@ internal class FavoritesServiceImpl(
      * with the server message and meta.
      */
     override suspend fun removeFavoriteListing(id: String): Result<Throwable, String> =
-        client.mutation<UserRemoveSavedListingMutation, _>({ UserRemoveSavedListingMutation(id, it) },
-            transform = {
+        client.mutation({ UserRemoveSavedListingMutation(id, it) },
+            onSuccess = {
                 if (it.userRemoveSavedListing.success) id else throw RentException(
                     message = it.userRemoveSavedListing.message,
                     debugMessage = it.userRemoveSavedListing.meta.toString()

@@ -30,7 +30,7 @@ internal class LeadsServiceImpl(
      * so only true passes through as a value.
      */
     private suspend fun submitLead(leadForm: LeadSubmissionInput): Result<RentException, Boolean> =
-        client.mutation<LeadSubmissionMutation, _>({ LeadSubmissionMutation(Optional.presentIfNotNull(leadForm)) },
-            transform = { it.leadSubmission?.success?.takeIf { it } }
+        client.mutation({ LeadSubmissionMutation(Optional.presentIfNotNull(leadForm)) },
+            onSuccess = { it.leadSubmission?.success?.takeIf { it } }
         )
 }

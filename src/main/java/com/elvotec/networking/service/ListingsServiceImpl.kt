@@ -64,22 +64,22 @@ class ListingsServiceImpl(
         // empty-location exception instead of sending a query without a location.
         return location?.let { input ->
             client.query(
-                operation = {
+                block = {
                     val (enableOptimizedPhoto, optimizedPhotoSessionUuid) = optimizedPhotoSessionProvider.invoke()
                     LocationListingsQuery(
-                        location = input.toLocationInput(useBbox),
+                        input = input.toLocationInput(useBbox),
                         sort = Optional.presentIfNotNull(sort?.toListingSort()),
                         filters = Optional.presentIfNotNull(filters?.toListingSearchFiltersInput()),
                         resultsPerPage = Optional.presentIfNotNull(resultsPerPage),
                         page = Optional.presentIfNotNull(page),
-                        enableOptimizedPhoto = enableOptimizedPhoto,
-                        optimizedPhotoSessionUuid = optimizedPhotoSessionUuid
+                        useOptimizedPhotos = enableOptimizedPhoto,
+                        sessionId = optimizedPhotoSessionUuid
                     )
                 },
-                createApolloResponse = { data ->
+                onSuccess = { data ->
                     data.location.listingSearch?.let { listingSearch ->
                         val shapeFile =
-                            if (input.isMapLocation || input.isSavedSearchLocation) null
+                            if (input.isMapLocation() || input.isSavedSearchLocation()) null
                             else data.location.shapeFile
                         // Only the first metadata entry per listing id is kept if the server sends
                         // duplicates; null entries are dropped before keying, and listings with no
@@ -89,21 +89,21 @@ class ListingsServiceImpl(
                         // Map and saved-search locations get no shape file; all other location
                         // types pass through the one from the response.
                         ListingsResponse(
-                            numberOfResults = listingSearch.total,
+                            total = listingSearch.total,
                             listings = listingSearch.listings.map { listing ->
                                 listing.listingSummaryFragment.asListing(
                                     listingSearch.spotlightId,
                                     filterMetadata[listing.listingSummaryFragment.id]
                                 )
                             },
-                            latitude = data.location.lat,
-                            longitude = data.location.lng,
+                            lat = data.location.lat,
+                            lng = data.location.lng,
                             name = data.location.name,
                             // Prefer the slug from the Location object, falling back to the lowercased geo id.
                             locationSlug = input.locationSlug ?: data.location.geoId?.lowercase(),
                             seoPath = data.location.seoPath,
                             shapeFile = shapeFile,
-                            locationSearchType = data.location.geoType?.asLocationSearchType()
+                            type = data.location.geoType?.asLocationSearchType()
                         )
                     }
                 }
@@ -120,13 +120,13 @@ class ListingsServiceImpl(
         // A search block missing from the response counts as 0 results rather than a failure.
         return location?.let { input ->
             client.query(
-                operation = {
+                block = {
                     ListingsCountQuery(
                         location = input.toLocationInput(false),
                         filters = Optional.presentIfNotNull(filters?.toListingSearchFiltersInput())
                     )
                 },
-                createApolloResponse = { data ->
+                onSuccess = { data ->
                     data.location.listingSearch?.total ?: 0
                 }
             )
@@ -143,15 +143,15 @@ class ListingsServiceImpl(
             // exception is what the client turns into the emitted result.
             emit(
                 client.query(
-                    operation = {
+                    block = {
                         val (enableOptimizedPhoto, optimizedPhotoSessionUuid) = optimizedPhotoSessionProvider.invoke()
                         ListingDetailsSearchQuery(
-                            id = listingId,
-                            enableOptimizedPhoto = enableOptimizedPhoto,
-                            optimizedPhotoSessionUuid = optimizedPhotoSessionUuid
+                            listingId = listingId,
+                            useOptimizedPhotos = enableOptimizedPhoto,
+                            sessionId = optimizedPhotoSessionUuid
                         )
                     },
-                    createApolloResponse = { data ->
+                    onSuccess = { data ->
                         data.listing?.listingDetailFragment?.asListingDetail()
                             ?: throw RentException.getNoListingDetailFoundException(listingId)
                     }
@@ -168,15 +168,15 @@ class ListingsServiceImpl(
         listingId: String
     ): Result<RentException, List<Listing>> {
         return client.query(
-            operation = {
+            block = {
                 val (enableOptimizedPhoto, optimizedPhotoSessionUuid) = optimizedPhotoSessionProvider.invoke()
                 SimilarListingsSearchQuery(
                     listingId = listingId,
-                    enableOptimizedPhoto = enableOptimizedPhoto,
-                    optimizedPhotoSessionUuid = optimizedPhotoSessionUuid
+                    useOptimizedPhotos = enableOptimizedPhoto,
+                    sessionId = optimizedPhotoSessionUuid
                 )
             },
-            createApolloResponse = { data ->
+            onSuccess = { data ->
                 data.listing?.let { listing -> listing.similar?.asSimilarListings() ?: emptyList() }
                     ?: throw RentException.similarListingsFailedException
             }
@@ -189,19 +189,19 @@ class ListingsServiceImpl(
      */
     override suspend fun getListingById(listingId: String): Result<RentException, Listing> {
         return client.query(
-            operation = {
+            block = {
                 val (enableOptimizedPhoto, optimizedPhotoSessionUuid) = optimizedPhotoSessionProvider.invoke()
                 ListingByIdQuery(
-                    id = listingId,
-                    enableOptimizedPhoto = enableOptimizedPhoto,
-                    optimizedPhotoSessionUuid = optimizedPhotoSessionUuid
+                    listingId = listingId,
+                    useOptimizedPhotos = enableOptimizedPhoto,
+                    sessionId = optimizedPhotoSessionUuid
                 )
             },
-            createApolloResponse = { data ->
+            onSuccess = { data ->
                 data.listing?.listingSummaryFragment?.asListing()
                     ?: throw RentException(
-                        errorMessage = "Listing not found: id=$listingId",
-                        errorType = GenericError.LISTING_NOT_FOUND
+                        message = "Listing not found: id=$listingId",
+                        error = GenericError.LISTING_NOT_FOUND
                     )
             }
         )
@@ -214,20 +214,20 @@ class ListingsServiceImpl(
         // The query is built only from the zid supplied by queryRequireZid, which passes it in to
         // the operation lambda.
         return client.queryRequireZid(
-            operation = { zid ->
+            block = { zid ->
                 val (enableOptimizedPhoto, optimizedPhotoSessionUuid) = optimizedPhotoSessionProvider.invoke()
                 GetRecommendedListingsQuery(
                     input = RecommendedListingsForUserInput(
-                        zpid = zid,
+                        zid = zid,
                         page = Optional.presentIfNotNull(page),
                         resultsPerPage = Optional.presentIfNotNull(resultsPerPage)),
-                    enableOptimizedPhoto = enableOptimizedPhoto,
-                    optimizedPhotoSessionUuid = optimizedPhotoSessionUuid
+                    useOptimizedPhotos = enableOptimizedPhoto,
+                    sessionId = optimizedPhotoSessionUuid
                 )
             },
-            createApolloResponse = { data ->
+            onSuccess = { data ->
                 ListingsResponse(
-                    numberOfResults = data.recommendedListingsForUser.total,
+                    total = data.recommendedListingsForUser.total,
                     listings = data.recommendedListingsForUser.listings.map {
                         // Recommended listings are mapped without spotlight id or filter metadata,
                         // unlike searchListings.
@@ -243,18 +243,18 @@ class ListingsServiceImpl(
      */
     override suspend fun getViewedListings(count: Int): Result<RentException, ViewedListingsResponse> {
         return client.queryRequireZid(
-            operation = { zid ->
+            block = { zid ->
                 val (enableOptimizedPhoto, optimizedPhotoSessionUuid) = optimizedPhotoSessionProvider.invoke()
                 ViewedListingsInfoQuery(
                     ViewedListingInput(
                         count = count,
-                        zid = zid
+                        zutronId = zid
                     ),
-                    enableOptimizedPhoto = enableOptimizedPhoto,
-                    optimizedPhotoSessionUuid = optimizedPhotoSessionUuid
+                    useOptimizedPhotos = enableOptimizedPhoto,
+                    sessionId = optimizedPhotoSessionUuid
                 )
             },
-            createApolloResponse = { data ->
+            onSuccess = { data ->
                 val viewedListingsInfo = data.viewedListingsInfo
                 val viewedListings = viewedListingsInfo?.viewedListings
 
@@ -279,8 +279,8 @@ class ListingsServiceImpl(
      */
     override suspend fun getListingsFees(listingId: String): Result<RentException, ListingCostsAndFees> {
         return client.query(
-            operation = { ListingFeesQuery(listingId) },
-            createApolloResponse = { data ->
+            block = { ListingFeesQuery(listingId) },
+            onSuccess = { data ->
                 data.listing?.zillowFees?.partnerProvidedFeesResponseFragment?.asListingCostsAndFees()
                     ?: throw RentException.getNoListingFeesReturnedException(listingId)
             }

@@ -22,16 +22,16 @@ class LocationServiceImpl(
         queryText: String,
         limit: Int,
     ): Result<Throwable, LocationSearch> = client.query(
-        query = {
+        block = {
             val (sessionEnabled, sessionId) = optimizedPhotoSessionProvider.invoke()
             LocationSearchQuery(
-                text = queryText,
-                resultCount = Optional.present(limit),
-                optimizedPhotoSessionEnabled = sessionEnabled,
-                optimizedPhotoSessionId = sessionId
+                queryText = queryText,
+                limit = Optional.present(limit),
+                useOptimizedPhotos = sessionEnabled,
+                sessionId = sessionId
             )
         },
-        output = { data ->
+        onSuccess = { data ->
             LocationSearch(
                 locations = data.locationSearch.map { it.locationSearchFragment.asLocation() },
                 properties = data.propertySearch.asProperties(),

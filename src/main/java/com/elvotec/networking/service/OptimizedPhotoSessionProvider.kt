@@ -14,7 +14,7 @@ class OptimizedPhotoSessionProvider(
     private val configuration: Configuration,
     private val localStorageService: LocalStorageService,
 ) {
-    suspend fun invoke(): Pair<Boolean, String> {
+    suspend operator fun invoke(): Pair<Boolean, String> {
         // The remote flag defaults to false, so the feature stays off until configuration enables
         // it.
         if (!configuration.boolean(RemoteConfigurationKeys.OPTIMIZED_PHOTOS_ENABLED, default = false)) {

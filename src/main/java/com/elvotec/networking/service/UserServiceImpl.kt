@@ -36,18 +36,18 @@ class UserServiceImpl(
             val (useOptimized, photoSession) = optimizedPhotoSessionProvider()
             UserAnonymousQuery(useOptimized, photoSession)
         },
-        mapper = { it.userAnonymous.userFragment.asUser() }
+        onSuccess = { it.userAnonymous.userFragment.asUser() }
     )
 
     /**
      * The zid comes from the client, not the caller.
      */
     override suspend fun getUser() = client.queryRequireZid(
-        query = { zid ->
+        block = { zid ->
             val (useOptimized, photoSession) = optimizedPhotoSessionProvider()
             UserQuery(zid, useOptimized, photoSession)
         },
-        mapper = { it.user.userFragment.asUser() }
+        onSuccess = { it.user.userFragment.asUser() }
     )
 
     /**
@@ -57,19 +57,19 @@ class UserServiceImpl(
         email: String,
         password: String
     ) = client.mutation(
-        query = { zid ->
+        block = { zid ->
             val (useOptimized, photoSession) = optimizedPhotoSessionProvider()
             UserLoginMutation(
                 UserLoginInput(
                     email = email,
                     password = password,
-                    tempZid = zid
+                    zutronId = zid
                 ),
                 useOptimized,
                 photoSession
             )
         },
-        mapper = { it.userLogin.userFragment.asUser() }
+        onSuccess = { it.userLogin.userFragment.asUser() }
     )
 
     /**
@@ -80,17 +80,17 @@ class UserServiceImpl(
         token: String,
         socialProvider: SupportedSocialProvider
     ) = client.mutation(
-        query = { zid ->
+        block = { zid ->
             val (useOptimized, photoSession) = optimizedPhotoSessionProvider()
             UserLoginSocialMutation(
                 UserLoginSocialInput(
-                    token = token, tempZid = zid, provider = socialProvider.asSocialLoginProvider()
+                    token = token, zutronId = zid, provider = socialProvider.asSocialLoginProvider()
                 ),
                 useOptimized,
                 photoSession
             )
         },
-        mapper = { it.userLoginSocial.userFragment.asUser() }
+        onSuccess = { it.userLoginSocial.userFragment.asUser() }
     )
 
     /**
@@ -102,18 +102,18 @@ class UserServiceImpl(
         email: String,
         password: String
     ) = client.mutation(
-        query = { zid ->
+        block = { zid ->
             val (useOptimized, photoSession) = optimizedPhotoSessionProvider()
             UserCreateMutation(
                 UserCreateInput(
-                    email = email, firstName = firstName, lastName = lastName,
-                    password = password, tempZid = zid
+                    email = email, givenName = firstName, familyName = lastName,
+                    password = password, zutronId = zid
                 ),
                 useOptimized,
                 photoSession
             )
         },
-        mapper = {
+        onSuccess = {
             it.userCreate.userFragment.asUser()
         }
     )
@@ -124,11 +124,11 @@ class UserServiceImpl(
      * meta, rather than returning a value.
      */
     override suspend fun deleteUser(tempZid: String) = client.mutation(
-        query = { zid -> UserDeleteMutation(UserDeleteInput(zid)) },
-        mapper = {
+        block = { zid -> UserDeleteMutation(UserDeleteInput(zid)) },
+        onSuccess = {
             if (it.userDelete.success) User(tempZid)
             else throw RentException(
-                message = it.userDelete.message, meta = it.userDelete.meta.toString()
+                message = it.userDelete.message, debugMessage = it.userDelete.meta.toString()
             )
         }
     )
@@ -144,27 +144,27 @@ class UserServiceImpl(
         email: String,
         currentUser: User
     ) = client.mutation(
-        query = {
+        block = {
             UserUpdateMutation(
                 UserUpdateInput(
                     email = Optional.present(email),
-                    firstName = Optional.present(firstName),
-                    lastName = Optional.present(lastName),
-                    zid = currentUser.zid
+                    givenName = Optional.present(firstName),
+                    familyName = Optional.present(lastName),
+                    zutronId = currentUser.zid
                 )
             )
         },
-        mapper = {
+        onSuccess = {
             if (it.userUpdate.success) it.userUpdate.user.asUser(currentUser)
             else throw RentException(
-                message = it.userUpdate.message, meta = it.userUpdate.meta.toString()
+                message = it.userUpdate.message, debugMessage = it.userUpdate.meta.toString()
             )
         }
     )
 
     // An unsuccessful reset maps to null rather than false.
     override suspend fun requestPasswordReset(email: String) = client.mutation(
-        query = { UserResetPasswordMutation(email) },
-        mapper = { it.userResetPassword.success.takeIf { success -> success } }
+        block = { UserResetPasswordMutation(email) },
+        onSuccess = { it.userResetPassword.success.takeIf { success -> success } }
     )
 }

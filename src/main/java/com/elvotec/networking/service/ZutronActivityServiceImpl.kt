@@ -19,8 +19,8 @@ class ZutronActivityServiceImpl(
     // An unsuccessful response is reported as null rather than false.
     override suspend fun sendCalled(listingId: String): Result<RentException, Boolean> =
         client.mutation(
-            build = { UserAddCalledListingMutation(listingId, it) },
-            extract = { it.userAddCalledListing.success.takeIf { success -> success } },
+            block = { UserAddCalledListingMutation(listingId, it) },
+            onSuccess = { it.userAddCalledListing.success.takeIf { success -> success } },
         )
 
     /**
@@ -29,8 +29,8 @@ class ZutronActivityServiceImpl(
      */
     override suspend fun sendEmailed(listingId: String): Result<RentException, Boolean> =
         client.mutation(
-            build = { UserAddEmailedListingMutation(listingId, it) },
-            extract = { it.userAddEmailedListing.success.takeIf { success -> success } },
+            block = { UserAddEmailedListingMutation(listingId, it) },
+            onSuccess = { it.userAddEmailedListing.success.takeIf { success -> success } },
         )
 
     /**
@@ -39,7 +39,7 @@ class ZutronActivityServiceImpl(
      */
     override suspend fun sendViewed(listingId: String): Result<RentException, Boolean> =
         client.mutation(
-            build = { UserAddViewedListingMutation(listingId, it) },
-            extract = { it.userAddViewedListing.success.takeIf { success -> success } },
+            block = { UserAddViewedListingMutation(listingId, it) },
+            onSuccess = { it.userAddViewedListing.success.takeIf { success -> success } },
         )
 }
