@@ -1,6 +1,6 @@
 package com.elvotec.base.foundation.composable.features
 
 /**
- * Sealed, so every implementation must be in this module and package.
+ * What a bottom sheet shows; each screen has its own states (the PDP's, the account's, ...).
  */
-sealed interface RentBottomSheetContentState
+interface RentBottomSheetContentState

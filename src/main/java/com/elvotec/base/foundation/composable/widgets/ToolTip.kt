@@ -1,0 +1,29 @@
+package com.elvotec.base.foundation.composable.widgets
+
+import androidx.compose.material3.PlainTooltip
+import androidx.compose.material3.TooltipBox
+import androidx.compose.material3.TooltipDefaults
+import androidx.compose.material3.TooltipState
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+
+/**
+ * A plain tooltip showing [tooltipContent] while [state] is visible; [onDismiss] runs when it
+ * goes away.
+ */
+@Composable
+fun RentToolTip(
+    state: TooltipState,
+    onDismiss: () -> Unit,
+    tooltipContent: @Composable () -> Unit,
+) {
+    TooltipBox(
+        positionProvider = TooltipDefaults.rememberPlainTooltipPositionProvider(),
+        tooltip = { PlainTooltip { tooltipContent() } },
+        state = state,
+        content = {},
+    )
+    LaunchedEffect(state.isVisible) {
+        if (!state.isVisible) onDismiss()
+    }
+}
