@@ -11,6 +11,9 @@ data class User(
     val savedListings: List<SavedListing> = mutableListOf(),
     val savedListingsIds: List<String> = mutableListOf(),
     val savedSearches: List<SavedSearch> = mutableListOf(),
+    // Sign-up form state read by tracking's completed rent card.
+    val nameError: Boolean? = null,
+    val isSelectedCreditCard: Boolean? = null,
 ) {
     /**
      * Blank parts are skipped: given "Ann" with a blank family name returns "Ann"; fullName is

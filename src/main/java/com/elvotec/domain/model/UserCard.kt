@@ -16,6 +16,17 @@ data class UserCard(
     val email: String? = null,
     val phone: String? = null,
     val moveInDate: String? = null,
+    // Sign-up form fields and their validation flags, read by tracking's completed rent card.
+    val username: String? = null,
+    val usernameError: Boolean? = null,
+    val password: String? = null,
+    val passwordError: Boolean? = null,
+    val phoneError: Boolean? = null,
+    val emailError: Boolean? = null,
+    val confirmEmail: String? = null,
+    val confirmEmailError: Boolean? = null,
+    val cardNumber: String? = null,
+    val cardNumberError: Boolean? = null,
 ) : Parcelable {
     /**
      * Builds a card from a possibly null user, leaving phone and move-in date null.

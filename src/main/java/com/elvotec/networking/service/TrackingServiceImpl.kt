@@ -171,7 +171,7 @@ class TrackingServiceImpl(
             && userCard?.usernameError != true
             && !userCard?.password.isNullOrEmpty()
             && userCard?.passwordError != true
-            && !user?.name.isNullOrEmpty()
+            && !user?.fullName.isNullOrEmpty()
             && user?.nameError != true
             && !userCard?.phone.isNullOrEmpty()
             && userCard?.phoneError != true
@@ -185,7 +185,7 @@ class TrackingServiceImpl(
             || userCard?.usernameError == true
             || userCard?.password.isNullOrEmpty()
             || userCard?.passwordError == true
-            || user?.name.isNullOrEmpty()
+            || user?.fullName.isNullOrEmpty()
             || user?.nameError == true
             || userCard?.phone.isNullOrEmpty()
             || userCard?.phoneError == true
