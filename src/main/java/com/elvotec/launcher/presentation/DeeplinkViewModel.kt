@@ -57,8 +57,8 @@ class DeeplinkViewModel(
                     // state is plain Loaded with no target.
                     deeplinkUrl.isEmpty() && notificationMessage?.listingId.isNullOrBlank() -> DeeplinkState.Loaded()
                     isPDP -> processListingDeeplink()
-                    isSavedSearch() -> DeeplinkState.Loaded(savedSearchDeeplinkUrl = SAVED_SEARCHES_DEEPLINK)
-                    deeplinkUseCase.isWebDeeplink(deeplinkUrl) -> DeeplinkState.Loaded(externalUrl = deeplinkUrl)
+                    isSavedSearch() -> DeeplinkState.Loaded(section = SAVED_SEARCHES_DEEPLINK)
+                    deeplinkUseCase.isWebDeeplink(deeplinkUrl) -> DeeplinkState.Loaded(uri = deeplinkUrl)
                     else -> processLocationDeeplink()
                 }
             }
@@ -102,10 +102,10 @@ class DeeplinkViewModel(
                     // Filters and sort are stored only when no single listing resolved, so the
                     // search screen opens with them.
                     searchUseCase.storeFilters(result.value.filters)
-                    searchUseCase.storeSort(result.value.sort)
+                    result.value.sort?.let { searchUseCase.storeSort(it) }
 
                     DeeplinkState.Loaded(
-                        listingsResponse = result.value.listingsResponse
+                        listingsItems = result.value.listingsResponse
                     )
                 }
             }

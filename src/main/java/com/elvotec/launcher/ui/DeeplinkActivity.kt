@@ -4,7 +4,9 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Build
 import android.os.Bundle
+import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.compose.setContent
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
@@ -19,11 +21,17 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
+import com.airbnb.lottie.compose.LottieClipSpec
+import com.airbnb.lottie.compose.LottieConstants
 import com.appsflyer.AppsFlyerLib
 import com.appsflyer.deeplink.DeepLinkResult
 import com.elvotec.base.foundation.composable.widgets.LoadingBox
@@ -32,11 +40,25 @@ import com.elvotec.base.foundation.theme.AppTheme
 import com.elvotec.base.foundation.theme.componentColor
 import com.elvotec.domain.model.RentNotification
 import com.elvotec.domain.model.StartFeature
+import com.elvotec.launcher.presentation.DeeplinkState
 import com.elvotec.launcher.presentation.DeeplinkViewModel
+import com.elvotec.launcher.presentation.LauncherState
+import com.elvotec.launcher.presentation.LauncherViewModel
+import com.google.android.play.core.appupdate.AppUpdateOptions
+import com.google.android.play.core.install.model.AppUpdateType
 import com.elvotec.main.srp.ui.SRPListLoading
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import timber.log.Timber
+
+/**
+ * The splash plays its whole clip back and forth until startup is done.
+ */
+private val SPLASH_ANIMATION = SplashAnimationAttrs(
+    iterations = LottieConstants.IterateForever,
+    clipSpec = LottieClipSpec.Frame(min = 0, max = 30),
+    reverseOnRepeat = true,
+)
 
 /**
  * Used to launch the application with specific features
@@ -60,6 +82,11 @@ class DeeplinkActivity : LauncherBaseActivity() {
         // and the notification second.
         parametersOf(data, extraNotificationPayload)
     }
+
+    /**
+     * Startup, remote configuration and the version check; routing waits for it.
+     */
+    private val launcherViewModel: LauncherViewModel by viewModel()
 
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
@@ -100,6 +127,64 @@ class DeeplinkActivity : LauncherBaseActivity() {
                 val themeHandler = onCreateThemeHandler(this@DeeplinkActivity)
                 AppTheme(appThemeState, themeHandler) {
                     onCreateContent(this@DeeplinkActivity)
+                }
+            }
+        }
+    }
+
+    /**
+     * The status bar takes the colour of what is shown first: the splash until startup is done.
+     */
+    private fun DeeplinkViewModel.onCreateThemeHandler(activity: DeeplinkActivity): @Composable () -> Color = {
+        val launcherState by activity.launcherViewModel.launcherState.collectAsState()
+        when {
+            launcherState == LauncherState.Loading -> componentColor.splashBackground
+            isPDP -> MaterialTheme.colorScheme.outline
+            else -> componentColor.navigationBarBackground
+        }
+    }
+
+    /**
+     * The splash while startup runs; then the unsupported-version screen when this version is no
+     * longer served (or a required update was not made), the immediate update when one is
+     * required, or the placeholder of the screen the link leads to until the link is resolved,
+     * and then the app opens there and this activity ends.
+     */
+    @Composable
+    private fun DeeplinkViewModel.onCreateContent(activity: DeeplinkActivity) {
+        val launcherState by activity.launcherViewModel.launcherState.collectAsState()
+        val deeplink by deeplinkState.collectAsState()
+        val updateLauncher = rememberLauncherForActivityResult(
+            ActivityResultContracts.StartIntentSenderForResult()
+        ) { activity.launcherViewModel.updateResponse(it.resultCode) }
+
+        when (val state = launcherState) {
+            LauncherState.Loading -> SplashAnimation(SPLASH_ANIMATION)
+            is LauncherState.UpdateNeeded -> {
+                SplashAnimation(SPLASH_ANIMATION)
+                LaunchedEffect(state) {
+                    state.appUpdateManager.startUpdateFlowForResult(
+                        state.appUpdateInfo,
+                        updateLauncher,
+                        AppUpdateOptions.defaultOptions(AppUpdateType.IMMEDIATE),
+                    )
+                }
+            }
+            LauncherState.NotSupported, LauncherState.UpdateError ->
+                UnsupportedVersionScreen(trackException = activity.launcherViewModel::trackException)
+            LauncherState.Loaded -> {
+                if (isPDP) activity.LoadingPDP() else activity.LoadingSRP()
+                (deeplink as? DeeplinkState.Loaded)?.let { loaded ->
+                    LaunchedEffect(loaded) {
+                        activity.startApp(
+                            showOnboarding = showOnboarding,
+                            listingsItems = loaded.listingsItems,
+                            listing = loaded.listing,
+                            webUri = loaded.uri,
+                            startFeature = activity.getFeatureFromDeepLink(loaded.section),
+                        )
+                        activity.finish()
+                    }
                 }
             }
         }
@@ -162,7 +247,7 @@ class DeeplinkActivity : LauncherBaseActivity() {
                 contentAlignment = Alignment.CenterStart,
             ) {
                 // A 112dp bar inset 12dp stands in for the search field text.
-                LoadingBox(width = 112.dp, paddingValues = PaddingValues(start = 12.dp))
+                LoadingBox(width = 112.dp, padding = PaddingValues(start = 12.dp))
             }
         }
     }
@@ -194,21 +279,21 @@ class DeeplinkActivity : LauncherBaseActivity() {
             ) {
                 // The first two rows are fixed 220dp title lines. The rows below them use
                 // LoadingBox's default width with 24dp inset on both sides.
-                LoadingBox(width = 220.dp, height = 22.dp, paddingValues = PaddingValues(start = 24.dp, top = 24.dp))
-                LoadingBox(width = 220.dp, height = 22.dp, paddingValues = PaddingValues(start = 24.dp, top = 18.dp))
-                LoadingBox(paddingValues = PaddingValues(start = 24.dp, top = 24.dp, end = 24.dp))
-                LoadingBox(paddingValues = PaddingValues(start = 24.dp, top = 24.dp, end = 24.dp))
-                LoadingBox(paddingValues = PaddingValues(start = 24.dp, top = 24.dp, end = 24.dp))
-                LoadingBox(paddingValues = PaddingValues(start = 24.dp, top = 24.dp, end = 24.dp, bottom = 24.dp))
+                LoadingBox(width = 220.dp, height = 22.dp, padding = PaddingValues(start = 24.dp, top = 24.dp))
+                LoadingBox(width = 220.dp, height = 22.dp, padding = PaddingValues(start = 24.dp, top = 18.dp))
+                LoadingBox(padding = PaddingValues(start = 24.dp, top = 24.dp, end = 24.dp))
+                LoadingBox(padding = PaddingValues(start = 24.dp, top = 24.dp, end = 24.dp))
+                LoadingBox(padding = PaddingValues(start = 24.dp, top = 24.dp, end = 24.dp))
+                LoadingBox(padding = PaddingValues(start = 24.dp, top = 24.dp, end = 24.dp, bottom = 24.dp))
             }
 
             // The 42dp top gaps set apart separate sections below the card.
-            LoadingBox(width = 220.dp, height = 22.dp, paddingValues = PaddingValues(start = 24.dp, top = 42.dp))
-            LoadingBox(paddingValues = PaddingValues(start = 24.dp, top = 18.dp, end = 24.dp))
-            LoadingBox(width = 82.dp, paddingValues = PaddingValues(start = 24.dp, top = 8.dp))
-            LoadingBox(paddingValues = PaddingValues(start = 24.dp, top = 42.dp, end = 24.dp))
-            LoadingBox(paddingValues = PaddingValues(start = 24.dp, top = 8.dp, end = 24.dp))
-            LoadingBox(width = 82.dp, paddingValues = PaddingValues(start = 24.dp, top = 8.dp, bottom = 44.dp))
+            LoadingBox(width = 220.dp, height = 22.dp, padding = PaddingValues(start = 24.dp, top = 42.dp))
+            LoadingBox(padding = PaddingValues(start = 24.dp, top = 18.dp, end = 24.dp))
+            LoadingBox(width = 82.dp, padding = PaddingValues(start = 24.dp, top = 8.dp))
+            LoadingBox(padding = PaddingValues(start = 24.dp, top = 42.dp, end = 24.dp))
+            LoadingBox(padding = PaddingValues(start = 24.dp, top = 8.dp, end = 24.dp))
+            LoadingBox(width = 82.dp, padding = PaddingValues(start = 24.dp, top = 8.dp, bottom = 44.dp))
 
             RentDivider(modifier = Modifier.padding(horizontal = 24.dp))
         }

@@ -12,7 +12,7 @@ import com.elvotec.main.ui.MainActivity
 import com.elvotec.onboarding.ui.OnboardingActivity
 import com.elvotec.pdp.ui.PDPActivity
 
-internal open class LauncherBaseActivity : ThemeSettingActivity() {
+open class LauncherBaseActivity : ThemeSettingActivity() {
     protected fun startApp(
         showOnboarding: Boolean,
         listingsItems: ListingsItems? = null,

@@ -47,7 +47,7 @@ fun UnsupportedVersionScreen(trackException: (Exception) -> Unit) {
             ErrorView(
                 message = stringResource(R.string.your_app_needs_to_be_updated),
                 buttonText = stringResource(R.string.update_application),
-                onClick = remember(context, trackException, scope, errorMessage) {
+                onButtonClick = remember(context, trackException, scope, errorMessage) {
                     {
                         // openGooglePlayStore returns whether the store could be opened;
                         // trackException is handed over so it can report the failure itself.

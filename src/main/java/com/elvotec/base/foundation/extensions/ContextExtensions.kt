@@ -158,7 +158,7 @@ fun Context.addToCalendar(
     onError: (Throwable) -> Unit) {
     try {
         val intent = Intent(Intent.ACTION_INSERT)
-        intent.type = CalendarContract.Events.CONTENT_ITEM_TYPE
+        intent.type = "vnd.android.cursor.item/event"
         intent.putExtra(CalendarContract.Events.TITLE, eventTitle)
         eventLocation?.let { intent.putExtra(CalendarContract.Events.EVENT_LOCATION, it) }
         eventStartTime?.let { intent.putExtra(CalendarContract.EXTRA_EVENT_BEGIN_TIME, it) }

@@ -1,5 +1,8 @@
 package com.elvotec.base.foundation.firebase
 
+import com.google.gson.Gson
+import com.google.gson.JsonParseException
+import com.google.gson.reflect.TypeToken
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
 import com.elvotec.R
@@ -46,17 +49,17 @@ class RentFirebaseRemoteConfig : Configuration {
     override fun hasKey(key: ConfigurationKey): Boolean =
         remoteConfig.getKeysByPrefix("").contains(key.name)
 
-    override fun boolean_(key: ConfigurationKey, defaultValue: Boolean): Boolean = when {
+    override fun boolean(key: ConfigurationKey, defaultValue: Boolean): Boolean = when {
         hasKey(key) -> remoteConfig.getBoolean(key.name)
         else -> defaultValue
     }
 
-    override fun double_(key: ConfigurationKey, defaultValue: Double): Double = when {
+    override fun double(key: ConfigurationKey, defaultValue: Double): Double = when {
         hasKey(key) -> remoteConfig.getDouble(key.name)
         else -> defaultValue
     }
 
-    override fun long_(key: ConfigurationKey, defaultValue: Long): Long = when {
+    override fun long(key: ConfigurationKey, defaultValue: Long): Long = when {
         hasKey(key) -> remoteConfig.getLong(key.name)
         else -> defaultValue
     }
@@ -73,4 +76,27 @@ class RentFirebaseRemoteConfig : Configuration {
         hasKey(key) -> remoteConfig.getString(key.name)
         else -> default
     }
+
+    /**
+     * The value is a JSON array of strings; a missing or unreadable one gives the default.
+     */
+    override fun stringArray(key: ConfigurationKey, default: ArrayList<String>): ArrayList<String> =
+        stringOrNull(key)?.let {
+            try {
+                gson.fromJson<ArrayList<String>>(it, object : TypeToken<ArrayList<String>>() {}.type)
+            } catch (e: JsonParseException) {
+                null
+            }
+        } ?: default
+
+    override fun <T> fromJson(key: ConfigurationKey, clazz: Class<T>): T? =
+        stringOrNull(key)?.let {
+            try {
+                gson.fromJson(it, clazz)
+            } catch (e: JsonParseException) {
+                null
+            }
+        }
+
+    private val gson = Gson()
 }

@@ -48,7 +48,7 @@ class ImplicitSavedSearchService(
     /**
      * Any type other than the two known values is ignored.
      */
-    fun verifyImplicitSavedSearchFlow(type: String) {
+    fun verifyImplicitSavedSearchFlow(type: String?) {
         when (type) {
             ImplicitSavedSearchType.DayOne.type -> launchDayOne()
             ImplicitSavedSearchType.DayTwo.type -> launchDayTwo()
@@ -91,11 +91,11 @@ class ImplicitSavedSearchService(
      * Day one applies only to signed-in, push-opted-in users with no saved searches at all.
      */
     private suspend fun dayOneRequirements(user: User): Boolean =
-        !user.isGuest && savedSearchUseCase.savedSearches.value.isEmpty() &&
+        !user.isGuest() && savedSearchUseCase.savedSearches.value.isEmpty() &&
             pushNotificationsUseCase.pushNotificationsOptedIn.first()
 
     private suspend fun dayTwoRequirements(user: User): Boolean {
-        if (user.isGuest) return false
+        if (user.isGuest()) return false
         if (!pushNotificationsUseCase.pushNotificationsOptedIn.first()) return false
 
         val savedSearches = savedSearchUseCase.savedSearches.value
@@ -111,7 +111,7 @@ class ImplicitSavedSearchService(
 
     private suspend fun storedSavedSearchNotChanged(savedSearch: SavedSearch): Boolean {
         val id = savedSearch.id
-        val storedId = savedSearchUseCase.implicitSavedSearchId.first()
+        val storedId = savedSearchUseCase.getImplicitSavedSearchId().first()
         // Replacement requires the stored implicit id to match and alerts to still be push-only; a
         // changed search counts as user-owned.
         return (storedId != null) && id == storedId && savedSearch.notificationPush && !savedSearch.notificationEmail
@@ -119,13 +119,13 @@ class ImplicitSavedSearchService(
 
     private suspend fun createImplicitSavedSearch(onSuccess: () -> Unit) {
         trackingUseCase.trackEvent(event = TrackingEvent.IMPLICIT_SAVED_SEARCH)
-        when (val result = savedSearchUseCase.saveSearch(dailyAlert = true)) {
+        when (val result = savedSearchUseCase.saveSearch(isImplicit = true)) {
             is Success -> {
                 val newSavedSearch = result.value
                 if (newSavedSearch == null) {
                     trackingUseCase.trackException(
                         RentException(
-                            reason = SavedSearchError.IMPLICIT_SAVED_SEARCH_SAVE_ERROR
+                            error = SavedSearchError.IMPLICIT_SAVED_SEARCH_SAVE_ERROR
                         )
                     )
                     return
@@ -144,7 +144,7 @@ class ImplicitSavedSearchService(
      */
     private suspend fun replaceImplicitSavedSearch() {
         // Delete saved search
-        val id = savedSearchUseCase.implicitSavedSearchId.first() ?: return
+        val id = savedSearchUseCase.getImplicitSavedSearchId().first() ?: return
         when (val result = savedSearchUseCase.deleteSavedSearch(id)) {
             is Success -> createImplicitSavedSearch {}
             is Failure -> trackingUseCase.trackException(throwable = result.reason)

@@ -54,7 +54,7 @@ class ImplicitSavedSearchWorker(
                 .setInputData(
                     Data.Builder().putString(
                         IMPLICIT_SAVED_SEARCH_TYPE,
-                        implicitSavedSearchType.getType()
+                        implicitSavedSearchType.type
                     ).build()
                 )
                 .setInitialDelay(millisUntilFirstVerification, TimeUnit.MILLISECONDS).build()

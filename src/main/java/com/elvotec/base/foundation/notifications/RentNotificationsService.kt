@@ -162,9 +162,10 @@ class RentNotificationsService(
      * returning.
      */
     private suspend fun loadNotificationImage(context: android.content.Context, imageURL: String): Bitmap? =
-        context.downloadImage(
+        downloadImage(
+            context,
             imageURL,
-            onFailure = { result ->
+            onError = { result ->
                 trackingUseCase.trackException(
                     Throwable(
                         "Notification image download failed. url: " + imageURL,

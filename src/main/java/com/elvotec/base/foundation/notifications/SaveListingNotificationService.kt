@@ -9,6 +9,7 @@ import android.os.Parcelable
 import com.elvotec.R
 import com.elvotec.domain.model.Failure
 import com.elvotec.domain.model.Listing
+import com.elvotec.domain.model.RentException
 import com.elvotec.domain.model.RentNotification
 import com.elvotec.domain.model.Success
 import com.elvotec.domain.service.TrackingClickType
@@ -163,7 +164,8 @@ class SaveListingNotificationService : Service(), KoinComponent {
         // Success and Failure are the only branches handled, so a result of any other type calls
         // neither callback.
         when (val result = listingsUseCase.getListingById(listingId)) {
-            is Success -> success(result.value)
+            is Success -> result.value?.let { success(it) }
+                ?: failure(RentException.getNoListingDetailFoundException(listingId))
             is Failure -> failure(result.reason)
         }
     }
@@ -182,19 +184,16 @@ class SaveListingNotificationService : Service(), KoinComponent {
     }
 
     /**
-     * Marks the notification as no longer ongoing and swaps in the saved text, so the user sees
-     * the result and can dismiss it.
+     * Swaps in the saved text and drops the save action, so the user sees the result.
      */
     private fun saved(notification: RentNotification) =
         notification.copy(
-            text = getString(R.string.notifications_saved),
-            isOngoing = false
+            message = getString(R.string.notifications_saved),
+            saveEnabled = false
         )
 
     /**
-     * On failure only the ongoing flag is cleared; the original text stays so the notification can
-     * be dismissed unchanged.
+     * On failure the original text stays, and the save action is offered again.
      */
-    private fun error(notification: RentNotification) =
-        notification.copy(isOngoing = false)
+    private fun error(notification: RentNotification) = notification
 }

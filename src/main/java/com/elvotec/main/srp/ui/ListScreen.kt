@@ -45,8 +45,6 @@ import com.elvotec.base.foundation.composable.features.ListListingCard
 import com.elvotec.base.foundation.composable.features.ListingCardActions
 import com.elvotec.base.foundation.composable.features.ListingCardType
 import com.elvotec.base.foundation.composable.widgets.ErrorView
-import com.elvotec.base.foundation.composable.widgets.LoadingListingList
-import com.elvotec.base.foundation.composable.widgets.LoadingSortBox
 import com.elvotec.base.foundation.composable.widgets.LazyColumnWithItemTracking
 import com.elvotec.base.foundation.composable.widgets.noRippleClickable
 import com.elvotec.domain.model.AppTheme
@@ -251,18 +249,6 @@ fun EmptyList(currentLocation: String) {
         title = stringResource(R.string.zero_homes_found),
         body = stringResource(R.string.in_place, currentLocation),
     )
-}
-
-@Composable
-fun SRPListLoading() {
-    Column(
-        modifier = Modifier.semantics(mergeDescendants = false) { testTag = "srp_skeleton_view" },
-        horizontalAlignment = Alignment.CenterHorizontally
-    ) {
-        LoadingSortBox()
-        LoadingListingList(verticalArrangement = 8.dp)
-    }
-
 }
 
 @Composable

@@ -35,12 +35,7 @@ class NotificationsThresholdWorker(
             TimeUnit.HOURS
         ).addTag("clear_local_notifications_tag")
             .setInitialDelay(
-                getMillisUntil(
-                    from = LocalDateTime.now(),
-                    to = LocalDateTime.now().plusDays(1),
-                    0,
-                    0
-                ), TimeUnit.MILLISECONDS
+                LocalDateTime.now().getMillisUntil(LocalDateTime.now().plusDays(1), 0, 0), TimeUnit.MILLISECONDS
             ).build()
 
     }

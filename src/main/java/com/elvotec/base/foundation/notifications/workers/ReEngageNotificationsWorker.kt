@@ -31,12 +31,10 @@ class ReEngageNotificationsWorker(
         val campaignName = inputData.getString("campaign_name")
         val campaignId = inputData.getString("campaign_id")
 
-        // Type is fixed to "local_push" so this scheduled notification is marked as local rather
-        // than remote.
+        // sendNotification sends it as local (its default) rather than remote.
         val rentNotification = RentNotification(
             title = title,
-            body = message,
-            type = "local_push",
+            message = message,
             campaignName = campaignName,
             campaignId = campaignId
         )
@@ -44,11 +42,11 @@ class ReEngageNotificationsWorker(
         // name and id travel with the click.
         val intent = RentNotificationsService.getNotificationIntent(
             context = appContext,
-            rentNotification = rentNotification
+            notification = rentNotification
         )
         rentNotificationsService.sendNotification(
-            rentNotification = rentNotification,
-            intent = intent
+            notification = rentNotification,
+            notificationIntent = intent
         )
 
         // Always reports success, so WorkManager never retries this one-time send.
@@ -76,11 +74,7 @@ class ReEngageNotificationsWorker(
                     .putString("campaign_id", campaignId).build()
             )
             .setInitialDelay(
-                getMillisUntil(
-                    from = LocalDateTime.now(),
-                    to = hoursToAdd,
-                    hourOfDay = hourOfNotification
-                ), TimeUnit.MILLISECONDS
+                LocalDateTime.now().getMillisUntil(hoursToAdd, hourOfNotification), TimeUnit.MILLISECONDS
             ).addTag("re_engage_tag")
             .build()
 

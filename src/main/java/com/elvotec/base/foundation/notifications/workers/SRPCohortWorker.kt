@@ -40,18 +40,17 @@ class SRPCohortWorker(
         if (cohort == Cohort.SRP) {
             val rentNotification = RentNotification(
                 title = title,
-                body = message,
-                type = "local_push",
+                message = message,
                 campaignName = campaignName,
                 campaignId = campaignId
             )
             val intent = RentNotificationsService.getNotificationIntent(
                 context = appContext,
-                rentNotification = rentNotification
+                notification = rentNotification
             )
             rentNotificationsService.sendNotification(
-                rentNotification = rentNotification,
-                intent = intent
+                notification = rentNotification,
+                notificationIntent = intent
             )
         }
         // Success is returned whether or not a notification was sent, so a skipped cohort is never
@@ -85,11 +84,7 @@ class SRPCohortWorker(
                         .putString("campaign_id", campaignId).build()
                 )
                 .setInitialDelay(
-                    getMillisUntil(
-                        from = LocalDateTime.now(),
-                        to = hoursToAdd,
-                        hourOfDay = hourOfNotification
-                    ), TimeUnit.MILLISECONDS
+                    LocalDateTime.now().getMillisUntil(hoursToAdd, hourOfNotification), TimeUnit.MILLISECONDS
                 )
                 .build()
 
