@@ -25,6 +25,8 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
+import java.time.ZoneId;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.HashMap;
@@ -232,13 +234,7 @@ public final class RestServer implements AutoCloseable {
         });
         route("GET", "/api/views/?", r -> page(new ArrayList<>(store(viewed, r.owner()).values()), r));
         route("POST", "/api/messages/?", this::message);
-        route("POST", "/api/tours/schedule", r -> {
-            if (r.body("listing_id") == null && r.body("object_id") == null) throw new HttpError(422, "listing_id is required");
-            JsonObject tour = r.body.deepCopy();
-            tour.addProperty("id", String.valueOf(ids.incrementAndGet()));
-            tours.add(tour);
-            return tour;
-        });
+        route("POST", "/api/tours/schedule", this::scheduleTour);
         route("GET", "/api/tours/timeslots", this::timeSlots);
         route("GET", "/api/activities", r -> new ArrayList<>(store(activities, r.owner()).values()));
         route("POST", "/api/activities", r -> {
@@ -932,11 +928,14 @@ public final class RestServer implements AutoCloseable {
         return msg;
     }
 
-    /** Office hours of the listing on each asked date, hourly, less the hours already booked. */
+    /**
+     * Office hours of the listing on each asked date (yyyy-MM-dd), hourly, less the hours already
+     * booked: "result" holds, as a JSON string, each date's times with the listing's zone offset.
+     */
     private Object timeSlots(Request r) throws HttpError {
         JsonObject l = listing(String.valueOf(r.query.get("propertyId")));
-        JsonObject out = new JsonObject();
-        JsonArray days = new JsonArray();
+        ZoneId zone = ZoneId.of(text(l, "timeZoneId") == null ? "UTC" : text(l, "timeZoneId"));
+        JsonObject byDate = new JsonObject();
         for (String date : String.valueOf(r.query.get("dates")).split(",")) {
             LocalDate day = LocalDate.parse(date.trim());
             String weekday = day.getDayOfWeek().name().charAt(0) + day.getDayOfWeek().name().substring(1).toLowerCase();
@@ -947,25 +946,39 @@ public final class RestServer implements AutoCloseable {
                     int open = hour(text(t.getAsJsonObject(), "open"));
                     int close = hour(text(t.getAsJsonObject(), "close"));
                     for (int h = open; h < close; h++) {
-                        String time = String.format("%sT%02d:00", day, h);
+                        String time = day.atTime(h, 0).atZone(zone).format(DateTimeFormatter.ISO_OFFSET_DATE_TIME);
                         if (!booked(l.get("id").getAsString(), time)) slots.add(time);
                     }
                 }
             }
-            JsonObject entry = new JsonObject();
-            entry.addProperty("date", day.toString());
-            entry.add("times", slots);
-            days.add(entry);
+            byDate.add(date.trim(), slots);
         }
-        out.add("slots", days);
+        JsonObject out = new JsonObject();
+        out.addProperty("result", byDate.toString());
+        out.addProperty("sms_opt_in", false);
         return out;
     }
 
-    private boolean booked(String listingId, String time) {
+    private boolean booked(String propertyId, String time) {
         for (JsonObject t : tours) {
-            if (listingId.equals(text(t, "listing_id")) && time.equals(text(t, "time"))) return true;
+            if (propertyId.equals(text(t, "propertyId")) && time.equals(text(t, "timeslot"))) return true;
         }
         return false;
+    }
+
+    /** A tour request takes a free time slot of the property; a taken one is refused (409). */
+    private Object scheduleTour(Request r) throws HttpError {
+        String propertyId = r.body("propertyId") != null ? r.body("propertyId") : r.body("listingId");
+        listing(String.valueOf(propertyId));
+        if (r.body("email") == null || !r.body("email").contains("@")) throw new HttpError(422, "email is invalid");
+        if (r.body("timeslot") != null && booked(propertyId, r.body("timeslot"))) {
+            throw new HttpError(409, "TIME_SLOT_TAKEN");
+        }
+        JsonObject tour = r.body.deepCopy();
+        tour.addProperty("propertyId", propertyId);
+        tour.addProperty("id", String.valueOf(ids.incrementAndGet()));
+        tours.add(tour);
+        return tour;
     }
 
     /** "9:00 AM" -> 9, "6:00 PM" -> 18. */
