@@ -78,7 +78,7 @@ internal class UserUsageServiceImpl(
         // On the first open every functionality counts as new even if already stored, so re-asking
         // during that session keeps returning true.
         return if (
-            isFirstOpen().first() ||
+            isFirstOpen.first() ||
             !localStorageRepository.getFunctionalities().first().contains(functionality)
         ) {
             localStorageRepository.addFunctionality(
@@ -90,7 +90,7 @@ internal class UserUsageServiceImpl(
         }
     }
 
-    override fun isFirstOpen(): Flow<Boolean> {
+    override val isFirstOpen: Flow<Boolean> get() {
 
         return localStorageRepository.getAppOpenedCount()
 
