@@ -22,7 +22,7 @@ class TrackingActivityServiceImpl(private val client: ZutronClient) : TrackingAc
 
     override suspend fun recordPushOpened(input: PushOpened): Result<RentException, Boolean> {
         return client.mutation(
-            operationProvider = {
+            block = {
                 RecordPushOpenedMutation(
                     input = RecordPushNotificationOpenedInput(
                         campaignId = input.campaignId.toInt(),
@@ -31,27 +31,27 @@ class TrackingActivityServiceImpl(private val client: ZutronClient) : TrackingAc
                     )
                 )
             },
-            extractData = { it.recordPushNotificationOpened.success }
+            onSuccess = { it.recordPushNotificationOpened.success }
         )
     }
 
     override suspend fun sendUserActivity(activity: UserActivity): Result<RentException, Boolean> {
         return client.mutation(
-            operationProvider = {
+            block = {
                 SendUserActivityMutation(activity.toUserActivityInput())
             },
             // An unsuccessful response yields no data
-            extractData = { it.userActivity.success.takeIf { b -> b } }
+            onSuccess = { it.userActivity.success.takeIf { b -> b } }
         )
     }
 
     override suspend fun sendPushActivity(activity: PushActivity): Result<RentException, Boolean> {
         return client.mutation(
-            operationProvider = {
+            block = {
                 SendPushActivityMutation(activity.toPushActivityInput())
             },
             // An unsuccessful response yields no data
-            extractData = { it.pushActivity.success.takeIf { b -> b } }
+            onSuccess = { it.pushActivity.success.takeIf { b -> b } }
         )
     }
 }

@@ -1,7 +1,10 @@
 package com.elvotec.networking.service.trackingadapters
 
+import android.content.Context
 import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
+import com.elvotec.base.foundation.optimizely.Optimizely
+import com.elvotec.domain.model.Cohort
 import com.elvotec.domain.model.Listing
 import com.elvotec.domain.model.RentException
 import com.elvotec.domain.model.Result
@@ -13,8 +16,22 @@ import com.elvotec.domain.service.TrackingLeadType
 import com.elvotec.domain.service.TrackingParameterName
 import com.elvotec.domain.service.TrackingScreenName
 import com.elvotec.domain.service.ZutronActivityService
+import com.elvotec.local.LocalStorageRepository
+import com.elvotec.local.LocalStorageServiceImpl
+import com.elvotec.local.RentLocalFilesManager
+import com.elvotec.local.RentSharedPreferences
+import com.elvotec.local.localDataStore
+import com.elvotec.networking.service.trackingadapters.cohort.CohortTrackingAdapter
 import com.elvotec.networking.service.trackingadapters.firebase.CrashlyticsTrackingAdapter
 import com.elvotec.networking.service.trackingadapters.firebase.FirebaseTrackingAdapter
+import com.elvotec.networking.service.trackingadapters.optimizely.OptimizelyTrackingAdapter
+import com.elvotec.networking.service.trackingadapters.optimizely.factory.OptimizelyApplyFilterEventFactory
+import com.elvotec.networking.service.trackingadapters.optimizely.factory.OptimizelyButtonClickEventFactory
+import com.elvotec.networking.service.trackingadapters.optimizely.factory.OptimizelyLeadButtonClickEventFactory
+import com.elvotec.networking.service.trackingadapters.optimizely.factory.OptimizelyLeadSubmissionEventFactory
+import com.elvotec.networking.service.trackingadapters.optimizely.factory.OptimizelyPdpViewEventFactory
+import com.elvotec.networking.service.trackingadapters.optimizely.factory.OptimizelyScreenInteractionEventFactory
+import com.elvotec.networking.service.trackingadapters.optimizely.factory.OptimizelyTrackingEventFactory
 import com.elvotec.networking.service.trackingadapters.zutron.ZutronTrackingAdapter
 import com.elvotec.persistence.AppDatabase
 import com.elvotec.persistence.PersistenceRepository
@@ -22,9 +39,19 @@ import com.elvotec.persistence.PersistenceServiceImp
 import com.elvotec.persistence.trackingadapters.PersistenceTrackingAdapter
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.crashlytics.FirebaseCrashlytics
+import com.google.gson.Gson
+import com.optimizely.ab.OptimizelyUserContext
+import kotlin.time.Clock
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -32,6 +59,18 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class TrackingAdaptersTest {
     private val paid = Listing(id = "L1", revenue = 12.5, nvrpl = 30.0)
+    private val context = ApplicationProvider.getApplicationContext<Context>()
+    private val scope = CoroutineScope(Dispatchers.IO + SupervisorJob())
+    private val repository by lazy {
+        LocalStorageRepository(
+            localDataStore(context, Gson(), {}, scope),
+            RentSharedPreferences(context, Gson()),
+            RentLocalFilesManager(context),
+        )
+    }
+
+    @After
+    fun tearDown() = scope.cancel()
     private val leadOn = { type: TrackingLeadType ->
         mapOf(
             TrackingParameterName.LISTING to paid,
@@ -133,5 +172,48 @@ class TrackingAdaptersTest {
         assertEquals("L1", crashlytics.customKeys["last_viewed_listing"])
         assertEquals("User signed in", crashlytics.logs.last())
         assertEquals(failure, crashlytics.recordedExceptions.last())
+    }
+
+    @Test
+    fun cohortOnlyRisesToHeavierCohorts() = runBlocking {
+        val storage = LocalStorageServiceImpl(repository, Clock.System)
+        val adapter = CohortTrackingAdapter(storage)
+
+        adapter.trackScreenView(TrackingScreenName.PDP)
+        adapter.trackScreenView(TrackingScreenName.SRP_LIST)
+        assertEquals(Cohort.PDP, storage.cohort.first())
+
+        adapter.trackEvent(TrackingEvent.LEAD_SUBMISSION, leadOn(TrackingLeadType.REQUEST_TOUR))
+        adapter.trackEvent(TrackingEvent.LEAD_SUBMISSION, leadOn(TrackingLeadType.REQUEST_TOUR))
+        adapter.trackEvent(TrackingEvent.LEAD_SUBMISSION, leadOn(TrackingLeadType.EMAIL))
+        assertEquals(Cohort.MULTIPLE_REQUEST_TOUR, storage.cohort.first())
+    }
+
+    @Test
+    fun optimizelyTracksOnceReadyAndCountsCoreLeadsTwice() = runBlocking {
+        val adapter = OptimizelyTrackingAdapter(
+            tracker = Optimizely(context, repository),
+            eventFactory = OptimizelyTrackingEventFactory(
+                OptimizelyApplyFilterEventFactory(),
+                OptimizelyButtonClickEventFactory(),
+                OptimizelyLeadButtonClickEventFactory(),
+                OptimizelyLeadSubmissionEventFactory(),
+                OptimizelyPdpViewEventFactory(),
+                OptimizelyScreenInteractionEventFactory(),
+            ),
+        )
+        assertFalse(adapter.adapterReadyStateFlow.value)
+        adapter.initialize()
+        assertTrue(adapter.adapterReadyStateFlow.value)
+        val before = OptimizelyUserContext.getTrackedEvents().size
+
+        adapter.trackEvent(TrackingEvent.LEAD_SUBMISSION, leadOn(TrackingLeadType.EMAIL))
+        // Without its listing the lead is not sent.
+        adapter.trackEvent(TrackingEvent.LEAD_SUBMISSION, leadOn(TrackingLeadType.EMAIL) - TrackingParameterName.LISTING)
+
+        val tracked = OptimizelyUserContext.getTrackedEvents().drop(before)
+        assertEquals(listOf("core_lead_submission", "lead_submission"), tracked.map { it.eventName })
+        assertEquals(3000, tracked.first().eventTags["revenue"])
+        assertEquals(repository.localUserId.first(), tracked.first().userId)
     }
 }
