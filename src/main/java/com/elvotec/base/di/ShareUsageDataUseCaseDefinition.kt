@@ -15,6 +15,6 @@ class ShareUsageDataUseCaseDefinition : (Scope, ParametersHolder) -> Any {
         parameters: ParametersHolder,
     ): Any =
         ShareUsageDataUseCase(
-            localStorageService = scope.get(),
+            storageService = scope.get(),
         )
 }

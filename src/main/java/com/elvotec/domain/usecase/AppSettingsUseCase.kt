@@ -17,4 +17,7 @@ class AppSettingsUseCase(
     }
 
     val appTheme: Flow<AppTheme> = localStorageService.appTheme.filterNotNull()
+
+    /** The stored theme, null while none was chosen. */
+    val storedAppTheme: Flow<AppTheme?> = localStorageService.appTheme
 }

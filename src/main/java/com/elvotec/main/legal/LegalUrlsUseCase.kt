@@ -12,7 +12,7 @@ class LegalUrlsUseCase(
      * Emits one value read at call time and completes; later configuration changes need a fresh
      * invoke.
      */
-    operator fun invoke(): Flow<LegalUrls> {
+    operator fun invoke(): Flow<LegalUrls?> {
         val legalUrls =
             configuration.fromJson(RemoteConfigurationKeys.LEGAL_URLS, LegalUrls::class.java)
         return flowOf(legalUrls)

@@ -39,7 +39,7 @@ class MainViewModel(
     configuration: Configuration
 ) : ViewModel() {
 
-    val promptForAppReviewNeeded = appReviewStore.getPromptForReviewNeeded()
+    val promptForAppReviewNeeded = appReviewStore.promptForReviewNeeded
 
     private val _pushNotificationsShowPromptState = MutableStateFlow(false)
     val pushNotificationsShowPromptState = _pushNotificationsShowPromptState.asStateFlow()

@@ -91,7 +91,7 @@ class AccountLoginViewModel(
         when (val loginResult = response.response) {
             is Success -> {
                 trackingUseCase.trackEvent(
-                    trackingEvent = TrackingEvent.LOGIN,
+                    event = TrackingEvent.LOGIN,
                     parameters = mapOf(
                         TrackingParameterName.IDENTITY_TYPE to "email",
                         TrackingParameterName.SCREEN to screenName,
@@ -112,7 +112,7 @@ class AccountLoginViewModel(
 
     fun trackForgotPassword(originatingScreen: TrackingScreenName) {
         trackingUseCase.trackEvent(
-            trackingEvent = TrackingEvent.BUTTON_CLICK,
+            event = TrackingEvent.BUTTON_CLICK,
             parameters = mapOf(
                 TrackingParameterName.CLICK_TYPE to TrackingClickType.FORGOT_PASSWORD_CLICK,
                 TrackingParameterName.SCREEN to originatingScreen

@@ -33,19 +33,19 @@ class AccountUpdateProfileViewModel(
     override val trackingUseCase: TrackingUseCase,
 ) : ViewModel(), ScreenTrackingViewModel {
 
-    val user = useCase.getUser()
+    val user = useCase.user
     /**
      * Started eagerly with null until the first card arrives; reads before that see no phone or
      * move-in date.
      */
-    val userCard = useCase.getUserCard()
+    val userCard = useCase.userCard
         .stateIn(
             scope = viewModelScope,
             started = SharingStarted.Eagerly,
             initialValue = null,
         )
 
-    val avatar = useCase.getUserAvatar()
+    val avatar = useCase.userAvatar
 
     /**
      * Built when the view model is created, so values arriving later in user or userCard are not
@@ -78,7 +78,7 @@ class AccountUpdateProfileViewModel(
             email = user.value?.email.orEmpty(),
             phone = userCard.value?.phone.orEmpty(),
             moveInDate = getDefaultMoveInDate(userCard.value?.moveInDateOrNull()),
-            isEmailAccount = user.value?.accountType == UserAccountType.Email
+            isEmailEditable = user.value?.accountType == UserAccountType.Email
         )
     }
 
@@ -149,8 +149,8 @@ class AccountUpdateProfileViewModel(
             // finished.
             viewModelScope.launch(Dispatchers.IO) {
                 val response = useCase.userUpdate(
-                    givenName = updateProfileForm.value.firstName,
-                    familyName = updateProfileForm.value.lastName,
+                    firstName = updateProfileForm.value.firstName,
+                    lastName = updateProfileForm.value.lastName,
                     email = updateProfileForm.value.email,
                 )
                 when (response.response) {

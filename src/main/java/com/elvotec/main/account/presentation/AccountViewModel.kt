@@ -41,18 +41,18 @@ class AccountViewModel(
     private val _accountState = MutableStateFlow<AccountState>(AccountState.Idle)
     val state: StateFlow<AccountState> = _accountState
 
-    val search = searchUseCase.getCurrentSearch()
+    val search = searchUseCase.currentSearch
 
     val legalUrls = legalUrls()
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(), null)
 
-    val user = userUseCase.getUser()
+    val user = userUseCase.user
     /**
      * Started eagerly so the card is already loading when the screen first subscribes.
      */
     val userCard =
-        userUseCase.getUserCard().stateIn(viewModelScope, SharingStarted.Eagerly, null)
-    val avatar = userUseCase.getUserAvatar()
+        userUseCase.userCard.stateIn(viewModelScope, SharingStarted.Eagerly, null)
+    val avatar = userUseCase.userAvatar
 
     init {
         // The avatar is loaded only when none is held yet, so re-creating the screen does not
@@ -71,7 +71,7 @@ class AccountViewModel(
                 location = search.location,
                 filters = search.filters,
                 sort = search.sort,
-                zid = userUseCase.getUser().value?.zid ?: "",
+                zid = userUseCase.user.value?.zid ?: "",
             )
         }
 
@@ -83,7 +83,7 @@ class AccountViewModel(
             _accountState.update { AccountState.Loading }
             // The account type is read before logout because the user value may be cleared by the
             // logout call, and both tracking and the follow-up cleanup depend on it.
-            val currentAccountType = userUseCase.getUser().value?.accountType
+            val currentAccountType = userUseCase.user.value?.accountType
 
             when (userUseCase.logout().response) {
                 is Success -> {
@@ -107,7 +107,7 @@ class AccountViewModel(
             _accountState.update { AccountState.Loading }
             // Captured before deletion so the type-specific cleanup still knows how the user
             // signed in.
-            val currentAccountType = userUseCase.getUser().value?.accountType
+            val currentAccountType = userUseCase.user.value?.accountType
 
             when (userUseCase.deleteUser()) {
                 is Success -> {
@@ -126,7 +126,7 @@ class AccountViewModel(
      * to Idle; for Apple or a null type the state stays Loading.
      */
     private suspend fun handleSuccessLogout(userAccountType: UserAccountType?) {
-        userUseCase.deleteAvatar(trackingUseCase::trackException)
+        userUseCase.deleteAvatar { it?.let(trackingUseCase::trackException) }
         when (userAccountType) {
             UserAccountType.Email -> {
                 _accountState.update { AccountState.Idle }
@@ -152,7 +152,7 @@ class AccountViewModel(
      * is removed for every type, including Apple and unknown (null) accounts.
      */
     private suspend fun handleSuccessDelete(userAccountType: UserAccountType?) {
-        userUseCase.deleteAvatar(trackingUseCase::trackException)
+        userUseCase.deleteAvatar { it?.let(trackingUseCase::trackException) }
         when (userAccountType) {
             UserAccountType.Email -> {
                 _accountState.update { AccountState.AccountDeleted }
@@ -163,8 +163,8 @@ class AccountViewModel(
                 // success; an error there ends in DeleteAccountFailed even though the server
                 // delete succeeded.
                 socialAccountUtils.googleDeleteAccount(
-                    applicationContext = application.applicationContext,
-                    onError = { _accountState.update { AccountState.DeleteAccountFailed } },
+                    context = application.applicationContext,
+                    onFailure = { _accountState.update { AccountState.DeleteAccountFailed } },
                     onSuccess = { _accountState.update { AccountState.AccountDeleted } }
                 )
             }

@@ -53,8 +53,8 @@ class SocialLoginViewModel(
 
     fun socialAccountsOptions(): SocialAccountOptions {
         return SocialAccountOptions(
-            googleSignInEnabled = configuration.boolean(
-                configurationKey = RemoteConfigurationKeys.GOOGLE_SIGNIN_ENABLED,
+            isGoogleSignInEnabled = configuration.boolean(
+                key = RemoteConfigurationKeys.GOOGLE_SIGNIN_ENABLED,
                 default = true
             )
         )
@@ -72,7 +72,7 @@ class SocialLoginViewModel(
             _state.value = SocialAccountState.Loading
             val response = userUseCase.socialLogin(
                 token = token,
-                providerName = socialProvider
+                socialProvider = socialProvider
             )
             when (val result = response.response) {
                 is Success -> {
@@ -226,8 +226,9 @@ class SocialLoginViewModel(
     ) {
         // Every outcome of the download still calls socialLogin, so a missing or broken avatar
         // never blocks signing in; the avatar is best effort.
-        context.downloadImage(
-            url = url,
+        downloadImage(
+            context = context,
+            imageURL = url,
             onError = {
                 trackingUseCase.trackException(Throwable("Avatar image download failed. url: $url", it.throwable))
                 socialLogin(
@@ -252,7 +253,7 @@ class SocialLoginViewModel(
                     // The avatar is saved before login starts; a save failure is only tracked and
                     // does not stop socialLogin.
                     userUseCase.setUserAvatar(
-                        image = remoteProfilePicture,
+                        bitmap = remoteProfilePicture,
                         onError = { trackingUseCase.trackException(Throwable("Save avatar failed.", it)) }
                     )
                     socialLogin(

@@ -30,7 +30,7 @@ class FeatureAlertViewModel(
     private fun showDarkModeAlert(): Boolean {
         // Blocks the calling thread until the theme flow emits its first value; if it never emits,
         // this call never returns.
-        val appTheme = runBlocking { appSettingsUseCase.getAppTheme().first() }
+        val appTheme = runBlocking { appSettingsUseCase.storedAppTheme.first() }
         return appTheme == null
     }
 
