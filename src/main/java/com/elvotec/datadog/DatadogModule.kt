@@ -13,6 +13,10 @@ import org.koin.core.qualifier.qualifier
 import org.koin.dsl.bind
 import org.koin.dsl.module
 
+// Qualifier for the list of hosts whose requests get traced by the interceptor. Declared before the
+// module, which reads it when it is built.
+val datadogHosts: StringQualifier = qualifier("datadog_hosts")
+
 /**
  * Each service is a Koin singleton, so one instance is shared by every injection.
  */
@@ -33,6 +37,3 @@ val datadogModule =
 		// The GraphQL API's host is the one traced.
 		single(datadogHosts) { listOfNotNull(URI(get<Configuration>().string(GRAPHQL_API_URL)).host) }
 	}
-
-// Qualifier for the list of hosts whose requests get traced by the interceptor
-val datadogHosts: StringQualifier = qualifier("datadog_hosts")

@@ -1,5 +1,6 @@
 package com.elvotec.local
 
+import android.app.Application
 import android.content.Context
 import android.graphics.Bitmap
 import androidx.datastore.preferences.core.PreferencesSerializer
@@ -35,8 +36,11 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
+// A plain Application: these tests build their own storage and Koin, not the app's.
+@Config(application = Application::class)
 class LocalStorageTest {
     private val context: Context = ApplicationProvider.getApplicationContext()
     private val gson = Gson()

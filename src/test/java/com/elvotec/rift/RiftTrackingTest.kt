@@ -1,5 +1,6 @@
 package com.elvotec.rift
 
+import android.app.Application
 import com.elvotec.domain.model.Listing
 import com.elvotec.domain.service.Configuration
 import com.elvotec.domain.service.TrackingAdapter
@@ -27,9 +28,12 @@ import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
 import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import stubs.rift.RiftServer
 
 @RunWith(RobolectricTestRunner::class)
+// A plain Application: these tests build their own storage and Koin, not the app's.
+@Config(application = Application::class)
 class RiftTrackingTest {
     private val server = RiftServer.start()
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)

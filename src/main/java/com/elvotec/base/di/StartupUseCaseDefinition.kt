@@ -15,12 +15,12 @@ class StartupUseCaseDefinition : (Scope, ParametersHolder) -> Any {
         parameters: ParametersHolder,
     ): Any =
         StartupUseCase(
-            userUsageService = scope.get(),
-            pushNotificationService = scope.get(),
+            userUsage = scope.get(),
+            pushNotificationsService = scope.get(),
             trackingService = scope.get(),
-            rentWorkManager = scope.get(),
-            fullstoryService = scope.get(),
+            workManager = scope.get(),
+            fullStory = scope.get(),
             imageLoader = scope.get(),
-            datadogStartup = scope.get(),
+            datadog = scope.get(),
         )
 }

@@ -8,6 +8,6 @@ import org.koin.core.scope.Scope
  * Looks up ZidProvider on every fetch rather than caching it, so each call sees the scope's
  * current binding.
  */
-private class ZidTokenFetcher(private val scope: Scope) {
+internal class ZidTokenFetcher(private val scope: Scope) {
     suspend fun fetch(): String? = scope.get<ZidProvider>().invoke()
 }

@@ -5,7 +5,7 @@ import com.elvotec.networking.apollo.ZutronErrorTracker
 /**
  * Adapts ZutronErrorTracker to a plain (Throwable) -> Unit so callers need no tracker type.
  */
-private class ZutronErrorTrackerFunction(
+internal class ZutronErrorTrackerFunction(
     private val tracker: ZutronErrorTracker,
 ) : (Throwable) -> Unit {
     override fun invoke(throwable: Throwable) = tracker.invoke(throwable)

@@ -15,6 +15,6 @@ class LegalUrlsUseCase(
     operator fun invoke(): Flow<LegalUrls?> {
         val legalUrls =
             configuration.fromJson(RemoteConfigurationKeys.LEGAL_URLS, LegalUrls::class.java)
-        return flowOf(legalUrls)
+        return flowOf(legalUrls ?: LegalUrls())
     }
 }

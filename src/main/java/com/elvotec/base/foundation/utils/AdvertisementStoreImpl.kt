@@ -17,7 +17,7 @@ class AdvertisementStoreImpl(
     override fun getUserCampaignChannel(): Flow<String?> {
         // Emits null when no campaign is stored or it has no channel, and re-emits whenever the
         // stored campaign changes.
-        return localStorageService.getCampaign().map { it?.channel }
+        return localStorageService.campaign.map { it?.channel }
     }
 
     /**

@@ -2,30 +2,25 @@ package com.elvotec.main.account.di
 
 import androidx.credentials.CredentialManager
 import com.elvotec.base.foundation.utils.RentValidation
-import com.elvotec.domain.usecase.ShareUsageDataUseCase
 import com.elvotec.main.account.presentation.AccountLoginViewModel
 import com.elvotec.main.account.presentation.AccountResetPasswordViewModel
 import com.elvotec.main.account.presentation.AccountSignUpViewModel
 import com.elvotec.main.account.presentation.AccountUpdateProfileViewModel
 import com.elvotec.main.account.presentation.AccountViewModel
 import com.elvotec.main.account.presentation.AppSettingsViewModel
-import com.elvotec.main.account.presentation.PrivacyDataViewModel
 import com.elvotec.main.account.presentation.SocialLoginViewModel
 import com.elvotec.main.account.utils.SocialAccountUtils
 import com.elvotec.main.featurealert.presentation.FeatureAlertViewModel
-import com.elvotec.main.legal.LegalUrlsUseCase
 import org.koin.android.ext.koin.androidApplication
 import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
 
 /**
- * Account, settings, legal links and the feature alert: their view models and what only they use.
+ * Account, settings and the feature alert: their view models and what only they use.
  */
 val accountModule = module {
     factory { RentValidation() }
-    factory { LegalUrlsUseCase(get()) }
-    factory { ShareUsageDataUseCase(get()) }
     factory { SocialAccountUtils(get(), get()) }
     // Asks the device's credential providers; tests hand in their own.
     factory { CredentialManager.create(androidContext()) }
@@ -37,6 +32,5 @@ val accountModule = module {
     viewModel { AccountUpdateProfileViewModel(get(), get(), get()) }
     viewModel { SocialLoginViewModel(get(), get(), get(), get(), get()) }
     viewModel { AppSettingsViewModel(get(), get()) }
-    viewModel { PrivacyDataViewModel(get(), get(), get()) }
     viewModel { FeatureAlertViewModel(get(), get(), get()) }
 }

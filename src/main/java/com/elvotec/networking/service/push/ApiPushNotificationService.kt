@@ -25,10 +25,10 @@ class ApiPushNotificationService(private val context: Context, private val clien
      */
     suspend fun register(): Result<RentException, Boolean> =
         client.mutation(
-            mutation = {
+            block = {
                 RegisterDeviceMutation(
                     RegisterDeviceInput(
-                        appBundleId = context.packageName,
+                        appName = context.packageName,
                         appVersion = configuration.string(GRAPHQL_VERSION),
                         os = "Android",
                         osVersion = "${Build.VERSION.SDK_INT}",
@@ -36,7 +36,7 @@ class ApiPushNotificationService(private val context: Context, private val clien
                         token = firebaseMessaging.token.await())
                 )
             },
-            mapper = {
+            onSuccess = {
                 it.registerDevice.success
             })
 }

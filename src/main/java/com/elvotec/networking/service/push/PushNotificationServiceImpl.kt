@@ -7,6 +7,7 @@ import com.elvotec.networking.service.push.PushNotificationConfig.BOTH
 import com.elvotec.networking.service.push.PushNotificationConfig.ITERABLE
 import com.elvotec.networking.service.push.PushNotificationConfig.SFMC
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
 
 internal class PushNotificationServiceImpl(
   private val configuration: Configuration,
@@ -19,7 +20,7 @@ internal class PushNotificationServiceImpl(
    * Lazy so the remote config is read on first use, not at construction.
    */
   private val remoteConfig by lazy { PushNotificationConfig(configuration) }
-  override val pushNotificationsOptedIn: Flow<Boolean> = localStorageService.pushNotificationsOptedIn
+  override val pushNotificationsOptedIn: Flow<Boolean> = localStorageService.pushNotificationsOptedIn.map { it == true }
 
   override suspend fun initSDK(onInitialized: (Any?) -> Unit) {
     // BOTH runs both branches: the SFMC SDK initializes first, then the device registers with the

@@ -1,5 +1,6 @@
 package com.elvotec.networking.service.trackingadapters
 
+import android.app.Application
 import android.content.Context
 import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
@@ -55,8 +56,11 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
+// A plain Application: these tests build their own storage and Koin, not the app's.
+@Config(application = Application::class)
 class TrackingAdaptersTest {
     private val paid = Listing(id = "L1", revenue = 12.5, nvrpl = 30.0)
     private val context = ApplicationProvider.getApplicationContext<Context>()

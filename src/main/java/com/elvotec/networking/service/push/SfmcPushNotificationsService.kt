@@ -1,11 +1,11 @@
-package com.elvotec.networking.service
+package com.elvotec.networking.service.push
 
 import android.app.Application
 import androidx.annotation.DrawableRes
 import com.elvotec.domain.model.User
 import com.elvotec.domain.service.Configuration
+import com.elvotec.domain.service.ConfigurationKey
 import com.elvotec.domain.service.LocalStorageService
-import com.elvotec.domain.service.PushNotificationsService
 import com.salesforce.marketingcloud.MCLogListener
 import com.salesforce.marketingcloud.MarketingCloudConfig
 import com.salesforce.marketingcloud.MarketingCloudSdk
@@ -16,16 +16,32 @@ import com.salesforce.marketingcloud.sfmcsdk.components.logging.LogLevel
 import com.salesforce.marketingcloud.sfmcsdk.components.logging.LogListener
 import timber.log.Timber
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 
-class PushNotificationsServiceImpl(
-  scope: CoroutineScope,
+private val APP_ID = ConfigurationKey("sfmc.applicationId")
+private val TOKEN = ConfigurationKey("sfmc.accessToken")
+private val SENDER_ID = ConfigurationKey("sfmc.senderId")
+private val URL = ConfigurationKey("sfmc.serverUrl")
+
+/**
+ * Push through Salesforce Marketing Cloud: the SDK, its device id and the signed-in user as its
+ * contact. PushNotificationServiceImpl uses it when the push mode says so.
+ */
+class SfmcPushNotificationsService(
+  private val scope: CoroutineScope,
   private val application: Application,
   private val localStorageService: LocalStorageService,
   private val configuration: Configuration,
   @DrawableRes private val icon: Int,
   private val isDebug: Boolean = false
-) : PushNotificationsService {
+) {
+
+  private val _deviceId = MutableStateFlow<String?>(null)
+
+  /** The SDK's device id once it is initialized, null before. */
+  val deviceId: StateFlow<String?> = _deviceId
 
   /**
    * This stays false until the SDK reports status 1. Until then, user changes are ignored and no
@@ -46,7 +62,7 @@ class PushNotificationsServiceImpl(
     }
   }
 
-  override fun initSDK(onInitialized: (String) -> Unit) {
+  fun initSDK(onInitialized: (String) -> Unit) {
     try {
       // Verbose SDK logging is turned on only in debug builds, and it is set before configure so
       // that initialization itself is logged.
@@ -85,6 +101,7 @@ class PushNotificationsServiceImpl(
             sdk.mp {
               // The callback fires only on success and receives the device id. If initialization
               // fails, onInitialized is never called.
+              _deviceId.value = it.registrationManager.deviceId
               onInitialized(it.registrationManager.deviceId)
             }
           }
@@ -103,7 +120,7 @@ class PushNotificationsServiceImpl(
    * Only enabling touches the SDK. Disabling records the opt-out locally, but push in the SDK is
    * left in its current state.
    */
-  override fun enablePush(enabled: Boolean) {
+  fun enablePush(enabled: Boolean) {
     if (enabled) {
       SFMCSdk.requestSdk { sdk ->
         sdk.mp {
@@ -114,9 +131,9 @@ class PushNotificationsServiceImpl(
     updateNotificationsState(enabled)
   }
 
-  override fun updateNotificationsState(enabled: Boolean) {
-    // The opt-in state is persisted as 1 or 0 rather than as a boolean.
-    localStorageService.pushNotificationOptedIn(if (enabled) 1 else 0)
+  fun updateNotificationsState(enabled: Boolean) {
+    // Stored in the background, in the scope the service lives in.
+    scope.launch { localStorageService.pushNotificationOptedIn(enabled) }
   }
 
   private fun setZID(user: User?) {

@@ -1,0 +1,20 @@
+package com.elvotec
+
+import org.koin.core.context.stopKoin
+import org.robolectric.TestLifecycleApplication
+import java.lang.reflect.Method
+
+/**
+ * The app as the tests run it: Robolectric takes a class named Test + the manifest's Application in
+ * its place. Each test gets a new Application, which starts Koin; Koin is process-wide, so it is
+ * stopped after each test.
+ */
+class TestRentApplication : RentApplication(), TestLifecycleApplication {
+    override fun beforeTest(method: Method) = Unit
+
+    override fun prepareTest(test: Any) = Unit
+
+    override fun afterTest(method: Method) {
+        stopKoin()
+    }
+}
