@@ -101,6 +101,9 @@ class ZutronClient(
         onError: (ApolloResponse<D>) -> RentException,
     ): R {
         val response = this.execute()
+        // Apollo 4 hands a transport failure back in the response rather than throwing it; thrown
+        // here, catching maps it as an exception.
+        response.exception?.let { throw it }
 
         return response
             .data
