@@ -49,6 +49,8 @@ class StubbedNetwork : AutoCloseable {
 
     val configuration: Configuration = run {
         FirebaseRemoteConfig.setRemoteValues(mapOf(GRAPHQL_API_URL.key to server.url))
+        // The application's start has already fetched; take the published url now.
+        FirebaseRemoteConfig.getInstance().fetch(0)
         RentFirebaseRemoteConfig()
     }
     val apollo: ApolloClient = startKoin {

@@ -16,7 +16,7 @@ class ReviewsUseCase(
     suspend fun reviews(listingId: String, page: Int): Result<Throwable, List<Review>> =
         reviewsService.reviews(listingId, page)
 
-    /** Submits as the stored user; a guest's review goes without a user id. */
+    /** Submits as the stored user, known to the server by its zid. */
     suspend fun submitReview(listingId: String, params: RatingReviewParams): Result<Throwable, Unit> =
-        reviewsService.submitReview(localStorageService.user.value?.id, listingId, params)
+        reviewsService.submitReview(localStorageService.user.value?.zid, listingId, params)
 }
