@@ -10,6 +10,7 @@ import com.elvotec.domain.service.TrackingParameterName
 import com.elvotec.domain.service.TrackingScreenName
 import com.elvotec.domain.service.TrackingService
 import com.elvotec.domain.usecase.UserUseCase
+import com.elvotec.local.FirebaseAnalyticsSessionIdReader
 import com.elvotec.local.LocalStorageRepository
 import com.elvotec.local.LocalStorageServiceImpl
 import com.elvotec.local.RentLocalFilesManager
@@ -19,9 +20,11 @@ import com.elvotec.networking.apollo.GRAPHQL_API_URL
 import com.elvotec.networking.apollo.ZidProvider
 import com.elvotec.networking.apollo.ZutronClient
 import com.elvotec.networking.apollo.networkingModule
+import com.elvotec.networking.service.ListingsServiceImpl
 import com.elvotec.networking.service.OptimizedPhotoSessionProvider
 import com.elvotec.networking.service.UserServiceImpl
 import com.elvotec.networking.service.UserUsageServiceImpl
+import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.gson.Gson
 import kotlin.time.Clock
@@ -67,6 +70,7 @@ class StubbedNetwork : AutoCloseable {
 
     private val zidProvider: ZidProvider by lazy { ZidProvider(userUseCase) }
     val client: ZutronClient = ZutronClient(apollo, { zidProvider.invoke() }, { trackedErrors += it })
+    val listings = ListingsServiceImpl(FirebaseAnalyticsSessionIdReader(FirebaseAnalytics.getInstance(context)), client, photos)
     val userUseCase: UserUseCase = UserUseCase(UserServiceImpl(client, photos), storage, UserUsageServiceImpl(repository, NoTracking))
 
     override fun close() {

@@ -8,9 +8,6 @@ import com.elvotec.domain.model.UserError
 import com.elvotec.networking.StubbedNetwork
 import com.elvotec.networking.generated.UserAddSavedListingMutation
 import com.elvotec.networking.generated.UserQuery
-import com.elvotec.networking.service.ListingsServiceImpl
-import com.elvotec.local.FirebaseAnalyticsSessionIdReader
-import com.google.firebase.analytics.FirebaseAnalytics
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -29,11 +26,7 @@ class ZutronClientTest {
 
     @Test
     fun aGuestZidIsMadeOnceAndSentWithEveryZidCall() = runBlocking {
-        val listings = ListingsServiceImpl(
-            FirebaseAnalyticsSessionIdReader(FirebaseAnalytics.getInstance(network.context)),
-            network.client,
-            network.photos,
-        )
+        val listings = network.listings
         assertTrue(listings.getRecommendedListings(1, 10) is Success)
         val zid = network.storage.user.value?.zid
         assertNotNull(zid)

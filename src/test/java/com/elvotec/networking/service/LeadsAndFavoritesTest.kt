@@ -8,9 +8,7 @@ import com.elvotec.domain.model.TourDevice
 import com.elvotec.domain.model.TourSource
 import com.elvotec.domain.usecase.FavoritesUseCase
 import com.elvotec.domain.usecase.LeadsUseCase
-import com.elvotec.local.FirebaseAnalyticsSessionIdReader
 import com.elvotec.networking.StubbedNetwork
-import com.google.firebase.analytics.FirebaseAnalytics
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -22,11 +20,7 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class LeadsAndFavoritesTest {
     private val network = StubbedNetwork()
-    private val listings = ListingsServiceImpl(
-        FirebaseAnalyticsSessionIdReader(FirebaseAnalytics.getInstance(network.context)),
-        network.client,
-        network.photos,
-    )
+    private val listings = network.listings
 
     @After
     fun tearDown() = network.close()

@@ -9,9 +9,7 @@ import com.elvotec.domain.model.LocationSearchType
 import com.elvotec.domain.model.Sort
 import com.elvotec.domain.model.Success
 import com.elvotec.domain.usecase.ListingsUseCase
-import com.elvotec.local.FirebaseAnalyticsSessionIdReader
 import com.elvotec.networking.StubbedNetwork
-import com.google.firebase.analytics.FirebaseAnalytics
 import kotlin.time.Clock
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -25,11 +23,7 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class ListingsServiceTest {
     private val network = StubbedNetwork()
-    private val service = ListingsServiceImpl(
-        FirebaseAnalyticsSessionIdReader(FirebaseAnalytics.getInstance(network.context)),
-        network.client,
-        network.photos,
-    )
+    private val service = network.listings
     private val useCase = ListingsUseCase(service, network.storage, Clock.System)
 
     @After
