@@ -57,4 +57,12 @@ class ListingsServiceTest {
         val missing = service.getListingById("nope") as Failure
         assertEquals(GenericError.LISTING_NOT_FOUND, missing.reason.error)
     }
+
+    @Test
+    fun aViewedListingComesBackAsRecentlyViewed() = runBlocking {
+        network.userUseCase.getGuestUser()
+        assertEquals(Success(true), ZutronActivityServiceImpl(network.client).sendViewed("100003"))
+        val viewed = (useCase.getRecentlyViewedListings() as Success).value
+        assertEquals(listOf("100003"), viewed.listings.map { it.id })
+    }
 }
