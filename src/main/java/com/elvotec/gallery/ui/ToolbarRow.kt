@@ -68,11 +68,11 @@ private fun FavoriteAndSharingRow(
         // The animated variant replaces the plain favorite button
         if (animate) {
             FavoriteAnimation(
-                isFavorite = isFavorite,
-                onFavorite = onFavorite
-            ) {
+                favorite = isFavorite,
+                onClick = onFavorite
+            ) { _, _, _, _, _ ->
                 // The animated branch always draws the filled heart; the favorite state reaches
-                // FavoriteAnimation only through isFavorite, unlike the plain button below, which
+                // FavoriteAnimation only through favorite, unlike the plain button below, which
                 // swaps icons via getFavoriteIcon.
                 Icon(
                     painter = painterResource(R.drawable.ic_heart_filled),

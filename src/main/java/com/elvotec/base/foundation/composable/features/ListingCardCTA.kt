@@ -248,32 +248,25 @@ private fun ListingCardCTAPreview() {
     val listing =
         Listing(
             id = "1",
-            title = "3333 Lorem Ipsum Dr. Atlanta, GA",
-            bathroomsCount = "1-2 Baths",
-            bedroomsCount = "Studio-3 Beds",
-            deals = listOf(
-                ListingDeal(title = "", description = "This is a very long text, it's veeeeeeeery looooooong")
-            ),
-            isPopular = true,
-            hasSpecials = true,
-            isTvAvailable = true,
-            propertyClass = "Southside View",
-            phone = "(123) 456-7890",
-            googlePhone = "(123) 456-7890",
+            name = "Southside View",
+            bathText = "1-2 Baths",
+            bedText = "Studio-3 Beds",
+            deals = listOf(ListingDeal(description = "This is a very long text, it's veeeeeeeery looooooong")),
+            phoneApps = "(123) 456-7890",
             photos = listOf(Photo("def567c717a59c5de328b5969a8d936b"), Photo("3bfd88550b303fc2cd1f9398ab48ad24")),
-            priceDisplayTitle = "\$1200+",
-            sqftRange = "500-1000 Sqft",
-            availableUnitCount = "7 Units Available"
+            priceText = "\$1200+",
+            squareFeetText = "500-1000 Sqft",
+            unitsAvailableText = "7 Units Available",
         )
     AppTheme {
         // Both variants are stacked in one preview so their paddings can be compared side by side.
         ListingCardCTA(
-            listing = listing, listingCardActions = ListingCardActions(showFavorite = false)
+            listing = listing, listingCardActions = ListingCardActions()
         )
         Spacer(Modifier.height(40.dp))
 
         MapListingCardCTA(
-            listing = listing, listingCardActions = ListingCardActions(showFavorite = false)
+            listing = listing, listingCardActions = ListingCardActions()
         )
     }
 }

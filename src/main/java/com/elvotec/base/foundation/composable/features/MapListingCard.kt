@@ -40,7 +40,7 @@ import com.elvotec.base.foundation.composable.widgets.RentRoundButton
 import com.elvotec.base.foundation.composable.widgets.SectionParagraphText
 import com.elvotec.base.foundation.composable.widgets.SectionSubheaderText
 import com.elvotec.base.foundation.images.ListingPhoto
-import com.elvotec.domain.model.AppTheme
+import com.elvotec.base.foundation.theme.AppTheme
 import com.elvotec.base.foundation.theme.DarkModeProvider
 import com.elvotec.base.foundation.theme.componentColor
 import com.elvotec.base.foundation.theme.rentSubheader2
@@ -97,9 +97,9 @@ fun MapListingCard(
                 val photoModel = ListingPhoto(listing.photos?.firstOrNull())
 
                 RentAsyncImage(
-                    photoModel = photoModel,
+                    model = photoModel,
                     contentDescription = "listing_image",
-                    contentScale = ContentScale.FillWidth,
+                    scale = ContentScale.FillWidth,
                 )
 
                 MapListingCardActionBar(
@@ -141,7 +141,7 @@ fun MapListingCard(
             // any extra height goes between the photo and this row.
             MapListingCardCTA(
                 listing = listing,
-                actions = listingCardActions,
+                listingCardActions = listingCardActions,
             )
         }
     }
@@ -185,12 +185,12 @@ fun MapListingCardInfoSection(
             if (listing.hasTotalCostWithFeesMessaging) {
                 if (listing.hasTotalCostWithFees) {
                     TotalPriceBadge(
-                        textColor = componentColor.mapCardTextColor,
+                        color = componentColor.mapCardTextColor,
                     )
                 } else {
                     FeesMayApplyBadge(
-                        textColor = componentColor.mapCardTextColor,
-                        textStyle =
+                        color = componentColor.mapCardTextColor,
+                        style =
                             MaterialTheme.typography.rentSubheader3.copy(
                                 shadow = mapTextShadow,
                             ),
@@ -277,9 +277,9 @@ private fun RoundThreeDTourButton(
                         elevation = 2.dp,
                         shape = CircleShape,
                     ),
-                iconResourceId = R.drawable.ic_three_dee,
-                contentDescriptionResourceId = R.string.ic_view_3_d_tour_button_content_desc,
-                onRoundButtonClicked = { actions.show3DGallery(listing) },
+                iconId = R.drawable.ic_three_dee,
+                contentDescriptionResId = R.string.ic_view_3_d_tour_button_content_desc,
+                onClick = { actions.show3DGallery(listing) },
             )
         }
     }
@@ -295,9 +295,9 @@ private fun SaveListingButton(
     // from FavoriteAnimation.
     if (actions.isFavoriteAnimationEnabled) {
         FavoriteAnimation(
-            isFavorite = listing.isFavorite,
-            toggleFavorite = { actions.toggleFavorite(listing) },
-        ) { iconResource, tint, offsetX, offsetY, onHeartClick ->
+            favorite = listing.isFavorite,
+            onClick = { actions.toggleFavorite(listing) },
+        ) { iconResource, tint, pulseSize, pulseAlpha, onHeartClick ->
             RentRoundButton(
                 modifier =
                     Modifier
@@ -311,12 +311,11 @@ private fun SaveListingButton(
                             testTag =
                                 if (listing.isFavorite) "favoriteHeart" else "favoriteHeartEmpty"
                         },
-                iconResourceId = iconResource,
-                iconTint = tint,
-                iconOffsetX = offsetX,
-                iconOffsetY = offsetY,
-                contentDescriptionResourceId = R.string.ic_like_this_listing_button_content_desc,
-                onRoundButtonClicked = onHeartClick,
+                iconId = iconResource,
+                iconTint = tint.copy(alpha = pulseAlpha),
+                iconSize = pulseSize,
+                contentDescriptionResId = R.string.ic_like_this_listing_button_content_desc,
+                onClick = onHeartClick,
             )
         }
     } else {
@@ -330,9 +329,9 @@ private fun SaveListingButton(
                         testTag =
                             if (listing.isFavorite) "favoriteHeart" else "favoriteHeartEmpty"
                     },
-            iconResourceId = getFavoriteIcon(listing.isFavorite),
-            contentDescriptionResourceId = R.string.ic_like_this_listing_button_content_desc,
-            onRoundButtonClicked = { actions.toggleFavorite(listing) },
+            iconId = getFavoriteIcon(listing.isFavorite),
+            contentDescriptionResId = R.string.ic_like_this_listing_button_content_desc,
+            onClick = { actions.toggleFavorite(listing) },
         )
     }
 }
@@ -349,9 +348,9 @@ private fun ShareListingButton(
                     elevation = 2.dp,
                     shape = CircleShape,
                 ),
-        iconResourceId = R.drawable.ic_share_droid,
-        contentDescriptionResourceId = R.string.ic_share_this_listing_content_desc,
-        onRoundButtonClicked = { actions.shareProperty(listing) },
+        iconId = R.drawable.ic_share_droid,
+        contentDescriptionResId = R.string.ic_share_this_listing_content_desc,
+        onClick = { actions.shareProperty(listing) },
     )
 }
 
@@ -381,7 +380,7 @@ private fun MapPropertyDetails(
                     },
                 text = it,
                 color = mapCardTextColor,
-                textAlign = TextAlign.Start,
+                align = TextAlign.Start,
                 shadow = mapTextShadow,
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 1,
@@ -435,7 +434,7 @@ private fun MapPropertyDetails(
 private fun MapListingCardPreview(
     @PreviewParameter(DarkModeProvider::class) state: StateFlow<com.elvotec.domain.model.AppTheme>,
 ) {
-    AppTheme(themeStateFlow = state) {
+    AppTheme(appTheme = state) {
         MapListingCard(listing = TestOnlyListingAndPosition.model2.listing, listingCardActions = createDummyListingCardActions())
     }
 }
@@ -445,14 +444,11 @@ private fun MapListingCardPreview(
 private fun MapListingCardTotalPricePreview(
     @PreviewParameter(DarkModeProvider::class) state: StateFlow<com.elvotec.domain.model.AppTheme>,
 ) {
-    AppTheme(themeStateFlow = state) {
-        // This preview sets showBadge and hasTotalCostWithFees, so it renders the top badge
-        // together with the total-price badge.
+    AppTheme(appTheme = state) {
+        // This preview sets hasTotalCostWithFees, so it renders the total-price badge.
         MapListingCard(
             listing =
                 TestOnlyListingAndPosition.model2.listing.copy(
-                    showBadge = true,
-                    badgeText = "8% fees included",
                     priceText = "$1,200",
                     hasTotalCostWithFees = true,
                 ),
@@ -466,7 +462,7 @@ private fun MapListingCardTotalPricePreview(
 private fun MapListingCardFeesMayApplyPreview(
     @PreviewParameter(DarkModeProvider::class) state: StateFlow<com.elvotec.domain.model.AppTheme>,
 ) {
-    AppTheme(themeStateFlow = state) {
+    AppTheme(appTheme = state) {
         // With hasTotalCostWithFees false, the fees-may-apply badge appears only if the model
         // listing has hasTotalCostWithFeesMessaging set.
         MapListingCard(
@@ -479,3 +475,28 @@ private fun MapListingCardFeesMayApplyPreview(
         )
     }
 }
+
+/** A map card with the sample listing, for previews. */
+@Composable
+fun MapListingCardContent1() =
+    MapListingCard(listing = TestOnlyListingAndPosition.model2.listing, listingCardActions = createDummyListingCardActions())
+
+/** Sample data for the previews. */
+private object TestOnlyListingAndPosition {
+    class Model(val listing: Listing)
+
+    val model2 = Model(
+        Listing(
+            id = "2",
+            name = "Southside View",
+            priceText = "$1,450",
+            bedText = "1-2 Beds",
+            bathText = "1 Bath",
+            unitsAvailableText = "3 Units Available",
+            hasHdTour = true,
+            hasTotalCostWithFeesMessaging = true,
+        ),
+    )
+}
+
+private fun createDummyListingCardActions() = ListingCardActions()

@@ -9,28 +9,23 @@ import com.elvotec.domain.model.ListingDeal
 import com.elvotec.domain.model.Photo
 
 /**
- * Differs from the photo sample by leaving email unset and turning both medallion flags on.
+ * A sample map card whose CTA map offers Call and Email.
  */
 @Composable
 fun MapListingWithEmail() {
     val mockPhotos = listOf(Photo("def567c717a59c5de328b5969a8d936b"))
-    val mockDeals = listOf(ListingDeal("", "4 Weeks Free"))
-    // Email is not passed, so the Listing default applies to it.
+    val mockDeals = listOf(ListingDeal("4 Weeks Free"))
     val mockListing = Listing(
         id = "1",
         photos = mockPhotos,
         deals = mockDeals,
-        rentRange = "$1200+",
-        units = "7 Units Available",
-        propertyName = "Southside View",
-        bedRoomRange = "Studio-3 Beds",
-        bathRoomRange = "1-2 Baths",
-        website = true,
-        phone = true,
-        minSqft = "500-1000 Sqft",
-        exclusive = true,
-        isMedallionLoyalty = true,
-        isMedallionLoyaltyList1 = true
+        priceText = "$1200+",
+        unitsAvailableText = "7 Units Available",
+        name = "Southside View",
+        bedText = "Studio-3 Beds",
+        bathText = "1-2 Baths",
+        phoneApps = "(123) 456-7890",
+        squareFeetText = "500-1000 Sqft",
     )
     // Only the CTA generator is remembered; the listing is rebuilt on each composition.
     val generateCtaOptions = remember {
@@ -38,12 +33,8 @@ fun MapListingWithEmail() {
             mutableMapOf(CTAType.CALL to CTAData("Call"), CTAType.EMAIL to CTAData("Email"))
         }
     }
-    // The CTA map still offers Email even though this listing never sets email.
     MapListingCard(
         listing = mockListing,
-        actions = ListingCardActions(
-            isFavorite = false,
-            generateCtaOptions = generateCtaOptions
-        )
+        listingCardActions = ListingCardActions(getCTAs = generateCtaOptions)
     )
 }

@@ -13,25 +13,19 @@ fun MapListingWithPhoto() {
     // Sample data is built fresh on every composition; only the CTA generator below is remembered.
     val mockPhotos = listOf(Photo("def567c717a59c5de328b5969a8d936b"))
     // The deal passes an empty first argument and relies on the second for the visible text.
-    val mockDeals = listOf(ListingDeal("", "4 Weeks Free"))
-    // Website, phone and email are all true here, but the CTA map always yields only Call and
-    // Email.
+    val mockDeals = listOf(ListingDeal("4 Weeks Free"))
+    // The CTA map always yields Call and Email.
     val mockListing = Listing(
         id = "1",
         photos = mockPhotos,
         deals = mockDeals,
-        rentRange = "$1200+",
-        units = "7 Units Available",
-        propertyName = "Southside View",
-        bedRoomRange = "Studio-3 Beds",
-        bathRoomRange = "1-2 Baths",
-        website = true,
-        phone = true,
-        email = true,
-        minSqft = "500-1000 Sqft",
-        exclusive = true,
-        isMedallionLoyalty = false,
-        isMedallionLoyaltyList1 = false
+        priceText = "$1200+",
+        unitsAvailableText = "7 Units Available",
+        name = "Southside View",
+        bedText = "Studio-3 Beds",
+        bathText = "1-2 Baths",
+        phoneApps = "(123) 456-7890",
+        squareFeetText = "500-1000 Sqft",
     )
     // Only the CTA generator is remembered; the listing is rebuilt on each composition.
     val generateCtaOptions = remember {
@@ -42,9 +36,6 @@ fun MapListingWithPhoto() {
     // The generator ignores its Listing argument, so every listing gets the same two options.
     MapListingCard(
         listing = mockListing,
-        actions = ListingCardActions(
-            isFavorite = false,
-            generateCtaOptions = generateCtaOptions
-        )
+        listingCardActions = ListingCardActions(getCTAs = generateCtaOptions)
     )
 }

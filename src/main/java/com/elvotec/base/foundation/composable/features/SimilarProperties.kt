@@ -79,9 +79,9 @@ private fun SimilarListingCard(
                     .fillMaxWidth()
                     .height(218.dp)
             ) {
-                ImageGallery(imageUrls = listing.photos)
+                ImageGallery(list = listing.photos.orEmpty())
             }
-            ListingCardInfoSection(listing = listing, type = ListingCardType.SimilarListCard)
+            ListingCardInfoSection(listing = listing, cardType = ListingCardType.SimilarListCard)
         }
     }
 }

@@ -58,7 +58,7 @@ fun FavoriteAnimation(
         // false→true after a click that sets favorite; when favorite is false the target stays
         // false and nothing animates.
         val transition = updateTransition(favorite && playing, label = "favorite")
-        val unsaveIcon = favorite.getFavoriteIcon()
+        val unsaveIcon = getFavoriteIcon(favorite)
         val saveIconFilled = if (favorite) componentColor.saveIconFilled else componentColor.saveIconEmpty
         // Outside a favorite animation the icon stays at its resting 20.dp and full alpha; these
         // animated values are only read while favorite and playing are both true.
