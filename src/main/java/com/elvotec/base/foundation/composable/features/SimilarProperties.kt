@@ -62,7 +62,7 @@ fun VerticalSimilarProperties(
 }
 
 @Composable
-private fun SimilarListingCard(
+internal fun SimilarListingCard(
     listing: Listing,
     screenName: TrackingScreenName,
     onClick: (() -> Unit)? = null

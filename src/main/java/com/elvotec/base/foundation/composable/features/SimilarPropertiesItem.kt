@@ -6,7 +6,6 @@ import androidx.compose.foundation.layout.calculateEndPadding
 import androidx.compose.foundation.layout.calculateStartPadding
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -17,28 +16,26 @@ import com.elvotec.domain.service.TrackingScreenName
 /**
  * One row per listing, with horizontal insets only; vertical spacing is left to the card.
  */
-internal class SimilarPropertiesItem(
-    private val items: List<Listing>,
-    private val paddingValues: PaddingValues,
-    private val screenName: TrackingScreenName,
-    private val navigationAction: () -> Unit
-) : @Composable LazyItemScope.(Int) -> Unit {
-
-    @Composable
-    override fun invoke(scope: LazyItemScope, index: Int) {
-        // The index must be valid for items, otherwise this throws.
-        val item = items[index]
-        Box(
-            Modifier
-                .fillMaxWidth()
-                .padding(
-                    start = paddingValues.calculateStartPadding(LayoutDirection.Ltr),
-                    end = paddingValues.calculateEndPadding(LayoutDirection.Ltr)
-                ),
-            contentAlignment = Alignment.TopStart
-        ) {
-            // Every card shares one navigation action, so it cannot tell which listing was tapped.
-            SimilarListingCard(item, screenName, navigationAction)
-        }
+@Composable
+internal fun SimilarPropertiesItem(
+    items: List<Listing>,
+    paddingValues: PaddingValues,
+    screenName: TrackingScreenName,
+    navigationAction: () -> Unit,
+    index: Int,
+) {
+    // The index must be valid for items, otherwise this throws.
+    val item = items[index]
+    Box(
+        Modifier
+            .fillMaxWidth()
+            .padding(
+                start = paddingValues.calculateStartPadding(LayoutDirection.Ltr),
+                end = paddingValues.calculateEndPadding(LayoutDirection.Ltr)
+            ),
+        contentAlignment = Alignment.TopStart
+    ) {
+        // Every card shares one navigation action, so it cannot tell which listing was tapped.
+        SimilarListingCard(item, screenName, navigationAction)
     }
 }
