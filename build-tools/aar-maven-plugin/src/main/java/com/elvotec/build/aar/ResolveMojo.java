@@ -300,8 +300,9 @@ public class ResolveMojo extends AbstractMojo {
     private void install(Artifact classes) throws MojoExecutionException {
         File target = new File(repoSession.getLocalRepository().getBasedir(),
                 repoSession.getLocalRepositoryManager().getPathForLocalArtifact(classes));
-        if (target.isFile() && target.length() == classes.getFile().length()
-                && target.lastModified() >= classes.getFile().lastModified()) {
+        // An AAR's classes of one version never change; builds running side by side read the installed
+        // jar, so it is written only when missing or of another size.
+        if (target.isFile() && target.length() == classes.getFile().length()) {
             return;
         }
         try {
