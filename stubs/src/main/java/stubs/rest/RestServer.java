@@ -771,23 +771,27 @@ public final class RestServer implements AutoCloseable {
         return clusters;
     }
 
+    /** One map tile's listings as one cluster at their centre. */
     private Object mapListings(Request r) throws HttpError {
         int zoom = Integer.parseInt(r.query.get("zoom"));
         List<JsonObject> inside = tile(Integer.parseInt(r.query.get("tile_x")), Integer.parseInt(r.query.get("tile_y")), zoom, r.query);
-        List<JsonObject> results = new ArrayList<>();
-        for (JsonObject i : inside.subList(0, Math.min(inside.size(), Integer.parseInt(r.query.getOrDefault("limit", "50"))))) {
-            JsonObject c = new JsonObject();
-            c.addProperty("latitude", i.get("latitude").getAsDouble());
-            c.addProperty("longitude", i.get("longitude").getAsDouble());
-            c.addProperty("count", 1);
-            JsonArray one = new JsonArray();
-            one.add(i);
-            c.add("inventory", one);
-            results.add(c);
-        }
         JsonObject out = new JsonObject();
         out.addProperty("total", inside.size());
-        out.add("results", gson.toJsonTree(results));
+        if (inside.isEmpty()) {
+            return out;
+        }
+        double lat = 0, lng = 0;
+        for (JsonObject i : inside) {
+            lat += i.get("latitude").getAsDouble();
+            lng += i.get("longitude").getAsDouble();
+        }
+        JsonObject cluster = new JsonObject();
+        cluster.addProperty("latitude", lat / inside.size());
+        cluster.addProperty("longitude", lng / inside.size());
+        cluster.addProperty("count", inside.size());
+        int limit = Integer.parseInt(r.query.getOrDefault("limit", "50"));
+        cluster.add("inventory", gson.toJsonTree(inside.subList(0, Math.min(limit, inside.size()))));
+        out.add("results", cluster);
         return out;
     }
 
@@ -889,28 +893,32 @@ public final class RestServer implements AutoCloseable {
         return page(matchLocations(r.query), r);
     }
 
-    /** Places whose name matches, then listings whose name matches. */
+    /** Places whose name matches, and listings whose name matches (as locations of their buildings). */
     private Object matchingLocations(Request r) throws HttpError {
-        List<JsonObject> results = new ArrayList<>();
-        for (JsonObject loc : matchLocations(r.query)) {
-            JsonObject item = new JsonObject();
-            item.addProperty("type", "location");
-            item.add("location", loc);
-            results.add(item);
-        }
+        List<JsonObject> places = matchLocations(r.query);
+        List<JsonObject> buildings = new ArrayList<>();
         String search = r.query.get("search") == null ? "" : r.query.get("search").toLowerCase();
         for (JsonElement e : data.getAsJsonArray("listings")) {
             JsonObject l = e.getAsJsonObject();
             if (!search.isEmpty() && l.get("name").getAsString().toLowerCase().contains(search)) {
-                JsonObject item = new JsonObject();
-                item.addProperty("type", "listing");
-                item.add("inventory", inventory(l, false));
-                results.add(item);
+                JsonObject inv = inventory(l, false);
+                JsonObject building = new JsonObject();
+                building.addProperty("id", text(l, "id"));
+                building.addProperty("object_id", text(l, "id"));
+                building.addProperty("name", text(l, "name"));
+                building.addProperty("display_name", text(l, "addressFull"));
+                building.addProperty("type", "building");
+                building.addProperty("latitude", inv.get("latitude").getAsDouble());
+                building.addProperty("longitude", inv.get("longitude").getAsDouble());
+                buildings.add(building);
             }
         }
+        JsonObject results = new JsonObject();
+        results.add("locations", gson.toJsonTree(places));
+        results.add("listings", gson.toJsonTree(buildings));
         JsonObject out = new JsonObject();
-        out.addProperty("total", results.size());
-        out.add("results", gson.toJsonTree(results));
+        out.addProperty("total", places.size() + buildings.size());
+        out.add("results", results);
         return out;
     }
 

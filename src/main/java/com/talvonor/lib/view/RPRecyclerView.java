@@ -18,6 +18,11 @@ public class RPRecyclerView extends RecyclerView {
         public ItemViewHolder(@NonNull View itemView) {
             super(itemView);
         }
+
+        /** The row's position in the adapter that bound it (inside any adapter wrapping it). */
+        public int getWrappedAdapterPosition() {
+            return getBindingAdapterPosition();
+        }
     }
 
     private View mEmptyView;

@@ -2,41 +2,33 @@ package com.talvonor.networking.model;
 
 import com.google.gson.annotations.SerializedName;
 
+import java.util.List;
+
 /**
- * A place or a listing that matches a location search.
+ * What matches a location search: places, and listings (as locations of their buildings).
  */
 public class RPLocationSearchResult {
-    @SerializedName("type")
-    private String type;
-    @SerializedName("location")
-    private RPLocation location;
-    @SerializedName("inventory")
-    private RPInventory inventory;
+    @SerializedName("locations")
+    private List<RPLocation> locations;
+    @SerializedName("listings")
+    private List<RPLocation> listings;
 
     public RPLocationSearchResult() {
     }
 
-    public String getType() {
-        return type;
+    public List<RPLocation> getLocations() {
+        return locations;
     }
 
-    public void setType(String type) {
-        this.type = type;
+    public void setLocations(List<RPLocation> locations) {
+        this.locations = locations;
     }
 
-    public RPLocation getLocation() {
-        return location;
+    public List<RPLocation> getListings() {
+        return listings;
     }
 
-    public void setLocation(RPLocation location) {
-        this.location = location;
-    }
-
-    public RPInventory getInventory() {
-        return inventory;
-    }
-
-    public void setInventory(RPInventory inventory) {
-        this.inventory = inventory;
+    public void setListings(List<RPLocation> listings) {
+        this.listings = listings;
     }
 }

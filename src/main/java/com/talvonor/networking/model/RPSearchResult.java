@@ -2,16 +2,14 @@ package com.talvonor.networking.model;
 
 import com.google.gson.annotations.SerializedName;
 
-import java.util.List;
-
 /**
- * Results of a search: the items found and their total.
+ * The answer to a search: what was found (one object, such as a school or the places and listings matching a text) and how many.
  */
 public class RPSearchResult<T> {
     @SerializedName("total")
     private Integer total;
     @SerializedName("results")
-    private List<T> results;
+    private T results;
 
     public RPSearchResult() {
     }
@@ -24,11 +22,11 @@ public class RPSearchResult<T> {
         this.total = total;
     }
 
-    public List<T> getResults() {
+    public T getResults() {
         return results;
     }
 
-    public void setResults(List<T> results) {
+    public void setResults(T results) {
         this.results = results;
     }
 }

@@ -8,10 +8,21 @@ public class DeepLinkResult {
 
     private final Status status;
     private final Error error;
+    private final DeepLink deepLink;
 
     public DeepLinkResult(Status status, Error error) {
+        this(status, error, null);
+    }
+
+    public DeepLinkResult(Status status, Error error, DeepLink deepLink) {
         this.status = status;
         this.error = error;
+        this.deepLink = deepLink;
+    }
+
+    /** The deep link found; null unless the status is FOUND. */
+    public DeepLink getDeepLink() {
+        return deepLink;
     }
 
     public Status getStatus() {
