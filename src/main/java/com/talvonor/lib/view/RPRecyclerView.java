@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * A vertical list that shows its empty view in place of itself while its adapter has no items.
+ * A list (vertical unless its layout names another layout manager) that shows its empty view in place of itself while its adapter has no items.
  */
 public class RPRecyclerView extends RecyclerView {
 
@@ -54,7 +54,9 @@ public class RPRecyclerView extends RecyclerView {
 
     public RPRecyclerView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
-        setLayoutManager(new LinearLayoutManager(context));
+        if (getLayoutManager() == null) {
+            setLayoutManager(new LinearLayoutManager(context));
+        }
     }
 
     @Override
