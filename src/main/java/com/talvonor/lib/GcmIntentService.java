@@ -151,7 +151,7 @@ public class GcmIntentService extends IntentService {
 
         } else if (inventoryContentType == RPInventoryContentType.BUILDING) {
             try {
-                Call<RPInventory> getBuildingCall = mService.getBuilding(extras.getString(KEY_LISTING_ID));
+                Call<RPInventory> getBuildingCall = mService.getBuilding(extras.getString(KEY_LISTING_ID), null);
                 inventory = getBuildingCall.execute().body();
             } catch (Exception e1) {
                 //Invalid listing id

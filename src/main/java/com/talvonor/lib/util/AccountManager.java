@@ -216,6 +216,10 @@ public class AccountManager {
         mLoadedViewedListingsBooleanPreference.set(loadedViewedListings);
     }
 
+    public void setHasNewAlerts(boolean hasNewAlerts) {
+        mNewAlertsBooleanPreference.set(hasNewAlerts);
+    }
+
     public boolean isEmailAlertsOn() {
         return mEmailAlertsBooleanPreference.get();
     }

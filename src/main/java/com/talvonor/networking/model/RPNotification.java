@@ -3,7 +3,7 @@ package com.talvonor.networking.model;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * A new-listings alert notification.
+ * A new-listings alert notification: the alert, its new listing and the listing picture to show.
  */
 public class RPNotification {
     @SerializedName("alert_id")
@@ -48,5 +48,12 @@ public class RPNotification {
 
     public void setInventory(RPInventory inventory) {
         this.inventory = inventory;
+    }
+
+    public RPNotification(String alertId, String alertName, RPInventory inventory, String pictureUrl) {
+        this.alertId = alertId;
+        this.alertName = alertName;
+        this.inventory = inventory;
+        this.pictureUrl = pictureUrl;
     }
 }

@@ -1,5 +1,7 @@
 package com.talvonor.lib.dagger.component;
 
+import com.talvonor.lib.GcmFavoriteReceiver;
+import com.talvonor.lib.GcmIntentService;
 import com.talvonor.lib.RPFirebaseInstanceIDService;
 import com.talvonor.lib.RPFirebaseMessageHandler;
 import com.talvonor.lib.dialog.TestAlertNotificationBottomSheetDialog;
@@ -18,6 +20,10 @@ public interface ApplicationBaseComponent {
     void inject(TestAlertNotificationBottomSheetDialog dialog);
 
     void inject(RPFirebaseMessageHandler handler);
+
+    void inject(GcmIntentService service);
+
+    void inject(GcmFavoriteReceiver receiver);
 
     ActivityComponent plusActivityComponent(ActivityModule activityModule);
 }

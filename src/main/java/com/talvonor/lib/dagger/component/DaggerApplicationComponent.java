@@ -3,6 +3,10 @@ package com.talvonor.lib.dagger.component;
 import android.app.Application;
 import android.content.SharedPreferences;
 
+import com.talvonor.lib.GcmFavoriteReceiver;
+import com.talvonor.lib.GcmFavoriteReceiver_MembersInjector;
+import com.talvonor.lib.GcmIntentService;
+import com.talvonor.lib.GcmIntentService_MembersInjector;
 import com.talvonor.lib.RPFirebaseInstanceIDService;
 import com.talvonor.lib.RPFirebaseInstanceIDService_MembersInjector;
 import com.talvonor.lib.RPFirebaseMessageHandler;
@@ -358,6 +362,16 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
   }
 
   @Override
+  public void inject(GcmIntentService service) {
+    injectGcmIntentService(service);
+  }
+
+  @Override
+  public void inject(GcmFavoriteReceiver receiver) {
+    injectGcmFavoriteReceiver(receiver);
+  }
+
+  @Override
   public ActivityComponent plusActivityComponent(ActivityModule activityModule) {
     // Throws NullPointerException on a null module. The new subcomponent gets its own scoped
     // providers but shares this component's singletons.
@@ -387,6 +401,20 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
       TestAlertNotificationBottomSheetDialog instance) {
     TestAlertNotificationBottomSheetDialog_MembersInjector.injectMService(
         instance, provideNetworkingServiceProvider.get());
+    return instance;
+  }
+
+  // These two injectors take the providers and ask them for the values.
+  private GcmIntentService injectGcmIntentService(GcmIntentService instance) {
+    GcmIntentService_MembersInjector.injectMAccountManager(instance, provideAccountManagerProvider);
+    GcmIntentService_MembersInjector.injectMGeneralPreferences(instance, provideGeneralPreferencesProvider);
+    GcmIntentService_MembersInjector.injectMService(instance, provideNetworkingServiceProvider);
+    GcmIntentService_MembersInjector.injectMPicturesUrlFormatter(instance, providePicturesUrlFormatterProvider);
+    return instance;
+  }
+
+  private GcmFavoriteReceiver injectGcmFavoriteReceiver(GcmFavoriteReceiver instance) {
+    GcmFavoriteReceiver_MembersInjector.injectMService(instance, provideNetworkingServiceProvider);
     return instance;
   }
 
