@@ -42,6 +42,9 @@ class GraphQLStubServer(clock: () -> Instant = Instant::now) {
     return this.port
   }
 
+  /** What the server recorded of one kind of activity (see StubGraph.records). */
+  fun records(kind: String): List<Map<String, Any?>> = synchronized(graph) { graph.records(kind) }
+
   fun stop() {
     server?.stop(0)
     server = null

@@ -305,6 +305,9 @@ internal class StubGraph(data: Obj, private val clock: () -> Instant = Instant::
     return result(true, "Marked helpful", mapOf("helpfulCount" to review["helpfulCount"]))
   }
 
+  /** The activity records of one kind ("pushOpened", "pushActivity", "userActivity", ...) in the order they came. */
+  fun records(kind: String): List<Map<String, Any?>> = records.filter { it["kind"] == kind }
+
   private fun record(kind: String, input: Obj, valid: Boolean = true, problem: String? = null): Obj {
     if (!valid) return result(false, problem)
     records += input + ("kind" to kind) + ("at" to now())
