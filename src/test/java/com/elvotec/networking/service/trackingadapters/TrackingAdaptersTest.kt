@@ -16,11 +16,14 @@ import com.elvotec.domain.service.TrackingLeadType
 import com.elvotec.domain.service.TrackingParameterName
 import com.elvotec.domain.service.TrackingScreenName
 import com.elvotec.domain.service.ZutronActivityService
+import com.elvotec.local.AppReviewStore
 import com.elvotec.local.LocalStorageRepository
 import com.elvotec.local.LocalStorageServiceImpl
 import com.elvotec.local.RentLocalFilesManager
 import com.elvotec.local.RentSharedPreferences
 import com.elvotec.local.localDataStore
+import com.elvotec.networking.service.trackingadapters.appreview.AppReviewStateMachine
+import com.elvotec.networking.service.trackingadapters.appreview.AppReviewTracker
 import com.elvotec.networking.service.trackingadapters.cohort.CohortTrackingAdapter
 import com.elvotec.networking.service.trackingadapters.firebase.CrashlyticsTrackingAdapter
 import com.elvotec.networking.service.trackingadapters.firebase.FirebaseTrackingAdapter
@@ -37,6 +40,7 @@ import com.elvotec.persistence.AppDatabase
 import com.elvotec.persistence.PersistenceRepository
 import com.elvotec.persistence.PersistenceServiceImp
 import com.elvotec.persistence.trackingadapters.PersistenceTrackingAdapter
+import com.elvotec.tracking.MapConfiguration
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.gson.Gson
@@ -215,5 +219,23 @@ class TrackingAdaptersTest {
         assertEquals(listOf("core_lead_submission", "lead_submission"), tracked.map { it.eventName })
         assertEquals(3000, tracked.first().eventTags["revenue"])
         assertEquals(repository.localUserId.first(), tracked.first().userId)
+    }
+
+    @Test
+    fun aFavoriteAfterAResultsListAsksForAReviewUnlessSwitchedOff() = runBlocking {
+        val store = AppReviewStore(repository)
+        val favoriteAfterList = { tracker: AppReviewTracker ->
+            runBlocking {
+                tracker.initialize()
+                tracker.trackEvent(TrackingEvent.FAVORITE, null)
+                tracker.trackScreenView(TrackingScreenName.SRP_LIST)
+                tracker.trackEvent(TrackingEvent.FAVORITE, null)
+            }
+        }
+
+        favoriteAfterList(AppReviewTracker(AppReviewStateMachine(store, "5.1"), MapConfiguration("in_app_review_enabled" to false)))
+        assertFalse(store.promptForReviewNeeded.value)
+        favoriteAfterList(AppReviewTracker(AppReviewStateMachine(store, "5.1"), MapConfiguration()))
+        assertTrue(store.promptForReviewNeeded.value)
     }
 }
