@@ -70,8 +70,7 @@ public final class MapOvalPinBinding implements ViewBinding {
         break missingId;
       }
 
-      // The text view's id comes from the application module's resources.
-      id = com.primedia.apartmentguide.R.id.amu_text;
+      id = R.id.amu_text;
       TextView amuText = ViewBindings.findChildViewById(rootView, id);
       if (amuText == null) {
         break missingId;

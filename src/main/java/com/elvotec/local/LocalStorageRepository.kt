@@ -151,7 +151,7 @@ class LocalStorageRepository(
 
     val sort: Flow<Sort?> = read(sortKey).map { json -> json?.let { Json.decodeFromString<Sort>(it) } }
 
-    suspend fun storeSort(sort: Sort) = write(sortKey, Json.encodeToString(sort))
+    suspend fun storeSort(sort: Sort?) = write(sortKey, sort?.let { Json.encodeToString(it) })
 
     fun storeLocation(location: Location?) {
         _location.value = location

@@ -131,7 +131,7 @@ class LocalStorageServiceImpl(
 
     override suspend fun storeAppTheme(appTheme: AppTheme) = repository.setAppTheme(appTheme)
 
-    override suspend fun storeSort(sort: Sort) {
+    override suspend fun storeSort(sort: Sort?) {
         repository.storeSort(sort)
     }
 

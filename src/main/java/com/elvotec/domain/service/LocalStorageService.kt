@@ -63,7 +63,7 @@ interface LocalStorageService {
     fun storeFilters(filters: Filters?)
     fun storeLocation(location: Location?)
     suspend fun storeAppTheme(appTheme: AppTheme)
-    suspend fun storeSort(sort: Sort)
+    suspend fun storeSort(sort: Sort?)
     suspend fun saveListingSeen(listingId: String)
     suspend fun pushNotificationOptedIn(value: Boolean)
 

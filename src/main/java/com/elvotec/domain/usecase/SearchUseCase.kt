@@ -42,7 +42,7 @@ class SearchUseCase(
             Search()
         )
 
-    suspend fun storeSort(sort: Sort) {
+    suspend fun storeSort(sort: Sort?) {
         // Re-store the current location with the updated flag cleared, so the search reloads.
         val location: Location = localStorageService.location.value
             ?.copy(isUpdated = false) ?: Location()

@@ -3,13 +3,19 @@ package com.elvotec.location.ui
 import android.Manifest
 import android.content.Context
 import android.widget.Toast
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
 import androidx.compose.material3.SnackbarHostState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
 import com.google.accompanist.permissions.MultiplePermissionsState
 import com.google.accompanist.permissions.isGranted
 import com.google.accompanist.permissions.rememberMultiplePermissionsState
@@ -17,6 +23,8 @@ import com.google.android.gms.location.LocationServices
 import com.google.android.gms.location.Priority
 import com.google.android.gms.tasks.Task
 import com.elvotec.R
+import com.elvotec.base.foundation.composable.widgets.RentPrimaryButtonIcon
+import com.elvotec.base.foundation.composable.widgets.RentSecondaryButton
 import com.elvotec.base.foundation.composable.widgets.showPermissionRationaleSnackbar
 import com.elvotec.base.foundation.extensions.clearPermissionRequested
 import com.elvotec.base.foundation.extensions.isPermissionAskedForFirstTime
@@ -63,6 +71,32 @@ fun OnboardingDeviceLocation(
     onDeviceLocationClick = onDeviceLocationClick,
     content = onboardingDeviceLocationLambda,
 )
+
+@Composable
+private fun DeviceLocationButtonIcon(modifier: Modifier) = Icon(
+    painter = painterResource(R.drawable.ic_near_me),
+    contentDescription = stringResource(R.string.use_current_location),
+    modifier = modifier,
+    tint = MaterialTheme.colorScheme.secondary,
+)
+
+/** The "Current Location" row at the top of the location search. */
+private val deviceLocationItemLambda: @Composable (onClick: () -> Unit) -> Unit = { onClick ->
+    LocationSearchItem(
+        icon = R.drawable.ic_near_me,
+        title = stringResource(R.string.current_location),
+        tag = "current_location",
+        onClick = onClick,
+    )
+}
+
+/** The "Use My Current Location" button of onboarding. */
+private val onboardingDeviceLocationLambda: @Composable (onClick: () -> Unit) -> Unit = { onClick ->
+    RentSecondaryButton(onClick = onClick, modifier = Modifier.fillMaxWidth()) {
+        RentPrimaryButtonIcon(iconRes = R.drawable.ic_near_me)
+        Text(stringResource(R.string.use_my_current_location))
+    }
+}
 
 @Composable
 private fun DeviceLocation(
@@ -122,7 +156,7 @@ private fun deviceLocationClick(
             // first-time ask again.
             locationPermission.permissions.forEach {
                 // Clear permission requested for each permission to reset the state if needed
-                clearPermissionRequested(context = context, permission = it.permission)
+                context.clearPermissionRequested(it.permission)
             }
             requestCurrentLocation(
                 context = context,
@@ -135,7 +169,7 @@ private fun deviceLocationClick(
             locationPermission.permissions.forEach {
                 // Clear permission requested for granted permissions to reset the state if needed
                 if (it.status.isGranted) {
-                    clearPermissionRequested(context = context, permission = it.permission)
+                    context.clearPermissionRequested(it.permission)
                 }
             }
             requestCurrentLocation(
@@ -158,9 +192,9 @@ private fun deviceLocationClick(
                 // Every permission not yet marked is marked in this loop, so the system dialog is
                 // launched once from this branch; later clicks with no rationale go to the
                 // settings snackbar.
-                if (isPermissionAskedForFirstTime(context = context, permission = it.permission)) {
+                if (context.isPermissionAskedForFirstTime(it.permission)) {
                     // Mark permission as asked for first time
-                    permissionAskedForFirsTime(context = context, permission = it.permission)
+                    context.permissionAskedForFirsTime(it.permission)
                     permissionAskedForFirstTime = true
                 }
             }
@@ -221,10 +255,10 @@ private fun lastKnownLocation(
         if (it != null && (it.latitude != 0.0 && it.longitude != 0.0)) {
             onLocationRetrieved(
                 Location(
-                    locationType = "CURRENTLOCATION",
+                    id = "CURRENTLOCATION",
                     lat = it.latitude,
                     lng = it.longitude,
-                    locationName = context.getString(R.string.current_location),
+                    name = context.getString(R.string.current_location),
                 )
             )
         } else {

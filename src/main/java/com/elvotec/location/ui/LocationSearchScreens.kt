@@ -16,6 +16,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.State
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
+import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
@@ -43,6 +44,7 @@ import kotlinx.coroutines.flow.StateFlow
  * Onboarding entry point. Selecting a location goes through SearchResultsActions, and onCompleted
  * fires once the state becomes LocationSelected.
  */
+@OptIn(ExperimentalComposeUiApi::class)
 @Composable
 fun OnboardingLocationSearchScreen(
     onSearch: (query: String) -> Unit,
@@ -58,7 +60,7 @@ fun OnboardingLocationSearchScreen(
     Scaffold(
         modifier = Modifier.fillMaxSize().semantics { testTagsAsResourceId = true }.fsUnmask(),
         topBar = { OnboardingLocationSearchTopBar(snackbarHostState, onSearch, onBack, onLocationSelected, navigationBarBackground) },
-        snackbarHost = { RentSnackbar(hostState = snackbarHostState) },
+        snackbarHost = { RentSnackbar(snackbarHostState = snackbarHostState) },
         containerColor = MaterialTheme.colorScheme.surface,
     ) { values ->
         LocationScreens(
@@ -185,9 +187,9 @@ private fun LocationSearchIdle(
             )
             recentSearches.forEach { search: SavedSearch ->
                 LocationSearchItem(
-                    iconId = R.drawable.ic_bookmark,
+                    icon = R.drawable.ic_bookmark,
                     title = search.name,
-                    testTagId = "saved_search_results",
+                    tag = "saved_search_results",
                     onClick = {
                         onSavedSearchClick.invoke(search)
                     },
@@ -300,7 +302,7 @@ internal fun LocationSearchException(
         ) {
             ErrorView(
                 message = message,
-                subTitle = subTitle,
+                subtitle = subTitle,
             )
         }
     }

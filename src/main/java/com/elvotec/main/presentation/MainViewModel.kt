@@ -96,8 +96,7 @@ class MainViewModel(
                     activity,
                     android.Manifest.permission.POST_NOTIFICATIONS
                 ) != PackageManager.PERMISSION_GRANTED &&
-                isPermissionAskedForFirstTime(
-                    activity,
+                activity.isPermissionAskedForFirstTime(
                     android.Manifest.permission.POST_NOTIFICATIONS
                 )
 
@@ -106,7 +105,7 @@ class MainViewModel(
         if (shouldShow) {
             // Recorded before tracking so that the next call sees the permission as already asked
             // and returns false.
-            permissionAskedForFirsTime(activity, android.Manifest.permission.POST_NOTIFICATIONS)
+            activity.permissionAskedForFirsTime(android.Manifest.permission.POST_NOTIFICATIONS)
             // Track push prompt
             trackingUseCase.trackEvent(
                 TrackingEvent.PUSH_PROMPT,
@@ -132,7 +131,7 @@ class MainViewModel(
         _pushNotificationsShowPromptState.value = shouldShow
 
         if (shouldShow) {
-            permissionAskedForFirsTime(context, android.Manifest.permission.POST_NOTIFICATIONS)
+            context.permissionAskedForFirsTime(android.Manifest.permission.POST_NOTIFICATIONS)
             // Track push prompt
             trackingUseCase.trackEvent(
                 TrackingEvent.PUSH_PROMPT,
@@ -177,7 +176,7 @@ class MainViewModel(
 
     fun setIsDarkTheme(isDarkTheme: Boolean) {
         trackingUseCase.setGlobalParameter(
-            param = TrackingParameterName.COLOR_SCHEME,
+            name = TrackingParameterName.COLOR_SCHEME,
             value = if (isDarkTheme) "dark" else "light"
         )
     }
@@ -192,7 +191,7 @@ class MainViewModel(
 
     fun setActiveTab(activeTab: TrackingActiveTab) {
         trackingUseCase.setGlobalParameter(
-            param = TrackingParameterName.ACTIVE_TAB,
+            name = TrackingParameterName.ACTIVE_TAB,
             value = activeTab.rawValue
         )
     }
@@ -226,7 +225,7 @@ class MainViewModel(
                 storeStartFeature(it)
                 it
             } ?: run {
-                userUseCase.getStartFeature().first()
+                userUseCase.startFeature.first() ?: StartFeature.SRP_LIST
             }
         }
     }
@@ -236,7 +235,7 @@ class MainViewModel(
             // The user parameter is 1 only when a user card exists and is complete. Both a null
             // card and an incomplete card give 0.
             userUseCase.userCard.mapLatest { userCard ->
-                (if (userCard != null && userCard.isComplete) 1 else 0)
+                (if (userCard != null && userCard.isComplete()) 1 else 0)
             }.collectLatest { completeCard ->
                 trackingUseCase.setUserParameter(
                     TrackingParameterName.COMPLETE_RENTER_CARD,
@@ -260,7 +259,7 @@ class MainViewModel(
             StartFeature.SAVED_SEARCHES -> TrackingScreenName.SAVED
         }
         trackingUseCase.setGlobalParameter(
-            param = TrackingParameterName.ACTIVE_TAB,
+            name = TrackingParameterName.ACTIVE_TAB,
             value = screenName.rawValue
         )
         trackingUseCase.trackScreenView(screenName = screenName)

@@ -9,7 +9,11 @@ import android.os.Parcelable
 import androidx.activity.compose.setContent
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.foundation.isSystemInDarkTheme
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.remember
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.core.app.NotificationManagerCompat
 import com.elvotec.base.foundation.activity.interfaces.ThemeSettingActivity
 import com.elvotec.base.foundation.extensions.isPermissionAskedForFirstTime
@@ -82,7 +86,7 @@ class MainActivity : ThemeSettingActivity() {
 
             mainViewModel.trackInitialFeature(startFeature)
 
-            AppTheme(appThemeState) {
+            AppTheme(getAppThemeState()) {
                 val isDarkTheme = isSystemInDarkTheme()
                 // Keep the view model in sync with the theme currently shown
                 LaunchedEffect(isDarkTheme) { mainViewModel.setIsDarkTheme(isDarkTheme) }
@@ -95,6 +99,33 @@ class MainActivity : ThemeSettingActivity() {
                 )
             }
         }
+    }
+
+    /**
+     * The main screen's navigation graph, with the feature alert to show (if any), and the push
+     * permission request when the view model asks for it.
+     */
+    @Composable
+    private fun MainContent(
+        startFeature: StartFeature?,
+        locationViewModel: LocationViewModel,
+        srpViewModel: SRPViewModel,
+        featureAlertViewModel: FeatureAlertViewModel,
+    ) {
+        val showPushPrompt by mainViewModel.pushNotificationsShowPromptState.collectAsStateWithLifecycle()
+        LaunchedEffect(showPushPrompt) {
+            if (showPushPrompt && Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                pushNotificationActivityResult.launch(Manifest.permission.POST_NOTIFICATIONS)
+            }
+        }
+        val alert = remember { featureAlertViewModel.getFeatureAlert() }
+        MainScreenNavGraph(
+            mainViewModel = mainViewModel,
+            locationViewModel = locationViewModel,
+            srpViewModel = srpViewModel,
+            feature = startFeature,
+            alert = alert,
+        )
     }
 
     /**

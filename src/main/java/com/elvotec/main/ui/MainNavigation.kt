@@ -39,7 +39,7 @@ import com.elvotec.main.srp.ui.SearchBarActions
 import org.koin.androidx.compose.koinViewModel
 
 @Composable
-fun MainScreenNavGraph(
+internal fun MainScreenNavGraph(
     mainViewModel: MainViewModel,
     locationViewModel: LocationViewModel,
     srpViewModel: SRPViewModel,
@@ -109,18 +109,18 @@ fun MainScreenNavGraph(
     }
 
     val searchBarActions = SearchBarActions(
-        onSrpMap = onSrpMapAction,
-        onSrpList = onSrpListAction,
-        onLocationSearch = onLocationSearchAction,
+        onSwitchToMap = onSrpMapAction,
+        onSwitchToList = onSrpListAction,
+        onOpenLocationSearch = onLocationSearchAction,
         onSearch = onSearchAction,
-        onBackFromLocationSearch = onBackFromLocationSearchAction,
-        onSelectedLocation = onLocationSelectedAction
+        onBack = onBackFromLocationSearchAction,
+        onDeviceLocationClick = onLocationSelectedAction
     )
 
     // When the flag is off, onHomeFeed is null. The remember call sits inside this branch, so its
-    // cached lambda is only reused while isHomeFeedEnabled() keeps giving the same answer across
+    // cached lambda is only reused while isHomeFeedEnabled keeps giving the same answer across
     // recompositions.
-    val onHomeFeedAction = if (mainViewModel.isHomeFeedEnabled()) {
+    val onHomeFeedAction = if (mainViewModel.isHomeFeedEnabled) {
         remember(mainViewModel, srpViewModel, navHostController) {
             {
                 // The active tab is set before tracking, so the screen view is recorded under the
@@ -199,10 +199,10 @@ fun MainScreenNavGraph(
     }
 
     val bottomNavigationActions = BottomNavigationActions(
-        onHomeFeed = onHomeFeedAction,
-        onSrp = onSrpAction,
-        onSaved = onSavedAction,
-        onAccount = onAccountAction
+        onBottomBarHomeClick = onHomeFeedAction,
+        onBottomBarSearchClick = onSrpAction,
+        onBottomBarFavoritesClick = onSavedAction,
+        onBottomBarAccountClick = onAccountAction
     )
 
     // Show alert if there is one
@@ -211,7 +211,7 @@ fun MainScreenNavGraph(
         // navigation actions so that it can send the user to a tab.
         FeatureAlertScreen(
             alert = it,
-            actions = bottomNavigationActions
+            bottomNavigationActions = bottomNavigationActions
         )
     }
 
@@ -265,7 +265,7 @@ fun MainScreenNavGraph(
                 // selected each time this destination composes.
                 when (startFeature) {
                     StartFeature.SAVED_SEARCHES -> {
-                        viewModel.setCurrentView(SavedScreenState.Searches)
+                        viewModel.currentView = SavedScreenState.Searches
                     }
                     else -> { /* Use default Favorites view */ }
                 }
@@ -280,7 +280,7 @@ fun MainScreenNavGraph(
     // Host the main navigation graph
     RentNavHost(
         navController = navHostController,
-        initialRoute = initialScreen.route,
+        startDestination = initialScreen.route,
         builder = navGraph
     )
 }
@@ -293,9 +293,9 @@ fun MainScreenNavGraph(
 private fun AccountScreenRoute(bottomNavigationActions: BottomNavigationActions) {
     AccountScreen(
         accountViewModel = koinViewModel<AccountViewModel>(),
-        accountSignUpViewModel = koinViewModel<AccountSignUpViewModel>(),
+        signUpViewModel = koinViewModel<AccountSignUpViewModel>(),
         loginViewModel = koinViewModel<AccountLoginViewModel>(),
-        socialViewModel = koinViewModel<SocialLoginViewModel>(),
+        socialLoginViewModel = koinViewModel<SocialLoginViewModel>(),
         appSettingsViewModel = koinViewModel<AppSettingsViewModel>(),
         privacyDataViewModel = koinViewModel<PrivacyDataViewModel>(),
         bottomNavigationActions = bottomNavigationActions

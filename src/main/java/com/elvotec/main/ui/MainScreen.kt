@@ -23,6 +23,7 @@ import androidx.compose.material3.Surface
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
+import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
@@ -36,15 +37,11 @@ import com.elvotec.R
 import com.elvotec.base.foundation.composable.widgets.RentDivider
 import com.elvotec.base.foundation.composable.widgets.RentSnackbar
 import com.elvotec.base.foundation.composable.widgets.noRippleClickable
-import com.elvotec.base.foundation.theme.bottomBarBackground
-import com.elvotec.base.foundation.theme.bottomBarDefaultItem
-import com.elvotec.base.foundation.theme.bottomBarSelectedItem
 import com.elvotec.base.foundation.theme.componentColor
-import com.elvotec.base.foundation.theme.navigationBarBackground
-import com.elvotec.base.foundation.theme.navigationBarForeground
 import com.elvotec.base.foundation.theme.rentH5
 import com.elvotec.base.foundation.theme.rentLegalBold
 
+@OptIn(ExperimentalComposeUiApi::class)
 @Composable
 fun MainScreenScaffold(
     snackbarHostState: SnackbarHostState,
@@ -64,7 +61,7 @@ fun MainScreenScaffold(
                 .imePadding(),
         topBar = topBar,
         bottomBar = bottomBar,
-        snackbarHost = { RentSnackbar(hostState = snackbarHostState) },
+        snackbarHost = { RentSnackbar(snackbarHostState = snackbarHostState) },
         containerColor = MaterialTheme.colorScheme.surface,
     ) { innerPadding ->
         Surface(

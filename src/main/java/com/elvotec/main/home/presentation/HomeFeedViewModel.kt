@@ -70,7 +70,7 @@ class HomeFeedViewModel(
     val homeFeedSections = mutableStateListOf<FeedSection>()
 
     fun trackNavigateViewAll(identifier: HomeFeedIdentifier) {
-        trackViewAllSection(getTrackingClickType(identifier))
+        trackViewAllSection(identifier.getTrackingClickType())
     }
 
     val userName = combine(userUseCase.user, userUseCase.userCard) { user, userCard ->
@@ -148,28 +148,28 @@ class HomeFeedViewModel(
         return when (HomeFeedIdentifier.safeValueOf(id)) {
             HomeFeedIdentifier.RECOMMENDED -> {
                 FeedSection(
-                    homeFeedIdentifier = HomeFeedIdentifier.RECOMMENDED,
-                ) { page -> listingsUseCase.getRecommendedListings(skip = page) }
+                    identifier = HomeFeedIdentifier.RECOMMENDED,
+                ) { page -> listingsUseCase.getRecommendedListings(resultsPerPage = page) }
             }
             HomeFeedIdentifier.RECENTLY_UPDATED -> {
                 FeedSection(
-                    homeFeedIdentifier = HomeFeedIdentifier.RECENTLY_UPDATED,
-                ) { page -> listingsUseCase.getRecentlyUpdatedProperties(skip = page) }
+                    identifier = HomeFeedIdentifier.RECENTLY_UPDATED,
+                ) { page -> listingsUseCase.getRecentlyUpdatedProperties(resultsPerPage = page) }
             }
             HomeFeedIdentifier.RECENTLY_VIEWED -> {
                 FeedSection(
-                    homeFeedIdentifier = HomeFeedIdentifier.RECENTLY_VIEWED,
+                    identifier = HomeFeedIdentifier.RECENTLY_VIEWED,
                 ) { listingsUseCase.getRecentlyViewedListings() }
             }
             HomeFeedIdentifier.POPULAR_PROPERTIES -> {
                 FeedSection(
-                    homeFeedIdentifier = HomeFeedIdentifier.POPULAR_PROPERTIES,
-                ) { page -> listingsUseCase.getPopularProperties(skip = page) }
+                    identifier = HomeFeedIdentifier.POPULAR_PROPERTIES,
+                ) { page -> listingsUseCase.getPopularProperties(resultsPerPage = page) }
             }
             HomeFeedIdentifier.NEARBY_PROPERTIES -> {
                 FeedSection(
-                    homeFeedIdentifier = HomeFeedIdentifier.NEARBY_PROPERTIES,
-                ) { page -> listingsUseCase.getNearbyProperties(skip = page) }
+                    identifier = HomeFeedIdentifier.NEARBY_PROPERTIES,
+                ) { page -> listingsUseCase.getNearbyProperties(resultsPerPage = page) }
             }
             else -> {
                 null
@@ -241,8 +241,8 @@ class HomeFeedViewModel(
         listSectionState._sectionState.update { FeedSectionState.Loading }
         viewModelScope.launch {
             // The loader is always called with 5, and the preview keeps at most the first 5
-            // listings. Each loader treats the number as its skip argument, and the recently
-            // viewed loader ignores it.
+            // listings. Each loader asks for that many results, and the recently viewed loader
+            // ignores it.
             when (val response = listSectionState.loader(5)) {
                 is Success -> {
                     // An empty success is handled like a failure, so a section with no listings

@@ -54,7 +54,7 @@ class HomeAllActivity : ThemeSettingActivity() {
         })
 
         setContent {
-            AppTheme(appThemeState) {
+            AppTheme(getAppThemeState()) {
                 HomeAllScreen(
                     homeAllViewModel = homeAllViewModel,
                     onBackClick = remember(this) {
@@ -90,7 +90,7 @@ class HomeAllActivity : ThemeSettingActivity() {
             return Intent(context, HomeAllActivity::class.java).apply {
                 // This key must match the one read in feedSectionIdentifier, or the screen opens
                 // with a null identifier.
-                putExtra("SECTION_IDENTIFIER", feedSectionIdentifier)
+                putExtra("SECTION_IDENTIFIER", feedSectionIdentifier as Parcelable)
             }
         }
     }

@@ -25,6 +25,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.pluralStringResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
@@ -39,23 +40,16 @@ import com.elvotec.base.foundation.composable.widgets.LazyColumnWithItemTracking
 import com.elvotec.base.foundation.extensions.shareProperty
 import com.elvotec.base.foundation.theme.surfaceContainerVariant
 import com.elvotec.base.foundation.utils.ListState
-import com.elvotec.base.foundation.viewmodel.interfaces.CTABaseActions
 import com.elvotec.base.foundation.viewmodel.interfaces.ListingTrackingActions
 import com.elvotec.domain.model.Listing
 import com.elvotec.domain.service.TrackingBreadcrumb
 import com.elvotec.domain.service.TrackingScreenName
-import com.elvotec.gallery.presentation.MediaGalleryMode
-import com.elvotec.gallery.presentation.MediaGalleryViewModel
-import com.elvotec.gallery.ui.MediaGallery
-import com.elvotec.leads.email.ui.ContactPropertyActivity
-import com.elvotec.leads.requesttour.ui.RequestTourActivity
-import com.elvotec.leads.requesttourV2.ui.RequestTourV2Activity
 import com.elvotec.main.home.presentation.HomeAllViewModel
 import com.elvotec.main.home.presentation.HomeFeedIdentifier
 import com.elvotec.main.ui.MainScreenScaffold
+import com.elvotec.main.ui.ThreeDTourGallerySheet
+import com.elvotec.main.ui.listingCTAActions
 import kotlinx.coroutines.launch
-import org.koin.androidx.compose.koinViewModel
-import org.koin.core.parameter.parametersOf
 
 @Composable
 fun HomeAllScreen(
@@ -68,45 +62,8 @@ fun HomeAllScreen(
     val sectionIdentifier = homeAllViewModel.sectionIdentifier
     val screenName = sectionIdentifier.getTrackingScreenName()
     RentBottomSheetDialog(
-        content = { bottomSheetState, dismissBottomSheet ->
-            when (val state = bottomSheetState) {
-                is HomeSheetContentState.ThreeDMediaGallery -> {
-                    // Keying by listing id gives each listing its own gallery view model, so
-                    // opening a second listing does not reuse the favourite state of the first.
-                    // The parametersOf block only runs when that key has no view model yet.
-                    val galleryViewModel: MediaGalleryViewModel = koinViewModel(
-                        key = "mediaGallery-${state.listing.id}"
-                    ) {
-                        // The listing is passed only when the view model is created; later
-                        // recompositions with the same id keep the first instance.
-                        parametersOf(state.listing)
-                    }
-                    // Assigned on every recomposition, so the view model always carries the screen
-                    // that opened the current sheet.
-                    galleryViewModel.originatingScreen = state.originatingScreen
-                    val isFavorite by galleryViewModel.isFavorite().collectAsStateWithLifecycle()
-                    MediaGallery(
-                        listing = state.listing,
-                        mediaGalleryMode = MediaGalleryMode.ThreeDTour,
-                        isFavorite = isFavorite,
-                        toggleFavorite = remember(galleryViewModel) { galleryViewModel::toggleFavorite },
-                        onSharePost = remember(context, state, galleryViewModel) {
-                            {
-                                // Sharing starts before the view model is told, so the share event
-                                // is recorded even if the chooser is dismissed.
-                                context.shareProperty(state.listing)
-                                galleryViewModel.onListingShared(state.listing)
-                            }
-                        },
-                        onBack = dismissBottomSheet,
-                        listingCTAs = galleryViewModel.getListingCTAs(state.listing, context),
-                        showAnimation = galleryViewModel.isFavoriteAnimationEnabled,
-                        isOverlayCTARestrictionEnabled = galleryViewModel.isGalleryCTAsEnabled
-                    )
-                }
-
-                else -> {}
-            }
+        sheetContent = { state, dismissBottomSheet ->
+            if (state is HomeSheetContentState.ThreeDMediaGallery) ThreeDTourGallerySheet(state.listing, state.originatingScreen, dismissBottomSheet)
         }
     ) { bottomSheetState, showBottomSheet ->
         val snackbarHostState = remember { SnackbarHostState() }
@@ -119,16 +76,16 @@ fun HomeAllScreen(
             topBar = {
                 TopBar(
                     onBackClick = onBackClick,
-                    title = stringResource(sectionIdentifier.titleRes),
-                    subtitle = homeAllViewModel.subtitle
+                    title = stringResource(sectionIdentifier.getSectionTitle()),
+                    subtitle = pluralStringResource(R.plurals.properties, homeAllViewModel.total, homeAllViewModel.total)
                 )
             },
-            bottomBar = { ListingCardsCarouselShimmer() },
-            body = {
+            bottomBar = {},
+            content = {
                 MainContent(
                     listState = listState,
                     listings = homeAllViewModel.listings,
-                    isEnabled = homeAllViewModel.isPullToRefreshEnabled,
+                    isEnabled = true,
                     lazyListState = lazyListState,
                     screenName = screenName,
                     showBottomSheet = showBottomSheet,
@@ -138,7 +95,7 @@ fun HomeAllScreen(
                         bottomSheetState,
                         showBottomSheet
                     ),
-                    trackingActions = homeAllViewModel
+                    trackingActions = ListingTrackingActions(updateItemsOnScreen = homeAllViewModel::updateItemsOnScreen)
                 )
             }
         )
@@ -167,7 +124,7 @@ private fun MainContent(
     val scope = rememberCoroutineScope()
     // Remembered against the scope, the sheet callback and the pull state, so the lambda is
     // rebuilt only when one of these changes, not on every recomposition.
-    val refresh =
+    val refresh: () -> Unit =
         remember(
             scope,
             showBottomSheet,
@@ -231,8 +188,8 @@ private fun List(
     trackingActions: ListingTrackingActions
 ) = LazyColumnWithItemTracking(
     items = listings,
-    key = remember { { it.id } },
-    updateItemsOnScreen = trackingActions.updateItemsOnScreen,
+    keyExtractor = { it.id },
+    onVisibleKeysChanged = trackingActions.updateItemsOnScreen,
     modifier =
         Modifier
             .fillMaxSize()
@@ -248,7 +205,7 @@ private fun List(
             listing = listing,
             type = ListingCardType.HomeViewAllCard,
             screenName = screenName,
-            cardActions = cardActions
+            actions = cardActions
         )
     }
 }
@@ -259,11 +216,11 @@ private fun TopBar(
     title: String,
     subtitle: String
 ) = RentAppBarWithTwoLevelTitle(
-    navigationIcon = {
+    leading = {
         IconButton(onClick = onBackClick) {
             // A null content description means screen readers get no label for this icon.
             Icon(
-                painter = painterResource(R.drawable.icon_back),
+                painter = painterResource(R.drawable.ic_back),
                 contentDescription = null
             )
         }
@@ -290,8 +247,8 @@ private fun listingCardActions(
     // Opening a card records a media-gallery screen view, moves the sheet to the 3D gallery for
     // that listing, and only then shows the sheet, so it opens on the right content.
     return ListingCardActions(
-        onFavoriteClick = homeAllViewModel::toggleFavorite,
-        onCardClick = { listing ->
+        toggleFavorite = homeAllViewModel::toggleFavorite,
+        show3DGallery = { listing ->
             homeAllViewModel.trackScreenView(TrackingScreenName.MEDIA_GALLERY)
             bottomSheetState.navigate(
                 HomeSheetContentState.ThreeDMediaGallery(
@@ -301,86 +258,19 @@ private fun listingCardActions(
             )
             showBottomSheet(true)
         },
-        onShareClick = { listing ->
+        shareProperty = { listing ->
             context.shareProperty(listing)
             homeAllViewModel.onListingShared(listing)
         },
-        trackInteraction = homeAllViewModel::trackInteraction,
-        showAnimation = homeAllViewModel.isFavoriteAnimationEnabled,
-        overlayCTAs = { listing ->
+        interacted = homeAllViewModel::trackInteraction,
+        isFavoriteAnimationEnabled = homeAllViewModel.isFavoriteAnimationEnabled(),
+        getCTAs = { listing ->
             homeAllViewModel.getListingCTAs(
-                listing = listing,
-                context = context,
-                baseActions = CTABaseActions(
-                    ctaAction = { ctaListing ->
-                        homeAllViewModel.trackListingContactClicked(
-                            listing = ctaListing,
-                            trackingClickType = trackingClickType
-                        )
-                        ContactPropertyActivity.start(
-                            context = context,
-                            listing = ctaListing,
-                            showIncomeRestricted =
-                                homeAllViewModel.showIncomeRestricted(ctaListing),
-                            trackingScreenName = trackingScreenName,
-                            trackingBreadcrumb = breadcrumb
-                        )
-                    },
-                    onContactProperty =
-                        if (homeAllViewModel.isEmailFormEnabled) {
-                            { contactListing ->
-                                homeAllViewModel.trackListingContactClicked(
-                                    listing = contactListing,
-                                    trackingClickType = trackingClickType
-                                )
-                                // Same launch as the generic CTA action, with the same click
-                                // tracking before it. It is only wired when the email form flag is
-                                // on.
-                                ContactPropertyActivity.start(
-                                    context = context,
-                                    listing = contactListing,
-                                    showIncomeRestricted =
-                                        homeAllViewModel.showIncomeRestricted(contactListing),
-                                    trackingScreenName = trackingScreenName,
-                                    trackingBreadcrumb = breadcrumb
-                                )
-                            }
-                        } else {
-                            // A null handler here means this contact action is not offered for the
-                            // listing.
-                            null
-                        },
-                    onRequestTour = { requestTourListing ->
-                        homeAllViewModel.onRequestTourClicked(
-                            listing = requestTourListing,
-                            trackingClickType = trackingClickType
-                        )
-                        if (homeAllViewModel.isRequestTourV2) {
-                            // The tour click is tracked before either screen starts, so both
-                            // variants get the same event. The flag only chooses which activity
-                            // opens.
-                            RequestTourV2Activity.start(
-                                context = context,
-                                listing = requestTourListing,
-                                showIncomeRestricted =
-                                    homeAllViewModel.showIncomeRestricted(requestTourListing),
-                                trackingScreenName = trackingScreenName,
-                                trackingBreadcrumb = breadcrumb
-                            )
-                        } else {
-                            // Takes the same arguments as the V2 screen, so both tour flows
-                            // receive identical tracking and income-restriction data.
-                            RequestTourActivity.start(
-                                context = context,
-                                listing = requestTourListing,
-                                showIncomeRestricted =
-                                    homeAllViewModel.showIncomeRestricted(requestTourListing),
-                                trackingScreenName = trackingScreenName,
-                                trackingBreadcrumb = breadcrumb
-                            )
-                        }
-                    }
-                )
+                listing,
+                context,
+                homeAllViewModel.listingCTAActions(context, trackingScreenName, breadcrumb, trackingClickType) { called, clickType, placed ->
+                    homeAllViewModel.onListingCalled(called, clickType, trackingScreenName, breadcrumb = breadcrumb, trackLead = placed)
+                }
             )
         }
     )

@@ -52,10 +52,7 @@ import com.elvotec.base.foundation.theme.rentSubheader1
 import com.elvotec.base.foundation.utils.getHomeFeedSectionTitle
 import com.elvotec.base.foundation.utils.getTestTag
 import com.elvotec.base.foundation.viewmodel.interfaces.ListingTrackingActions
-import com.elvotec.domain.model.Address
-import com.elvotec.domain.model.GeoLocation
 import com.elvotec.domain.model.Listing
-import com.elvotec.domain.model.PropertyDetails
 import com.elvotec.domain.service.TrackingParameterName
 import com.elvotec.domain.service.TrackingScreenName
 import com.elvotec.main.home.presentation.FeedSection
@@ -127,7 +124,7 @@ private fun LoadedFeedSection(
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(horizontal = 12.dp)
-                .semantics { testTag = getHomeFeedSectionTitle(identifier) },
+                .semantics { testTag = identifier.getHomeFeedSectionTitle() },
             color = MaterialTheme.colorScheme.onSurface,
             style = MaterialTheme.typography.rentSubheader1
         )
@@ -190,8 +187,8 @@ private fun FeedSectionContent(
     val previewList = list.take(5)
     LazyRowWithItemTracking(
         items = previewList,
-        key = { it.id },
-        onUpdateItems = listingTrackingActions.updateItemsOnScreen,
+        keyExtractor = { it.id },
+        onVisibleKeysChanged = listingTrackingActions.updateItemsOnScreen,
         modifier = Modifier
             .fillMaxWidth()
             .padding(top = 24.dp),
@@ -230,8 +227,8 @@ internal fun HomeFeedListingCard(
                 contentAlignment = Alignment.TopStart
             ) {
                 RentAsyncImage(
-                    ListingPhoto(listing.photos?.firstOrNull()),
-                    "listing_image"
+                    listingPhoto = ListingPhoto(listing.photos?.firstOrNull()),
+                    testTag = "listing_image"
                 )
                 ListingCardActionBar(
                     listing = listing,
@@ -253,7 +250,7 @@ internal fun HomeFeedListingCard(
             )
             SingleListingCardCTA(
                 listing = listing,
-                listingCardActions = listingCardActions,
+                actions = listingCardActions,
                 modifier = Modifier
                     .padding(
                         start = 12.dp,
@@ -337,27 +334,13 @@ private fun HomeFeedListingCardPreview() {
     // Sample data for the preview only. The coordinates are placeholders and are not checked.
     val listing = Listing(
         id = "1",
-        address = Address(
-            geoLocation = GeoLocation(23.232, 32.322),
-            street = "123 Oak Avenue",
-            city = "Los Angeles",
-            state = "CA",
-            postalCode = "90210"
-        ),
+        address = "123 Oak Avenue",
+        addressFull = "123 Oak Avenue, Los Angeles, CA 90210",
+        bathText = "2 Baths",
+        bedText = "3 Beds",
+        price = 1242,
+        priceText = "$1,242",
         photos = null,
-        price = "$1242",
-        type = "For Lease",
-        availabilityDate = null,
-        propertyDetails = PropertyDetails(
-            bathrooms = "2",
-            bedrooms = "3",
-            size = "3506 sq ft"
-        ),
-        propertyType = "House",
-        leasingTerms = listOf("Sublease", "Joint Tenancy"),
-        landlordContactNumbers = null,
-        latitude = 232.323,
-        longitude = 23.232
     )
     // Default actions, so taps in the preview do nothing.
     val listingCardActions = ListingCardActions()

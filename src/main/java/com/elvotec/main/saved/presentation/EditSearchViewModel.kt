@@ -46,7 +46,7 @@ class EditSearchViewModel(
     init {
         observeNotificationsOptedIn()
         trackingUseCase.setContextParameter(
-            key = TrackingParameterName.SCREEN,
+            name = TrackingParameterName.SCREEN,
             value = TrackingScreenName.SAVED_SEARCH_EDIT,
         )
     }
@@ -63,7 +63,7 @@ class EditSearchViewModel(
                 )
             searchSavedForm.copy(
                 notificationsEmail = optedIn,
-                updatedEnabled = updatedEnabled,
+                isUpdateEnabled = updatedEnabled,
             )
         }
     }
@@ -78,7 +78,7 @@ class EditSearchViewModel(
                 )
             searchSavedForm.copy(
                 notificationsPush = optedIn,
-                updatedEnabled = updatedEnabled,
+                isUpdateEnabled = updatedEnabled,
             )
         }
     }
@@ -93,7 +93,7 @@ class EditSearchViewModel(
                 )
             searchSavedForm.copy(
                 name = name,
-                updatedEnabled = updatedEnabled,
+                isUpdateEnabled = updatedEnabled,
             )
         }
     }
@@ -133,8 +133,8 @@ class EditSearchViewModel(
                         updateSavedSearch(
                             id = searchSavedForm.value.searchSaved.id,
                             name = searchSavedForm.value.name,
-                            notificationEmail = searchSavedForm.value.notificationsEmail,
-                            notificationPush = searchSavedForm.value.notificationsPush,
+                            notificationsEmail = searchSavedForm.value.notificationsEmail,
+                            notificationsPush = searchSavedForm.value.notificationsPush,
                         )
                     }
             ) {
@@ -162,8 +162,8 @@ class EditSearchViewModel(
 
     fun trackSavedSearchUpdate() {
         trackingUseCase.trackEvent(
-            trackingEvent = TrackingEvent.BUTTON_CLICK,
-            trackingMapParams =
+            event = TrackingEvent.BUTTON_CLICK,
+            parameters =
                 mapOf(
                     TrackingParameterName.CLICK_TYPE to
                         if (savedSearch.isImplicit) {
@@ -183,7 +183,7 @@ class EditSearchViewModel(
     private fun observeNotificationsOptedIn() {
         viewModelScope.launch {
             pushNotificationsUseCase
-                .getPushNotificationsOptedIn()
+                .pushNotificationsOptedIn
                 .drop(1)
                 .collect { optedIn ->
                     onSearchSavedPushNotificationChanged(optedIn)
@@ -196,10 +196,10 @@ class EditSearchViewModel(
         updatedEnabled: Boolean = false,
     ) = SearchSavedForm(
         searchSaved = savedSearch,
-        hasUserEmail = !userUseCase.getUser().value?.email.isNullOrBlank(),
+        emailEnabled = !userUseCase.user.value?.email.isNullOrBlank(),
         notificationsPush = savedSearch.notificationPush,
         notificationsEmail = savedSearch.notificationEmail,
         name = savedSearch.name,
-        updatedEnabled = updatedEnabled,
+        isUpdateEnabled = updatedEnabled,
     )
 }

@@ -72,7 +72,7 @@ class SavedViewModel(
      * Seeded from the current user value so isGuest is correct before the collector below first
      * runs.
      */
-    private val _isGuest = MutableStateFlow(userUseCase.user.value.isGuest)
+    private val _isGuest = MutableStateFlow(userUseCase.user.value.isGuest())
     val isGuest: StateFlow<Boolean> = _isGuest
 
     init {
@@ -83,7 +83,7 @@ class SavedViewModel(
             // collectLatest keeps isGuest in step with login and logout for as long as
             // viewModelScope lives.
             userUseCase.user.collectLatest { user ->
-                _isGuest.update { user.isGuest }
+                _isGuest.update { user.isGuest() }
             }
         }
     }
@@ -92,8 +92,8 @@ class SavedViewModel(
         // The location is copied with a fixed "SAVEDSEARCH" cut and the caller's display name, so
         // the stored search carries that marker and name rather than the saved search's own
         // values.
-        searchUseCase.storeLocation(savedSearch.location.copy(locationCut = "SAVEDSEARCH",
-                startLocation = savedSearchLocationName))
+        searchUseCase.storeLocation(savedSearch.location.copy(id = "SAVEDSEARCH",
+                name = savedSearchLocationName))
         // Location is stored before filters; both go to the search use case, which the search
         // screen reads when the user is taken back to results.
         searchUseCase.storeFilters(savedSearch.filters)
@@ -174,7 +174,7 @@ class SavedViewModel(
         trackListingCalled(
             listing = listing,
             clickType = clickType,
-            listingCardType = TrackingBreadcrumb.FAVORITE_LISTING_CARD,
+            breadcrumb = TrackingBreadcrumb.FAVORITE_LISTING_CARD,
             screen = screen,
             originatingScreen = originatingScreen,
             trackLead = trackLead

@@ -50,7 +50,6 @@ import com.elvotec.base.foundation.composable.widgets.showRentSnackBar
 import com.elvotec.base.foundation.extensions.shareProperty
 import com.elvotec.base.foundation.theme.rentBody2
 import com.elvotec.base.foundation.theme.surfaceContainerVariant
-import com.elvotec.base.foundation.viewmodel.interfaces.CTABaseActions
 import com.elvotec.base.foundation.viewmodel.interfaces.FavoritesError
 import com.elvotec.base.foundation.viewmodel.interfaces.ListingTrackingActions
 import com.elvotec.domain.model.Listing
@@ -60,22 +59,18 @@ import com.elvotec.domain.model.isPaid
 import com.elvotec.domain.service.TrackingBreadcrumb
 import com.elvotec.domain.service.TrackingClickType
 import com.elvotec.domain.service.TrackingScreenName
-import com.elvotec.gallery.presentation.MediaGalleryMode
-import com.elvotec.gallery.presentation.MediaGalleryViewModel
-import com.elvotec.gallery.ui.MediaGallery
-import com.elvotec.leads.email.ui.ContactPropertyActivity
-import com.elvotec.leads.requesttour.ui.RequestTourActivity
-import com.elvotec.leads.requesttourV2.ui.RequestTourV2Activity
 import com.elvotec.main.account.ui.AccountSheet
 import com.elvotec.main.saved.presentation.SavedScreenState
 import com.elvotec.main.saved.presentation.SavedViewModel
 import com.elvotec.main.saved.presentation.SearchesState
 import com.elvotec.main.ui.BottomNavigationActions
+import com.elvotec.main.ui.BottomNavigationBar
+import com.elvotec.main.ui.MainNavigationRoute
 import com.elvotec.main.ui.MainScreenScaffold
+import com.elvotec.main.ui.ThreeDTourGallerySheet
+import com.elvotec.main.ui.listingCTAActions
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
-import org.koin.androidx.compose.koinViewModel
-import org.koin.core.parameter.parametersOf
 
 @Composable
 fun SavedScreen(savedViewModel: SavedViewModel, bottomNavigationActions: BottomNavigationActions) {
@@ -85,41 +80,13 @@ fun SavedScreen(savedViewModel: SavedViewModel, bottomNavigationActions: BottomN
     // Sheet content is chosen by the state passed to navigate; any other state renders nothing.
     RentBottomSheetDialog(sheetContent = { bottomSheetDialogState, dismiss ->
         when (bottomSheetDialogState) {
-            is FavoritesSheetContentState.ThreeDMediaGallery -> {
-                // Keyed per listing id so each listing gets its own gallery view model instead of
-                // reusing one built with an earlier listing.
-                val mediaGalleryVM: MediaGalleryViewModel =
-                    koinViewModel(key = "mediaGallery-${bottomSheetDialogState.listing.id}") {
-                        parametersOf(bottomSheetDialogState.listing)
-                    }
-                // Set on every recomposition so tracking from the gallery is attributed to the
-                // saved screen.
-                mediaGalleryVM.originatingScreen = TrackingScreenName.SAVED
-                val isFavorite by mediaGalleryVM.isFavorite.collectAsStateWithLifecycle()
-
-                MediaGallery(
-                    initialListing = bottomSheetDialogState.listing,
-                    mode = MediaGalleryMode.ThreeDTour,
-                    isFavorite = isFavorite,
-                    onFavoriteClicked = mediaGalleryVM::toggleFavorite,
-                    isGalleryCTAsEnabled = mediaGalleryVM.isGalleryCTAsEnabled,
-                    getListingCTAs = mediaGalleryVM.getListingCTAs(
-                        bottomSheetDialogState.listing,
-                        context
-                    ),
-                    isFavoriteAnimationEnabled = mediaGalleryVM.isFavoriteAnimationEnabled,
-                    onClose = dismiss,
-                    onClickShare = {
-                        context.shareProperty(bottomSheetDialogState.listing)
-                        mediaGalleryVM.onListingShared(bottomSheetDialogState.listing)
-                    }
-                )
-            }
+            is FavoritesSheetContentState.ThreeDMediaGallery ->
+                ThreeDTourGallerySheet(bottomSheetDialogState.listing, TrackingScreenName.SAVED, dismiss)
 
             is FavoritesSheetContentState.SignIn -> {
                 AccountSheet(
-                    screenName = TrackingScreenName.SAVED,
-                    close = dismiss
+                    originatingScreen = TrackingScreenName.SAVED,
+                    onDismiss = dismiss
                 )
             }
 
@@ -129,7 +96,7 @@ fun SavedScreen(savedViewModel: SavedViewModel, bottomNavigationActions: BottomN
         }
     }) { bottomSheetState, showBottomSheet ->
         MainScreenScaffold(
-            snackBarHostState = snackbarHostState,
+            snackbarHostState = snackbarHostState,
             topBar = {},
             bottomBar = { savedScreenBottomBar(bottomNavigationActions) }
         ) {
@@ -225,15 +192,15 @@ fun SavedSearchesView(
     if (isGuest) {
         SavedEmptyView(
             title = stringResource(R.string.saved_searches_empty_title),
-            actionText = stringResource(R.string.login),
-            onActionClicked = onSignIn
+            buttonText = stringResource(R.string.login),
+            buttonAction = onSignIn
         )
     } else if (searches.isEmpty()) {
         SavedEmptyView(
             title = stringResource(R.string.saved_searches_logged_empty_title),
-            text = stringResource(R.string.saved_searches_logged_empty_text),
-            actionText = stringResource(R.string.start_searching),
-            onActionClicked = navigateToSearch
+            description = stringResource(R.string.saved_searches_logged_empty_text),
+            buttonText = stringResource(R.string.start_searching),
+            buttonAction = navigateToSearch
         )
     } else {
         // Read in composition so the lambda below can pass it as the screen name without calling
@@ -245,16 +212,16 @@ fun SavedSearchesView(
         SavedSearchesList(
             searches,
             actions = SavedSearchCardActions(
-                onSearchApplied = {
+                applySavedSearch = {
                     savedViewModel.trackApplySavedSearch(it)
-                    savedViewModel.applySavedSearch(it, screenName = savedSearch)
+                    savedViewModel.applySavedSearch(it, savedSearch)
                     navigateToSearch()
                 },
-                onSearchDeleted = { savedSearch ->
+                deleteSavedSearch = { savedSearch ->
                     savedViewModel.trackDeleteSavedSearch(savedSearch)
                     savedViewModel.deleteSavedSearch(savedSearch)
                 },
-                onSearchEdited = {
+                editSavedSearch = {
                     savedViewModel.trackEditSavedSearch()
                     EditSavedActivity.start(context, it)
                 }
@@ -287,62 +254,28 @@ fun FavoritesView(
     if (listings.isEmpty()) {
         SavedEmptyView(
             title = stringResource(R.string.no_saved_properties),
-            actionText = stringResource(R.string.start_searching),
-            onActionClicked = navigateToSearch
+            buttonText = stringResource(R.string.start_searching),
+            buttonAction = navigateToSearch
         )
     } else {
         val actions = ListingCardActions(
             toggleFavorite = { savedViewModel.toggleFavorite(it) },
-            openGallery = { listing ->
+            show3DGallery = { listing ->
                 bottomSheetState.navigate(FavoritesSheetContentState.ThreeDMediaGallery(listing))
                 showBottomSheet(true)
             },
-            onShare = { listing ->
+            shareProperty = { listing ->
                 context.shareProperty(listing)
                 savedViewModel.onListingShared(listing)
             },
-            onClicked = { _ -> },
-            isFavoriteAnimationEnabled = savedViewModel.isFavoriteAnimationEnabled,
-            getListingCTAs = { listing ->
+            isFavoriteAnimationEnabled = savedViewModel.isFavoriteAnimationEnabled(),
+            getCTAs = { listing ->
                 savedViewModel.getListingCTAs(
                     listing,
                     context,
-                    CTABaseActions(
-                        actionCall = { listing ->
-                            savedViewModel.onCallClicked(listing, context)
-                        },
-                        actionContact = if (!savedViewModel.isEmailFormEnabled) null else
-                            { listing ->
-                                savedViewModel.trackListingContactClicked(listing, getListingType(listing))
-                                ContactPropertyActivity.start(
-                                    context = context,
-                                    listing = listing,
-                                    isIncomeRestricted = savedViewModel.showIncomeRestricted(listing),
-                                    screenName = TrackingScreenName.SAVED,
-                                    breadcrumb = TrackingBreadcrumb.FAVORITE_LISTING_CARD
-                                )
-                            },
-                        actionRequestTour = { listing ->
-                            savedViewModel.onRequestTourClicked(listing, getListingType(listing))
-                            if (savedViewModel.isRequestTourV2) {
-                                RequestTourV2Activity.start(
-                                    context = context,
-                                    listing = listing,
-                                    isIncomeRestricted = savedViewModel.showIncomeRestricted(listing),
-                                    screenName = TrackingScreenName.SAVED,
-                                    breadcrumb = TrackingBreadcrumb.FAVORITE_LISTING_CARD
-                                )
-                            } else {
-                                RequestTourActivity.start(
-                                    context = context,
-                                    listing = listing,
-                                    isIncomeRestricted = savedViewModel.showIncomeRestricted(listing),
-                                    screenName = TrackingScreenName.SAVED,
-                                    breadcrumb = TrackingBreadcrumb.FAVORITE_LISTING_CARD
-                                )
-                            }
-                        }
-                    )
+                    savedViewModel.listingCTAActions(context, TrackingScreenName.SAVED, TrackingBreadcrumb.FAVORITE_LISTING_CARD) { called, clickType, placed ->
+                        savedViewModel.onListingCalled(called, clickType, TrackingScreenName.SAVED, trackLead = placed)
+                    }
                 )
             }
         )
@@ -460,8 +393,8 @@ private fun PropertiesList(
 ) {
     LazyColumnWithItemTracking(
         items = list,
-        itemKey = { it.listing.id },
-        updateItemsOnScreen = updateItemsOnScreen.updateItemsOnScreen,
+        keyExtractor = { it.listing.id },
+        onVisibleKeysChanged = updateItemsOnScreen.updateItemsOnScreen,
         modifier = Modifier.fillMaxSize().background(MaterialTheme.colorScheme.surfaceContainerVariant),
         state = rememberLazyListState(),
         verticalArrangement = Arrangement.spacedBy(8.dp),
@@ -469,7 +402,7 @@ private fun PropertiesList(
     ) { _, item ->
         Column(modifier = Modifier.background(MaterialTheme.colorScheme.surface)) {
             // The saved-on label uses the preformatted timestamp from the saved listing.
-            val savedOn = stringResource(R.string.saved_on, item.savedAtFormatted)
+            val savedOn = stringResource(R.string.saved_on, item.getSavedAtFormatted())
             Text(
                 text = savedOn,
                 modifier = Modifier.padding(8.dp),
@@ -512,9 +445,9 @@ private fun SavedSearchesList(
             list,
             key = { index: Int, savedSearch -> savedSearch.id.toString() + index }
         ) { _, savedSearch ->
-            SavedSearchesListItem(
+            SavedSearchCard(
                 savedSearch = savedSearch,
-                actions = actions
+                savedSearchCardActions = actions
             )
         }
     }
@@ -550,4 +483,38 @@ fun FavoritesErrorHandler(
             resetShowError()
         }
     }
+}
+
+@Composable
+private fun savedScreenBottomBar(bottomNavigationActions: BottomNavigationActions) =
+    BottomNavigationBar(bottomNavigationActions, MainNavigationRoute.Favorites.route)
+
+/**
+ * The Saved tab: favorites and saved searches; searching goes to the Search tab and signing in
+ * opens the sign-in sheet.
+ */
+@Composable
+private fun savedScreenContent(
+    savedViewModel: SavedViewModel,
+    snackbarHostState: SnackbarHostState,
+    bottomNavigationActions: BottomNavigationActions,
+    context: Context,
+    bottomSheetState: RentBottomSheetDialogState,
+    showBottomSheet: (Boolean) -> Unit,
+) {
+    SavedTabs(
+        state = savedViewModel.currentView,
+        context = context,
+        model = savedViewModel,
+        openSearch = bottomNavigationActions.onBottomBarSearchClick,
+        bottomSheetState = bottomSheetState,
+        snackbarHostState = snackbarHostState,
+        showBottomSheet = showBottomSheet,
+        openLogin = {
+            savedViewModel.trackSavedSearchLoginClick()
+            bottomSheetState.navigate(FavoritesSheetContentState.SignIn)
+            showBottomSheet(true)
+        },
+    )
+    FavoritesErrorHandler(savedViewModel.favoritesErrorState, savedViewModel::resetFavoritesError, snackbarHostState)
 }

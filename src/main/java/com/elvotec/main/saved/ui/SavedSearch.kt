@@ -62,7 +62,9 @@ import com.elvotec.domain.model.Beds
 import com.elvotec.domain.model.Pets
 import com.elvotec.domain.model.PropertyType
 import com.elvotec.domain.model.Range
+import com.elvotec.domain.model.Location
 import com.elvotec.domain.model.SavedSearch
+import com.elvotec.main.srp.ui.filters.getText
 
 import kotlin.collections.ArrayList
 
@@ -213,10 +215,10 @@ private fun ActionsSection(
         // opens the dialog. Dismissing the dialog closes it without calling onDelete.
         ConfirmationDialog(
             title = stringResource(R.string.delete_search_title),
-            message = stringResource(R.string.delete_search_confirmation),
-            positiveActionTitle = stringResource(R.string.delete),
-            onDismiss = { showDeleteDialog = false },
-            onConfirm = {
+            disclaimer = stringResource(R.string.delete_search_confirmation),
+            positiveButtonText = stringResource(R.string.delete),
+            dismissAction = { showDeleteDialog = false },
+            confirmAction = {
                 onDelete()
                 showDeleteDialog = false
             }
@@ -338,7 +340,7 @@ fun EmptySearchesCard(
             SectionHeaderText(
                 text = title,
                 modifier = Modifier.fillMaxWidth(),
-                textAlign = TextAlign.Center,
+                align = TextAlign.Center,
             )
 
             // With no subtitle, nothing is emitted, and the spacing closes up instead of leaving a
@@ -346,7 +348,7 @@ fun EmptySearchesCard(
             subTitle?.let {
                 SectionParagraphText(
                     text = it,
-                    textAlign = TextAlign.Center
+                    align = TextAlign.Center
                 )
             }
 
@@ -460,7 +462,7 @@ private fun SavedSearch.getSubText(): String {
         bedsAsText(it)
     }?.let { out.add(it) }
     bath?.let {
-        toBaths(it)
+        it.toBaths()
     }?.let { out.add(it) }
     // Only the lower bound of the square-feet range is shown. A range with just a max adds nothing
     // here.
@@ -468,12 +470,12 @@ private fun SavedSearch.getSubText(): String {
         out.add(stringResource(R.string.sqft_plus_cap, it))
     }
     petPolicies?.let {
-        com.elvotec.main.srp.ui.filters.getText(it)
+        it.getText()
     }?.let { out.add(it) }
     // Every amenity adds its own entry, so a long list can push the text past the three-line limit
     // in NameSection. That text is then ellipsized.
     amenities?.forEach { amenity ->
-        com.elvotec.main.srp.ui.filters.getText(amenity).let {
+        amenity.getText().let {
             out.add(it)
         }
     }
@@ -531,10 +533,10 @@ private fun PropertyType.getText(): String {
 @Composable
 private fun bedsAsText(beds: Beds): String {
     return when (beds) {
-        Beds.STUDIO -> toBeds(0)
-        Beds.ONE_BEDROOM -> toBeds(1)
-        Beds.TWO_BEDROOM -> toBeds(2)
-        Beds.THREE_BEDROOM -> toBeds(3)
+        Beds.STUDIO -> 0.toBeds()
+        Beds.ONE_BEDROOM -> 1.toBeds()
+        Beds.TWO_BEDROOM -> 2.toBeds()
+        Beds.THREE_BEDROOM -> 3.toBeds()
         // The four-or-more case has no numeric helper. It uses the plural form for quantity 4 and
         // passes the four_plus string as the format argument, so the label reads like "4+ beds"
         // rather than "4 beds".
@@ -553,32 +555,21 @@ private fun SavedSearchCardPreview(darkTheme: Boolean) {
     PreviewAppTheme(darkTheme) {
         SavedSearchCard(
             savedSearch = SavedSearch(
-                id = "id1",
+                id = 1,
                 name = "Apartment in Mahalo",
                 prices = Range(min = 1500.0, max = 2000.0),
                 bed = Beds.TWO_BEDROOM,
-                bath = Bathrooms.TWO_PLUS,
+                bath = Bathrooms.TWO_BATHROOM,
                 squareFeet = Range(min = 1000.0),
-                petPolicies = Pets.CATS_ONLY,
+                petPolicies = Pets.CATS_OK,
                 amenities = listOf(Amenities.PARKING),
-                propertyTypes = setOf(PropertyType.APARTMENTS),
+                propertyTypes = listOf(PropertyType.APARTMENTS),
+                location = Location(),
                 notificationPush = true,
                 notificationEmail = false,
                 isImplicit = false
             ),
-            savedSearchCardActions = object : SavedSearchCardActions {
-                override val editSavedSearch: (SavedSearch) -> Unit = {
-
-                }
-
-                override val deleteSavedSearch: (SavedSearch) -> Unit = {
-
-                }
-
-                override val applySavedSearch: (SavedSearch) -> Unit = {
-
-                }
-            }
+            savedSearchCardActions = SavedSearchCardActions()
         )
     }
 }
@@ -599,32 +590,21 @@ private fun AiSavedSearchCardPreview(darkTheme: Boolean) {
     PreviewAppTheme(darkTheme) {
         SavedSearchCard(
             savedSearch = SavedSearch(
-                id = "id2",
+                id = 2,
                 name = "Apartment in Mahalo",
                 prices = Range(min = 1500.0, max = 2000.0),
                 bed = Beds.TWO_BEDROOM,
-                bath = Bathrooms.TWO_PLUS,
+                bath = Bathrooms.TWO_BATHROOM,
                 squareFeet = Range(min = 1000.0),
-                petPolicies = Pets.CATS_ONLY,
+                petPolicies = Pets.CATS_OK,
                 amenities = listOf(Amenities.PARKING),
-                propertyTypes = setOf(PropertyType.APARTMENTS),
+                propertyTypes = listOf(PropertyType.APARTMENTS),
+                location = Location(),
                 notificationPush = true,
                 notificationEmail = false,
                 isImplicit = true
             ),
-            savedSearchCardActions = object : SavedSearchCardActions {
-                override val editSavedSearch: (SavedSearch) -> Unit = {
-
-                }
-
-                override val deleteSavedSearch: (SavedSearch) -> Unit = {
-
-                }
-
-                override val applySavedSearch: (SavedSearch) -> Unit = {
-
-                }
-            }
+            savedSearchCardActions = SavedSearchCardActions()
         )
     }
 }

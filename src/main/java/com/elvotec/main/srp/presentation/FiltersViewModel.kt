@@ -135,8 +135,8 @@ class FiltersViewModel(
         searchUseCase.storeFilters(getFilters())
 
         trackingUseCase.trackEvent(
-            trackingEvent = TrackingEvent.BUTTON_CLICK,
-            trackingParameters = mapOf(
+            event = TrackingEvent.BUTTON_CLICK,
+            parameters = mapOf(
                 TrackingParameterName.CLICK_TYPE to TrackingClickType.APPLY_FILTERS,
                 TrackingParameterName.SCREEN to TrackingScreenName.FILTERS,
                 TrackingParameterName.REFINEMENTS to (getFilters()?.toRefinements(isAG()) ?: ""),
@@ -161,8 +161,8 @@ class FiltersViewModel(
         onFiltersChanged()
 
         trackingUseCase.trackEvent(
-            trackingEvent = TrackingEvent.BUTTON_CLICK,
-            trackingParameters = mapOf(
+            event = TrackingEvent.BUTTON_CLICK,
+            parameters = mapOf(
                 TrackingParameterName.CLICK_TYPE to TrackingClickType.CLEAR_FILTERS,
                 TrackingParameterName.SCREEN to TrackingScreenName.FILTERS
             )
@@ -208,7 +208,7 @@ class FiltersViewModel(
                 pets = pets.value,
                 squareFeet = if (sqft.value > 0) Range(min = sqft.value.toDouble()) else null,
                 amenities = amenities.value.let {
-                    if (it.isNullOrEmpty()) null else amenities.value
+                    if (it.isNullOrEmpty()) null else it.toMutableList()
                 },
                 propertyType = if (propertyType.value.isNotEmpty()) propertyType.value.toMutableList() else null
             )
@@ -222,7 +222,7 @@ class FiltersViewModel(
      */
     private fun onFiltersChanged() {
         viewModelScope.launch {
-            val result = listingUseCase.getListingsCountByFilter(getFilters())
+            val result = listingUseCase.getListingsCountByFilter(getFilters() ?: Filters())
 
             when (result) {
                 is Success -> _listingsCount.update { result.value }
@@ -245,6 +245,11 @@ class FiltersViewModel(
         _amenities.update { filters?.amenities }
         _pets.update { filters?.pets }
         _propertyType.update { filters?.propertyType ?: emptyList() }
+        // The count on the filters button: how many kinds of filter the search applies.
+        filtersCount = listOfNotNull(
+            filters?.price, filters?.bedrooms, filters?.bathrooms, filters?.pets, filters?.squareFeet,
+            filters?.amenities?.ifEmpty { null }, filters?.propertyType?.ifEmpty { null },
+        ).size
 
         onFiltersChanged()
     }

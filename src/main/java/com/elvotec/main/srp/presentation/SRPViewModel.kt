@@ -100,7 +100,7 @@ internal class SRPViewModel(
     /**
      * A null start feature opens the list.
      */
-    var currentView = startFeature?.let { getSRPScreen(it) } ?: SRPScreenState.List
+    var currentView = startFeature?.getSRPScreen() ?: SRPScreenState.List
 
     private val _currentSearch = MutableStateFlow(Search())
     val currentSearch = _currentSearch.asStateFlow()
@@ -126,10 +126,10 @@ internal class SRPViewModel(
     private val canPaginate get() = page == 1 || (page > 1 && hasMore && listState.value == ListState.Idle)
 
     private val refinements: String
-        get() = searchUseCase.currentSearch.value.filters?.toRefinements(isAG) ?: ""
+        get() = searchUseCase.currentSearch.value.filters?.toRefinements(isAG()) ?: ""
 
     val isGuestUser: Boolean
-        get() = userUseCase.user.value.isGuest
+        get() = userUseCase.user.value.isGuest()
 
     val originatingScreen: TrackingScreenName
         get() = when (srpScreenState.value) {
@@ -150,7 +150,7 @@ internal class SRPViewModel(
         savedSearchUseCase.savedSearches,
         currentSearch
     ) { savedSearches, search ->
-        savedSearches.firstOrNull { it.search == search }
+        savedSearches.firstOrNull { it.compareTo(search) == 1 }
     }.map { savedSearch ->
         savedSearch?.let { SavedSearchMode.Edit(it) } ?: SavedSearchMode.Create
     }
@@ -176,7 +176,7 @@ internal class SRPViewModel(
      * This is collected eagerly, so the seen ids are already available when the first page is
      * turned into items.
      */
-    internal val seenListings = listingsUseCase.seenListings
+    internal val seenListings = listingsUseCase.seenListings.map { it.orEmpty() }
         .stateIn(viewModelScope, SharingStarted.Eagerly, emptySet())
 
     override val favoritesErrorState = MutableStateFlow(FavoritesError())
@@ -325,7 +325,7 @@ internal class SRPViewModel(
         _searchSaved.update {
             searchSaved.value?.copy(
                 notificationsEmail = optedIn,
-                hasName = !searchSaved.value?.name.isNullOrBlank()
+                isUpdateEnabled = !searchSaved.value?.name.isNullOrBlank()
             )
         }
     }
@@ -334,14 +334,14 @@ internal class SRPViewModel(
         _searchSaved.update {
             searchSaved.value?.copy(
                 notificationsPush = optedIn,
-                hasName = !searchSaved.value?.name.isNullOrBlank()
+                isUpdateEnabled = !searchSaved.value?.name.isNullOrBlank()
             )
         }
     }
 
     fun onSearchSavedNameChanged(name: String) {
         // An empty or blank name marks the form as having no name.
-        _searchSaved.update { searchSaved.value?.copy(name = name, hasName = !name.isNullOrBlank()) }
+        _searchSaved.update { searchSaved.value?.copy(name = name, isUpdateEnabled = !name.isNullOrBlank()) }
     }
 
     fun navigateToMap() {
@@ -405,7 +405,7 @@ internal class SRPViewModel(
     fun saveZoomLevel(zoomLevel: Float) {
         _mapConfig.update {
             mapConfig.value.copy(
-                zoom = if (zoomLevel > 12f) {
+                zoomLevel = if (zoomLevel > 12f) {
                     zoomLevel
                 } else {
                     12f
@@ -500,11 +500,11 @@ internal class SRPViewModel(
                 _searchSaved.update {
                     SearchSavedForm(
                         searchSaved = search,
-                        email = userUseCase.user.value?.email?.isNotBlank() ?: false,
+                        emailEnabled = userUseCase.user.value?.email?.isNotBlank() ?: false,
                         notificationsPush = search.notificationPush,
                         notificationsEmail = search.notificationEmail,
                         name = search.name,
-                        hasName = search.name.isNotBlank()
+                        isUpdateEnabled = search.name.isNotBlank()
                     )
                 }
                 trackingUseCase.trackScreenView(TrackingScreenName.SAVED_SEARCH_CONFIRMATION)
@@ -539,7 +539,7 @@ internal class SRPViewModel(
         viewModelScope.launch {
             userUseCase.user.collect { user ->
                 // Finish saving the search once the user has signed in for it
-                if (isSavedSearchSignIn && !user.isGuest) {
+                if (isSavedSearchSignIn && !user.isGuest()) {
                     isSavedSearchSignIn = false
                     saveSearch()
                 }
@@ -577,7 +577,7 @@ internal class SRPViewModel(
         }
         // The list reloads only when the location reports it is not updated. A null location
         // causes no reload.
-        if (search.location?.isUpdated() == false) {
+        if (search.location?.isUpdated == false) {
             loadListings(isRefreshing = true)
         }
     }

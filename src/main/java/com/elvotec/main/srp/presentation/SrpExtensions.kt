@@ -1,6 +1,9 @@
 package com.elvotec.main.srp.presentation
 
 import androidx.compose.runtime.snapshots.SnapshotStateList
+import com.elvotec.domain.model.Beds
+import com.elvotec.domain.model.Filters
+import com.elvotec.domain.model.Pets
 import com.elvotec.domain.model.StartFeature
 
 /**
@@ -76,3 +79,25 @@ fun SnapshotStateList<SrpUIItem>.sync(
     }
 
 }
+
+/**
+ * The applied filters as the site's refinement words (as in its search links), for tracking: the
+ * other site joins them with "-", this one with "_".
+ */
+fun Filters.toRefinements(isAG: Boolean): String = listOfNotNull(
+    price?.min?.let { "min-price-${it.toInt()}" },
+    price?.max?.let { "max-price-${it.toInt()}" },
+    bedrooms?.let { if (it == Beds.STUDIO) "studio" else "${it.ordinal}-bedroom" },
+    bathrooms?.let { "${it.ordinal + 1}-bathroom" },
+    pets?.let {
+        when (it) {
+            Pets.CATS_OK -> "cat-friendly"
+            Pets.DOGS_OK -> "dog-friendly"
+            Pets.CATS_AND_DOGS_OK -> "pet-friendly"
+            Pets.NO_PETS -> "no-pets"
+        }
+    },
+    squareFeet?.min?.let { "sqft-min-${it.toInt()}" },
+).plus(amenities.orEmpty().map { it.name.lowercase().replace('_', '-') })
+    .plus(propertyType.orEmpty().map { it.name.lowercase() })
+    .joinToString(if (isAG) "-" else "_")

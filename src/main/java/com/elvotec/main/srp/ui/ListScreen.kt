@@ -47,7 +47,7 @@ import com.elvotec.base.foundation.composable.features.ListingCardType
 import com.elvotec.base.foundation.composable.widgets.ErrorView
 import com.elvotec.base.foundation.composable.widgets.LazyColumnWithItemTracking
 import com.elvotec.base.foundation.composable.widgets.noRippleClickable
-import com.elvotec.domain.model.AppTheme
+import com.elvotec.base.foundation.theme.AppTheme
 import com.elvotec.base.foundation.theme.DarkModeProvider
 import com.elvotec.base.foundation.theme.rentBody3
 import com.elvotec.base.foundation.theme.surfaceContainerVariant
@@ -70,7 +70,7 @@ fun ListScreen(
     locationName: String,
     filterCount: Int,
     listingsListState: StateFlow<ListState>,
-    refreshing: Boolean,
+    hasMore: Boolean,
     sort: Sort?,
     listScreenActions: ListScreenActions,
     savedSearchActions: SavedSearchActions,
@@ -78,7 +78,8 @@ fun ListScreen(
     listingTrackingActions: ListingTrackingActions,
     savedSearchMode: StateFlow<SavedSearchMode>,
 ) {
-    var isRefreshing by remember { mutableStateOf(value = false) }
+    val isRefreshingState = remember { mutableStateOf(value = false) }
+    var isRefreshing by isRefreshingState
     val coroutineScope = rememberCoroutineScope()
     // Collected with lifecycle awareness, so updates stop while the screen is below the started
     // state.
@@ -90,14 +91,14 @@ fun ListScreen(
 
     // Keyed on the actions, scope and pull state so the same lambda instance reaches the sort bar,
     // the pull box and the content until one of those changes.
-    val refresh = remember(listScreenActions, coroutineScope, state) {
+    val refresh: () -> Unit = remember(listScreenActions, coroutineScope, state) {
         {
             // Set before launching so the indicator shows at once. It is cleared only after
             // onRefresh returns and the indicator has animated away, so it never hides
             // mid-refresh.
             isRefreshing = true
             coroutineScope.launch {
-                listScreenActions.onRefresh()
+                listScreenActions.loadListings(true)
                 // The hide animation runs before the flag is cleared. Clearing first would let the
                 // indicator snap away instead of animating.
                 state.animateToHidden()
@@ -158,16 +159,16 @@ fun ListScreen(
             },
             content = {
                 ListScreenContent(
-                    list = list,
-                    listingsListState = listState,
-                    refreshing = refreshing,
+                    state = list,
+                    listState = listState,
+                    hasMore = hasMore,
                     listScreenActions = listScreenActions,
                     locationName = locationName,
                     listings = listings,
                     listingCardActions = listingCardActions,
                     listingTrackingActions = listingTrackingActions,
-                    refresh = refresh,
-                    isRefreshing = isRefreshing,
+                    onRefresh = refresh,
+                    isRefreshing = isRefreshingState,
                 )
             })
     }
@@ -190,7 +191,7 @@ fun StickyListActionBar(
                 Spacer(modifier = Modifier.weight(1f))
                 SavedSearchButton(
                     savedSearchMode = savedSearchMode,
-                    actions = savedSearchActions
+                    savedSearchActions = savedSearchActions
                 )
             }
         }
@@ -198,7 +199,7 @@ fun StickyListActionBar(
 
 @Composable
 @Suppress("LongParameterList")
-private fun List(
+internal fun List(
     listingsListState: LazyListState,
     refreshing: Boolean,
     locationName: String,
@@ -217,20 +218,20 @@ private fun List(
                 .fillMaxSize()
                 .background(MaterialTheme.colorScheme.surfaceContainerVariant),
             items = listings,
-            itemKeys = { it.id },
+            keyExtractor = { it.id },
             state = listingsListState,
             verticalArrangement = Arrangement.spacedBy(8.dp),
             horizontalAlignment = Alignment.CenterHorizontally,
-            updateItemsOnScreen = listingTrackingActions.updateItemsOnScreen,
+            onVisibleKeysChanged = listingTrackingActions.updateItemsOnScreen,
         ) { _, item ->
             if (!refreshing) {
                 // The when must cover every SrpUIItem type. A new subtype has to be added here to
                 // show up.
                 when (item) {
                     is SrpUIItem.ListingItem -> ListListingCard(
-                        item = item.listing,
+                        listing = item.listing,
                         type = ListingCardType.HomeViewAllCard,
-                        trackingName = TrackingScreenName.SRP_LIST,
+                        screenName = TrackingScreenName.SRP_LIST,
                         actions = listingCardActions
                     )
 
@@ -247,7 +248,7 @@ private fun List(
 fun EmptyList(currentLocation: String) {
     ErrorView(
         title = stringResource(R.string.zero_homes_found),
-        body = stringResource(R.string.in_place, currentLocation),
+        subtitle = stringResource(R.string.in_place, currentLocation),
     )
 }
 
@@ -339,7 +340,7 @@ private fun StickyListActionBarPreview() = AppTheme {
     StickyListActionBar(
         filterCount = 5,
         onFiltersClick = {},
-        savedSearchMode = MutableStateFlow(SavedSearchMode.SAVED),
+        savedSearchMode = MutableStateFlow(SavedSearchMode.Create),
         savedSearchActions = SavedSearchActions.stub()
     )
 }
@@ -348,7 +349,7 @@ private fun StickyListActionBarPreview() = AppTheme {
 @Composable
 private fun SortBarPreview() = AppTheme {
     SortBar(
-        totalCount = 100,
+        count = 100,
         sort = null,
         onSort = {  }
     )

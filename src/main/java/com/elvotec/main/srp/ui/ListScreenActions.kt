@@ -8,7 +8,7 @@ import com.elvotec.domain.model.Sort
  */
 data class ListScreenActions(
     val loadListings: (isEnforced:Boolean) -> Unit = {},
-    val onSort: (Sort) -> Unit,
+    val onSort: (Sort?) -> Unit,
     val onFiltersClick: () -> Unit = {},
     val onCostsAndFeesAnnouncementDismiss: () -> Unit
 )

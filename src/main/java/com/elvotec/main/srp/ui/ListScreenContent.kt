@@ -48,15 +48,15 @@ internal fun BoxScope.ListScreenContent(
             }
             // Pagination triggers within 4 items of the end, and only while hasMore is true.
             ListHandler(
-                threshold = 4,
+                prefetchCount = 4,
                 canPaginate = hasMore,
                 listState = listState,
-                state = state,
-                loadMore = loadMore
+                currentState = state,
+                paginate = loadMore
             )
             List(
-                listState = listState,
-                isRefreshing = isRefreshing.value,
+                listingsListState = listState,
+                refreshing = isRefreshing.value,
                 locationName = locationName,
                 listings = listings,
                 listingCardActions = listingCardActions,
@@ -72,7 +72,7 @@ internal fun BoxScope.ListScreenContent(
                 title = stringResource(R.string.oops),
                 message = stringResource(R.string.something_went_wrong),
                 buttonText = stringResource(R.string.try_again),
-                onRefresh = onRefresh
+                onButtonClick = onRefresh
             )
         }
     }

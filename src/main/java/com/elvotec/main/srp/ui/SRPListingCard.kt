@@ -20,7 +20,7 @@ fun SRPListingCard(
     ListListingCard(
         listing = listing,
         type = ListingCardType.SRPListCard,
-        trackingSource = TrackingScreenName.SRP_LIST,
+        screenName = TrackingScreenName.SRP_LIST,
         actions = listingCardActions,
     )
 }

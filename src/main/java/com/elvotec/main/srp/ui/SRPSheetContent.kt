@@ -6,11 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.core.app.NotificationManagerCompat
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.elvotec.base.foundation.composable.features.RentBottomSheetContentState
-import com.elvotec.base.foundation.extensions.shareProperty
 import com.elvotec.domain.service.TrackingScreenName
-import com.elvotec.gallery.presentation.MediaGalleryMode
-import com.elvotec.gallery.presentation.MediaGalleryViewModel
-import com.elvotec.gallery.ui.MediaGallery
 import com.elvotec.main.account.ui.AccountSheet
 import com.elvotec.main.presentation.MainViewModel
 import com.elvotec.main.srp.presentation.FiltersViewModel
@@ -19,8 +15,7 @@ import com.elvotec.main.srp.presentation.SRPViewModel
 import com.elvotec.main.srp.presentation.SearchSavedForm
 import com.elvotec.main.srp.ui.filters.Filters
 import com.elvotec.main.srp.ui.filters.FiltersActions
-import org.koin.androidx.compose.koinViewModel
-import org.koin.core.parameter.parametersOf
+import com.elvotec.main.ui.ThreeDTourGallerySheet
 
 /**
  * Bottom sheet content for the search results screen, in list, map or location search mode. Every
@@ -36,81 +31,61 @@ internal fun SRPSheetContent(
     filtersViewModel: FiltersViewModel,
     srpViewModel: SRPViewModel,
     snackbarHostState: SnackbarHostState,
-    searchSaved: SearchSavedForm,
+    searchSaved: SearchSavedForm?,
     mainViewModel: MainViewModel,
 ) {
     // Picks what the SRP bottom sheet shows from its content state; any state not matched here
     // leaves the sheet empty.
     when (sheetContentState) {
-        is SRPSheetContentState.ThreeDMediaGallery -> {
-            // The key includes the listing id, so each listing gets its own gallery view model and
-            // opening a different listing never reuses the state of the one before.
-            koinViewModel<MediaGalleryViewModel>(key = "mediaGallery-${sheetContentState.listing.id}") {
-                // The listing is handed to the view model when it is first created under this key;
-                // later recompositions with the same key reuse that instance.
-                parametersOf(sheetContentState.listing)
-            }.also { viewModel ->
-                viewModel.setOriginatingScreen(
-                    when (screen) {
-                        SRPScreenState.List -> TrackingScreenName.SRP_LIST
-                        SRPScreenState.Map -> TrackingScreenName.SRP_MAP
-                        // Location search has no tracking screen name, so the gallery gets null as
-                        // its originating screen there.
-                        SRPScreenState.LocationSearch -> null
-                    }
-                )
-                // The view model is set up in the "also" block before the gallery is drawn, so the
-                // originating screen is already in place for any event tracked from the gallery.
-                MediaGallery(
-                    selectedListing = sheetContentState.listing,
-                    mode = MediaGalleryMode.ThreeDTour,
-                    isFavorite = viewModel.isFavorite.collectAsStateWithLifecycle().value,
-                    onFavoriteClick = viewModel::onFavoriteClick,
-                    onShareClick = {
-                        context.shareProperty(sheetContentState.listing)
-                        viewModel.onListingShared(sheetContentState.listing)
-                    },
-                    onBackClick = dismiss,
-                    listingCTAs = viewModel.getListingCTAs(sheetContentState.listing, context),
-                    isGalleryCTAsEnabled = viewModel.isGalleryCTAsEnabled,
-                    isFavoriteAnimationEnabled = viewModel.isFavoriteAnimationEnabled,
-                )
-            }
-        }
+        is SRPSheetContentState.ThreeDMediaGallery ->
+            ThreeDTourGallerySheet(
+                listing = sheetContentState.listing,
+                originatingScreen = when (screen) {
+                    SRPScreenState.List -> TrackingScreenName.SRP_LIST
+                    SRPScreenState.Map -> TrackingScreenName.SRP_MAP
+                    // Location search has no tracking screen name, so the gallery keeps its own
+                    // originating screen there.
+                    SRPScreenState.LocationSearch -> null
+                },
+                dismiss = dismiss,
+            )
 
         is SRPSheetContentState.Filters -> {
             // Applying filters and cancelling both close the sheet after the view model call;
             // clear all keeps the sheet open so the user can pick new filters.
             Filters(
-                actions =
+                filtersActions =
                     FiltersActions(
+                        onMinPriceChanged = filtersViewModel::setMinPrice,
+                        onMaxPriceChanged = filtersViewModel::setMaxPrice,
+                        onBedroomValueChanged = filtersViewModel::onSelectBedroom,
+                        onBathroomValueChanged = filtersViewModel::onSelectBathroom,
+                        onSquareFeetChanged = filtersViewModel::onSelectSquareFeet,
+                        onVirtualTourChanged = filtersViewModel::onSelectTour,
+                        onPetsValueChanged = filtersViewModel::onSelectPets,
+                        onPropertyTypeValueChanged = filtersViewModel::onSelectPropertyType,
+                        onAmenitiesValueChanged = filtersViewModel::onSelectAmenity,
+                        onClearFilters = filtersViewModel::clearFilters,
                         onApplyFilters = {
                             filtersViewModel.applyFilters()
                             dismiss()
                         },
-                        onClearAll = filtersViewModel::clearAll,
                         onCancel = {
                             srpViewModel.trackCancelClick(TrackingScreenName.FILTERS)
+                            // Leaving without applying drops the edits, so the sheet shows the
+                            // applied filters next time.
+                            filtersViewModel.resetFilters()
                             dismiss()
                         },
-                        onBudgetChanged = filtersViewModel::setBudget,
-                        onBedsChanged = filtersViewModel::setBeds,
-                        onBathsChanged = filtersViewModel::setBaths,
-                        onSqftMinChanged = filtersViewModel::setSquareFeet,
-                        onPetsSelected = filtersViewModel::setPets,
-                        onPropertyTypeSelected = filtersViewModel::onPropertyTypeSelected,
-                        onPropertyTypeClicked = filtersViewModel::onPropertyTypeClicked,
-                        onAmenitySelected = filtersViewModel::updateAmenities,
-                        onAmenityClicked = filtersViewModel::onAmenityClicked,
                     ),
                 snackbarHostState = snackbarHostState,
-                listingCount = filtersViewModel.listingCount.collectAsStateWithLifecycle().value,
+                count = filtersViewModel.listingCount.collectAsStateWithLifecycle().value,
                 budget = filtersViewModel.budget.collectAsStateWithLifecycle().value,
-                beds = filtersViewModel.beds.collectAsStateWithLifecycle().value,
-                baths = filtersViewModel.baths.collectAsStateWithLifecycle().value,
+                bedrooms = filtersViewModel.beds.collectAsStateWithLifecycle().value,
+                bathrooms = filtersViewModel.baths.collectAsStateWithLifecycle().value,
                 sqft = filtersViewModel.sqft.collectAsStateWithLifecycle().value,
                 pets = filtersViewModel.pets.collectAsStateWithLifecycle().value,
-                propertyType = filtersViewModel.propertyType.collectAsStateWithLifecycle().value,
+                propertyTypes = filtersViewModel.propertyType.collectAsStateWithLifecycle().value,
                 amenities = filtersViewModel.amenities.collectAsStateWithLifecycle().value,
             )
         }
@@ -118,11 +93,12 @@ internal fun SRPSheetContent(
         is SRPSheetContentState.SearchSaved ->
             SearchSaved(
                 context = context,
-                searchSaved = searchSaved,
-                actions =
-                    SavedSearchPreferencesActions(
-
-                        onPushNotificationChanged = { isChecked ->
+                form = searchSaved,
+                searchSavedPreferencesActions =
+                    object : SavedSearchPreferencesActions {
+                        override val onBack = dismiss
+                        override val onNameChanged: (String) -> Unit = srpViewModel::onSearchSavedNameChanged
+                        override val onPushNotificationChanged: (Boolean) -> Unit = { isChecked ->
                             srpViewModel.onSearchSavedPushNotificationChanged(isChecked)
                             if (NotificationManagerCompat.from(context).areNotificationsEnabled().not()) {
                                 // Record the toggle first, then turn it back off if the system has
@@ -133,22 +109,21 @@ internal fun SRPSheetContent(
                                 // reads off until the user grants it and turns it on again.
                                 mainViewModel.promptPushNotificationsPermission(context)
                             }
-                        },
-                        onEmailNotificationChanged = srpViewModel::onSearchSavedEmailNotificationChanged,
-                        onSMSNotificationChanged = srpViewModel::onSearchSavedSMSNotificationChanged,
-                        onSearchSaved = {
-                            srpViewModel.onSearchSaved()
-                            dismiss()
-                        },
-                    ),
+                        }
+                        override val onEmailNotificationChanged: (Boolean) -> Unit = srpViewModel::onSearchSavedEmailNotificationChanged
+                        override val onDone: suspend () -> Unit = {
+                            srpViewModel.trackSavedSearchDone()
+                            srpViewModel.onSearchSavedPreferencesUpdate(dismiss)
+                        }
+                    },
                 showNotificationsPermissionRationaleState = mainViewModel.showNotificationsPermissionRationaleState,
-                onCloseNotificationPermissionRationale = mainViewModel::onCloseNotificationPermissionRationale,
+                onReset = mainViewModel::resetNotificationPermissionRationale,
             )
 
         is SRPSheetContentState.SignIn ->
             AccountSheet(
-                trigger = srpViewModel.originatingScreen,
-                onHideSheet = dismiss,
+                originatingScreen = srpViewModel.originatingScreen,
+                onDismiss = dismiss,
             )
 
         else -> Unit

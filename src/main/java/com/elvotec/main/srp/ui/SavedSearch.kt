@@ -60,6 +60,7 @@ import com.elvotec.base.foundation.theme.rentBody2
 import com.elvotec.base.foundation.theme.rentBody3
 import com.elvotec.base.foundation.theme.rentH7
 import com.elvotec.base.foundation.theme.rentSubheader3
+import com.elvotec.domain.model.Location
 import com.elvotec.domain.model.SavedSearch
 import com.elvotec.domain.model.SavedSearchError
 import com.elvotec.domain.model.SavedSearchMode
@@ -100,14 +101,14 @@ private fun SavedSearchCreateButton(
     // This button takes a suspend onClicked, so saving runs as a coroutine rather than a plain
     // callback.
     RentPrimaryAsyncButton(
-        onClicked = onClicked,
+        onClick = onClicked,
         modifier = Modifier
             .widthIn(max = 128.dp)
             .height(40.dp)
             .semantics(mergeDescendants = false) {
                 testTag = "Save Search"
             },
-        text = {
+        content = {
             val label = stringResource(id = R.string.search_save)
 
             Box(
@@ -143,7 +144,7 @@ private fun SavedSearchEditButton(
                 modifier = Modifier.weight(1F)
             )
             RentPrimaryButtonIcon(
-                icon = R.drawable.ic_saved_search_edit,
+                iconRes = R.drawable.ic_saved_search_edit,
                 position = RentPrimaryButtonPosition.RIGHT
             )
         }
@@ -191,7 +192,7 @@ fun SaveSearchErrorHandler(
             // The composable's own coroutineScope is passed through, so the snackbar work is tied
             // to this composition's lifetime.
             showRentSnackBar(
-                isError = true,
+                visible = true,
                 snackbarHostState = snackbarHostState,
                 coroutineScope = coroutineScope,
                 message = errorMessage,
@@ -237,14 +238,14 @@ fun SearchSaved(
                 onEmailNotificationChanged = searchSavedPreferencesActions.onEmailNotificationChanged,
             )
             RentPrimaryAsyncButton(
-                onClicked = searchSavedPreferencesActions.onDone,
+                onClick = searchSavedPreferencesActions.onDone,
                 enabled = form?.isUpdateEnabled ?: false,
                 modifier = Modifier
                     .padding(top = 16.dp, bottom = 24.dp)
                     .semantics(mergeDescendants = false) {
                         testTag = "Done"
                     },
-                text = {
+                content = {
                     Box(
                         modifier = Modifier.weight(1f),
                         contentAlignment = Alignment.Center,
@@ -372,15 +373,14 @@ fun SearchSavedName(name: String, onNameChanged: (String) -> Unit) {
             .semantics(mergeDescendants = false) {
                 testTag = "saved_search_name_field"
             },
-        isError = name.isBlank(),
+        validate = true,
         options = RentTextFieldOptions(
-            textFieldLabel = "",
-            isRequired = stringResource(id = R.string.required),
-            showLimit = true,
-            singleLine = true,
-            xLimit = 100,
+            label = "",
+            errorMessage = if (name.isBlank()) stringResource(id = R.string.required) else null,
+            allowSpaces = true,
+            maxLength = 100,
         ),
-        text = name,
+        value = name,
         maxLines = 1,
     )
     Spacer(modifier = Modifier.height(24.dp))
@@ -454,7 +454,7 @@ fun SearchSavedNotification(
         RentToggle(
             checked = checked,
             enabled = enabled,
-            onCheckedChange = onCheckedChange,
+            onCheckedChanged = onCheckedChange,
         )
     }
 }
@@ -468,7 +468,12 @@ private fun SavedSearchSaveConfirmationPreview() {
         SearchSaved(
             context = LocalContext.current,
             form = SearchSavedForm(
+                searchSaved = SavedSearch(id = 1, name = "My saved search", location = Location()),
+                emailEnabled = true,
+                notificationsPush = false,
+                notificationsEmail = false,
                 name = "My saved search",
+                isUpdateEnabled = true,
             ),
             searchSavedPreferencesActions = object : SavedSearchPreferencesActions {
                 override val onBack = {}

@@ -13,6 +13,9 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.text.BasicTextField
 import androidx.compose.foundation.text.KeyboardActions
 import androidx.compose.foundation.text.KeyboardOptions
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.List
+import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.OutlinedTextFieldDefaults
@@ -31,6 +34,8 @@ import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.focus.focusRequester
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.SolidColor
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.semantics.testTag
 import androidx.compose.ui.text.input.ImeAction
@@ -39,6 +44,7 @@ import androidx.compose.ui.text.input.VisualTransformation
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 
+import com.elvotec.R
 import com.elvotec.base.foundation.composable.widgets.noRippleClickable
 import com.elvotec.base.foundation.extensions.removeBreaklines
 import com.elvotec.base.foundation.theme.componentColor
@@ -122,7 +128,7 @@ fun SearchBar(
                 )
                 DeviceLocationButton(
                     snackbarHostState = snackbarHostState,
-                    onClick = searchBarActions.onDeviceLocationClick,
+                    onDeviceLocationClick = searchBarActions.onDeviceLocationClick,
                 )
             }
         }
@@ -203,5 +209,25 @@ private fun SearchTextField(modifier: Modifier, onSearch: (String) -> Unit) {
                     },
             )
         },
+    )
+}
+
+/** The bar's leading button: to the map from the list, to the list from the map, back from search. */
+@Composable
+private fun searchBarIcon(screen: SRPScreenState) {
+    val tint = componentColor.navigationBarForeground
+    when (screen) {
+        SRPScreenState.List -> Icon(painterResource(R.drawable.ic_map), stringResource(R.string.map), tint = tint)
+        SRPScreenState.Map -> Icon(Icons.AutoMirrored.Filled.List, stringResource(R.string.list), tint = tint)
+        SRPScreenState.LocationSearch -> Icon(painterResource(R.drawable.ic_back), stringResource(R.string.back), tint = tint)
+    }
+}
+
+@Composable
+private fun LocationSearchBarTrailingIcon(textState: TextFieldValue) {
+    Icon(
+        painter = painterResource(R.drawable.ic_search),
+        contentDescription = textState.text.ifEmpty { null },
+        tint = MaterialTheme.colorScheme.secondary,
     )
 }

@@ -110,12 +110,11 @@ private fun RowScope.AmenitiesButton(modifier: Modifier = Modifier, list: List<A
   RentSelectableButton(
     modifier = modifier
       .weight(1f),
-    label = amenity.getText(),
-    selected = selected,
+    text = amenity.getText(),
+    isSelected = selected,
     onClick = {
       onSelectValue(amenity)
     },
-    leadingSelectedIcon = if (amenity == Amenities.ATT_FIBER) R.drawable.ic_att_fiber else null
   )
 }
 

@@ -39,8 +39,8 @@ private fun BathroomSelector(
                 modifier = Modifier.weight(1f),
                 isSelected = isSelected,
                 text = bathroomOption.getText(),
-                onSelectionChanged = remember(onBathroomValueChanged, isSelected, bathroomOption) {
-                    { _: Boolean ->
+                onClick = remember(onBathroomValueChanged, isSelected, bathroomOption) {
+                    {
                         // Tapping the already selected option clears the selection
                         onBathroomValueChanged.invoke(if (isSelected) null else bathroomOption)
                     }

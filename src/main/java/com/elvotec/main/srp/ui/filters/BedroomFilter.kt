@@ -38,7 +38,7 @@ private fun BedroomSelector(beds: Beds?, onBedroomValueChanged: (Beds?) -> Unit)
                 modifier = Modifier.weight(1f),
                 isSelected = selected,
                 text = bed.getFilterText(),
-                tag = bed.getBedsTestTag(),
+                testTag = bed.getBedsTestTag(),
                 // Tapping the already selected option clears the bedroom filter
                 onClick = { onBedroomValueChanged(if (selected) null else bed) }
             )

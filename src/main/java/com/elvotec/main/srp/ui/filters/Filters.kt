@@ -20,6 +20,7 @@ import androidx.compose.material3.Surface
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
+import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.pluralStringResource
 import androidx.compose.ui.res.stringResource
@@ -77,11 +78,11 @@ fun Filters(
 
         Spacer(modifier = Modifier.height(36.dp))
 
-        BedroomFilter(value = bedrooms, onBedroomValueChanged = filtersActions.onBedroomValueChanged)
+        BedroomFilter(bedrooms = bedrooms, onBedroomValueChanged = filtersActions.onBedroomValueChanged)
 
         Spacer(modifier = Modifier.height(36.dp))
 
-        BathroomFilter(value = bathrooms, onBathroomValueChanged = filtersActions.onBathroomValueChanged)
+        BathroomFilter(bathroom = bathrooms, onBathroomValueChanged = filtersActions.onBathroomValueChanged)
 
         Spacer(modifier = Modifier.height(36.dp))
 
@@ -98,24 +99,24 @@ fun Filters(
 
         Spacer(modifier = Modifier.height(36.dp))
 
-        PetsFilter(value = pets, onPetsValueChanged = filtersActions.onPetsValueChanged)
+        PetsFilter(pets = pets, onSelectValue = filtersActions.onPetsValueChanged)
 
         Spacer(modifier = Modifier.height(36.dp))
 
         PropertyTypeFilter(
-            selectedPropertyTypes = propertyTypes,
-            onPropertyTypeValueChanged = filtersActions.onPropertyTypeValueChanged
+            types = propertyTypes,
+            onSelectValue = filtersActions.onPropertyTypeValueChanged
         )
 
         Spacer(modifier = Modifier.height(36.dp))
 
         // The housing type and amenities sections read and write the same amenities list through
         // the same callback.
-        HousingTypeFilter(amenities = amenities, onAmenitiesValueChanged = filtersActions.onAmenitiesValueChanged)
+        HousingTypeFilter(amenities = amenities, onSelectValue = filtersActions.onAmenitiesValueChanged)
 
         Spacer(modifier = Modifier.height(36.dp))
 
-        AmenitiesFilter(amenities = amenities, onAmenitiesValueChanged = filtersActions.onAmenitiesValueChanged)
+        AmenitiesFilter(amenities = amenities, onSelectValue = filtersActions.onAmenitiesValueChanged)
 
         Spacer(modifier = Modifier.height(32.dp))
     }
@@ -125,6 +126,7 @@ fun Filters(
  * Bottom bar holds Clear and Apply; the body is placed inside a rounded sheet with a scrolling
  * column.
  */
+@OptIn(ExperimentalComposeUiApi::class)
 @Composable
 private fun FiltersScaffold(
     filtersActions: FiltersActions,
@@ -158,9 +160,7 @@ private fun FiltersScaffold(
                             .semantics {
                                 testTag = "Clear"
                             },
-                        content = {
-
-                        }
+                        content = ComposableSingletonsFiltersKt.lambda217377650
                     )
 
                     // Takes the width left over in the row after the 90dp clear button and the
@@ -213,8 +213,8 @@ private fun FiltersContent(
         Column {
             BottomSheetTopBar(
                 title = stringResource(id = R.string.filters),
-                onBackPress = onCancel,
-                testTagName = "filters_page_title"
+                onCancel = onCancel,
+                screenTestTag = "filters_page_title"
             )
 
             RentDivider()
@@ -231,7 +231,7 @@ private fun FiltersContent(
                         end = 16.dp,
                         bottom = innerPadding.calculateBottomPadding()
                     )
-                    .verticalScroll(scrollState = rememberScrollState()),
+                    .verticalScroll(state = rememberScrollState()),
                 horizontalAlignment = Alignment.CenterHorizontally
             ) {
                 content()

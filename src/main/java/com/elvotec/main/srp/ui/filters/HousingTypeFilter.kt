@@ -101,6 +101,6 @@ private fun RowScope.HousingTypeButton(
     isSelected = (selected?.contains(amenity)) == true,
     text = amenity.getText(),
     onClick = remember(amenity, onSelectValue) {
-        { _: Boolean -> onSelectValue(amenity) }
+        { onSelectValue(amenity) }
     }
 )

@@ -19,7 +19,7 @@ import com.elvotec.domain.model.Pets
 @Composable
 fun ColumnScope.PetsFilter(pets: Pets?, onSelectValue: (Pets?) -> Unit) {
     Filter(
-        description = stringResource(R.string.pet_policy)
+        title = stringResource(R.string.pet_policy)
     ) {
         PetsSelector(pets = pets, onSelectValue = onSelectValue)
     }
@@ -60,12 +60,12 @@ private fun RowScope.PetButton(
     val isSelected = pets == currentPets
     // Clicking the already selected option clears the selection.
     val clickAction = remember(onSelectValue, isSelected, currentPets) {
-        { _: Boolean -> onSelectValue(if (isSelected) null else currentPets) }
+        { onSelectValue(if (isSelected) null else currentPets) }
     }
     RentSelectableButton(
         modifier = Modifier.weight(1F),
         isSelected = isSelected,
-        value = currentPets.getText(),
+        text = currentPets.getText(),
         testTag = currentPets.getPetsTestTag(),
         onClick = clickAction
     )

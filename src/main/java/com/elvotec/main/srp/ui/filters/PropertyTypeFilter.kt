@@ -76,7 +76,7 @@ private fun RowScope.PropertyTypeButton(
     selected: Boolean = false
 ) = RentSelectableButton(
     modifier = Modifier.weight(1f),
-    onValueChange = { onSelectValue(type) },
+    onClick = { onSelectValue(type) },
     isSelected = selected,
     text = type.getText()
 )

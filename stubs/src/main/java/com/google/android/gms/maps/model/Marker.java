@@ -1,0 +1,82 @@
+/*
+ * Stand-in for com.google.android.gms.maps.model.Marker of Google Play services Maps, which no
+ * registry serves: a marker placed on the map, with its position, icon, tag and visibility.
+ */
+package com.google.android.gms.maps.model;
+
+public final class Marker {
+    private LatLng position;
+    private BitmapDescriptor icon;
+    private Object tag;
+    private boolean visible = true;
+    private float zIndex;
+    private float anchorU = 0.5f;
+    private float anchorV = 1f;
+    private boolean removed;
+
+    public Marker(LatLng position) {
+        this.position = position;
+    }
+
+    public LatLng getPosition() {
+        return position;
+    }
+
+    public void setPosition(LatLng position) {
+        this.position = position;
+    }
+
+    public BitmapDescriptor getIcon() {
+        return icon;
+    }
+
+    public void setIcon(BitmapDescriptor icon) {
+        this.icon = icon;
+    }
+
+    public Object getTag() {
+        return tag;
+    }
+
+    public void setTag(Object tag) {
+        this.tag = tag;
+    }
+
+    public boolean isVisible() {
+        return visible;
+    }
+
+    public void setVisible(boolean visible) {
+        this.visible = visible;
+    }
+
+    public float getZIndex() {
+        return zIndex;
+    }
+
+    public void setZIndex(float zIndex) {
+        this.zIndex = zIndex;
+    }
+
+    public void setAnchor(float u, float v) {
+        anchorU = u;
+        anchorV = v;
+    }
+
+    public float getAnchorU() {
+        return anchorU;
+    }
+
+    public float getAnchorV() {
+        return anchorV;
+    }
+
+    public void remove() {
+        removed = true;
+        visible = false;
+    }
+
+    public boolean isRemoved() {
+        return removed;
+    }
+}
