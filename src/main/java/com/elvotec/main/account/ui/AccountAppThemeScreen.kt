@@ -1,6 +1,7 @@
 package com.elvotec.main.account.ui
 
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
@@ -31,12 +32,15 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 
 import com.fullstory.compose.fsUnmask
 import com.elvotec.R
+import com.elvotec.base.foundation.composable.features.BottomSheetTopBar
 import com.elvotec.base.foundation.composable.widgets.ButtonPanel
+import com.elvotec.base.foundation.composable.widgets.RentPrimaryButton
 import com.elvotec.base.foundation.composable.widgets.RentSnackbar
 import com.elvotec.base.foundation.composable.widgets.SectionParagraphText
 import com.elvotec.base.foundation.theme.PreviewAppTheme
 import com.elvotec.base.foundation.theme.componentColor
 import com.elvotec.domain.model.AppTheme
+import com.elvotec.domain.service.TrackingScreenName
 import com.elvotec.main.account.presentation.AppSettingsViewModel
 
 @Composable
@@ -64,6 +68,39 @@ fun EditAppThemeScreen(
             ThemeSettingsBody(paddingValue, appSettingsViewModel, currentAppTheme)
         }
     }
+}
+
+/**
+ * The sheet's title bar over the theme options; a choice is previewed until Done stores it.
+ */
+@Composable
+private fun ThemeSettingsBody(
+    paddingValues: PaddingValues,
+    appSettingsViewModel: AppSettingsViewModel,
+    currentAppTheme: AppTheme,
+) {
+    Column(modifier = Modifier.fillMaxSize().padding(paddingValues)) {
+        BottomSheetTopBar(title = stringResource(R.string.set_theme_mode), screenTestTag = "app_theme_page_title")
+        ThemeSelectionContent(
+            onThemeSelected = { appTheme ->
+                appSettingsViewModel.trackThemeChange(appTheme, TrackingScreenName.LIGHT_DARK_MODE)
+                appSettingsViewModel.previewAppTheme(appTheme)
+            },
+            theme = currentAppTheme,
+        )
+    }
+}
+
+@Composable
+private fun ButtonPanelContent(appSettingsViewModel: AppSettingsViewModel, dismiss: () -> Unit) {
+    RentPrimaryButton(
+        onClick = {
+            appSettingsViewModel.storeCurrentTheme()
+            dismiss()
+        },
+        text = stringResource(R.string.done),
+        modifier = Modifier.padding(top = 16.dp, bottom = 24.dp),
+    )
 }
 
 /**
@@ -98,7 +135,7 @@ private fun ThemeSelectionContent(onThemeSelected: (AppTheme) -> Unit, theme: Ap
         modifier = Modifier
             .padding(horizontal = 24.dp)
             .padding(bottom = 12.dp),
-        textAlign = TextAlign.Start
+        align = TextAlign.Start
     )
     Column(
         modifier = Modifier.padding(horizontal = 12.dp),

@@ -13,7 +13,7 @@ private class AccountBottomNavigationBarContent(
     fun Content() {
         // currentRoute is always the Account route here, whatever screen actually hosts this bar.
         BottomNavigationBar(
-            actions = bottomNavigationActions,
+            bottomNavigationActions = bottomNavigationActions,
             currentRoute = MainNavigationRoute.Account.route,
         )
     }

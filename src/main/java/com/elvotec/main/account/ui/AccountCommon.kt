@@ -31,6 +31,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
+import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
@@ -107,6 +108,7 @@ fun AccountBottomSheetScaffold(
     )
 }
 
+@OptIn(ExperimentalComposeUiApi::class)
 @Composable
 private fun AccountBottomSheetScaffold(
     topAppBar: @Composable () -> Unit,
@@ -190,7 +192,7 @@ private fun BottomPanel(
                 ).semantics {
                     testTag = buttonTestTag
                 },
-            isEnabled = enabled,
+            enabled = enabled,
         ) {
             Text(
                 modifier = Modifier,
@@ -291,7 +293,7 @@ fun SocialAccountState(
         showRentSnackBar(true, snackbarHostState, scope, it)
     }
     // The loading dialog is shown only while the state is Loading and hides for every other state.
-    RentLoadingDialog(show = state is SocialAccountState.Loading)
+    RentLoadingDialog(visible = state is SocialAccountState.Loading)
     val context = LocalContext.current
     // Keyed on the state, so success and error handling run once per new state value rather than
     // on every recomposition.
@@ -353,7 +355,7 @@ fun AccountSettingLink(
         text = text,
         modifier = modifier,
         onClick = onClick,
-        lineSpacingSp = 20.sp,
+        lineHeight = 20.sp,
     )
 }
 

@@ -10,6 +10,8 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.SnackbarHostState
@@ -52,6 +54,7 @@ import com.elvotec.base.foundation.composable.widgets.RentNoRippleTextLink
 import com.elvotec.base.foundation.composable.widgets.showRentSnackBar
 import com.elvotec.base.foundation.composable.widgets.SectionParagraphText
 import com.elvotec.base.foundation.theme.AppTheme
+import com.elvotec.base.foundation.theme.AppThemePreviews
 import com.elvotec.base.foundation.theme.getRentBody2
 import com.elvotec.base.foundation.theme.getRentBody2Span
 import com.elvotec.base.foundation.theme.getRentH5
@@ -73,7 +76,10 @@ import com.elvotec.main.account.presentation.SocialLoginViewModel
 import com.elvotec.main.account.presentation.UpdateProfileActions
 import com.elvotec.main.legal.LegalUrls
 import com.elvotec.main.ui.BottomNavigationActions
+import com.elvotec.main.ui.BottomNavigationBar
+import com.elvotec.main.ui.MainNavigationRoute
 import com.elvotec.main.ui.MainScreenScaffold
+import com.elvotec.main.ui.MainTopBarTitle
 import com.elvotec.BuildConfig
 import com.elvotec.R
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -86,9 +92,9 @@ import java.util.Locale
 @Composable
 fun AccountScreen(
     accountViewModel: AccountViewModel,
-    signUpViewModel: AccountSignUpViewModel,
+    accountSignUpViewModel: AccountSignUpViewModel,
     loginViewModel: AccountLoginViewModel,
-    socialLoginViewModel: SocialLoginViewModel,
+    socialViewModel: SocialLoginViewModel,
     appSettingsViewModel: AppSettingsViewModel,
     privacyDataViewModel: PrivacyDataViewModel,
     bottomNavigationActions: BottomNavigationActions
@@ -99,7 +105,7 @@ fun AccountScreen(
     val state = accountViewModel.state.collectAsStateWithLifecycle().value
     val snackBarHostState = remember { SnackbarHostState() }
 
-    val socialAccountState = socialLoginViewModel.state.collectAsStateWithLifecycle().value
+    val socialAccountState = socialViewModel.state.collectAsStateWithLifecycle().value
 
     val legalUrls by accountViewModel.legalUrls.collectAsStateWithLifecycle()
 
@@ -112,7 +118,7 @@ fun AccountScreen(
                 }
 
                 is AccountSheetContentState.CreateAccount -> {
-                    SignUp(onDismissSheet, signUpViewModel)
+                    SignUp(onDismissSheet, accountSignUpViewModel)
                 }
 
                 is AccountSheetContentState.EditAppTheme -> {
@@ -125,23 +131,11 @@ fun AccountScreen(
 
                 is AccountSheetContentState.PrivacyData -> {
                     val privacyState by privacyDataViewModel.uiState.collectAsStateWithLifecycle()
-                    // Remembering the method reference keyed on the view model keeps the lambda
-                    // identity stable across recompositions, so PrivacySheet is not recomposed
-                    // just because a new function object was created.
-                    val requestDataDownload = remember(accountViewModel) {
-                        accountViewModel::requestDataDownload
-                    }
-
-                    // Same stable-reference pattern as above, keyed on the privacy view model so a
-                    // new instance yields a fresh reference.
-                    val onFetchJson = remember(privacyDataViewModel) {
-                        privacyDataViewModel::getRequestDataJson
-                    }
                     PrivacySheet(
-                        uiState = privacyState,
-                        onFetchJson = onFetchJson,
-                        onDone = onDismissSheet,
-                        requestDataDownload = requestDataDownload
+                        state = privacyState,
+                        onUsageDataChanged = privacyDataViewModel::setShareUsageData,
+                        onClose = onDismissSheet,
+                        onError = accountViewModel::trackException,
                     )
                 }
 
@@ -153,24 +147,21 @@ fun AccountScreen(
             }
         },
         content = { bottomSheetContentState, onShowBottomDialog ->
-            val trackViewAndClickDeleteAccount =
-                remember(accountViewModel) { accountViewModel::trackViewAndClickDeleteAccount }
-
             val accountActions = AccountActions(
                 onGoogleSignIn = {
-                    socialLoginViewModel.googleSignIn(
+                    socialViewModel.googleSignIn(
                         context = context,
-                        trackingScreenName = TrackingScreenName.ACCOUNT
+                        originatingScreen = TrackingScreenName.ACCOUNT
                     )
                 },
                 onCreateAccount = {
                     accountViewModel.trackScreenView(TrackingScreenName.ACCOUNT_CREATE)
-                    signUpViewModel.clear()
+                    accountSignUpViewModel.clear()
                     bottomSheetContentState.navigate(AccountSheetContentState.CreateAccount)
                     onShowBottomDialog(true)
                 },
                 onLogout = accountViewModel::logout,
-                onDeleteAccount = trackViewAndClickDeleteAccount,
+                onDeleteAccount = accountViewModel::deleteAccount,
                 onEditAccount = {
                     accountViewModel.trackScreenView(TrackingScreenName.ACCOUNT_EDIT)
                     bottomSheetContentState.navigate(AccountSheetContentState.EditAccount)
@@ -182,22 +173,20 @@ fun AccountScreen(
                     bottomSheetContentState.navigate(AccountSheetContentState.Login)
                     onShowBottomDialog(true)
                 },
-                onOpenEditTheme = {
+                onAppearanceClick = {
                     appSettingsViewModel.trackScreenView(TrackingScreenName.LIGHT_DARK_MODE)
                     bottomSheetContentState.navigate(
                         AccountSheetContentState.EditAppTheme
                     )
                     onShowBottomDialog(true)
                 },
-                onOpenWebUrl = { url ->
-                    accountViewModel.openWebUrl(url)
-                },
-                onDisplayLicenses = {
+                onError = accountViewModel::trackException,
+                onOpenSourceLicenses = {
                     accountViewModel.trackScreenView(TrackingScreenName.OPEN_SOURCES_LICENSES)
                     bottomSheetContentState.navigate(AccountSheetContentState.OpenSourceLicenses)
                     onShowBottomDialog(true)
                 },
-                onShowPrivacy = {
+                onPrivacyData = {
                     privacyDataViewModel.trackScreenView(TrackingScreenName.PRIVACY_AND_DATA)
                     bottomSheetContentState.navigate(AccountSheetContentState.PrivacyData)
                     onShowBottomDialog(true)
@@ -206,31 +195,41 @@ fun AccountScreen(
 
             MainScreenScaffold(
                 snackbarHostState = snackBarHostState,
-                title = {
-                    Text(text = stringResource(R.string.account))
+                topBar = {
+                    MainTopBarTitle(title = stringResource(R.string.account))
+                },
+                bottomBar = {
+                    BottomNavigationBar(
+                        bottomNavigationActions = bottomNavigationActions,
+                        currentRoute = MainNavigationRoute.Account.route,
+                    )
                 },
                 content = {
-                    AccountState(
-                        accountState = state,
-                        snackBarHostState = snackBarHostState,
-                    )
-                    AccountContent(
-                        user = accountViewModel.user,
-                        userAvatar = accountViewModel.userAvatar,
-                        userCard = accountViewModel.userCard,
-                        actions = accountActions,
-                        accountOptions = socialAccountState,
-                        feedbackValues = accountViewModel.feedbackValues,
-                        urls = legalUrls
-                    )
-                },
-                navigationIcon = {
-                    val onBackPress = remember(bottomNavigationActions) {
-                        bottomNavigationActions::onBackPress
+                    Column(
+                        modifier = Modifier
+                            .padding(horizontal = 12.dp)
+                            .verticalScroll(rememberScrollState()),
+                    ) {
+                        AccountState(
+                            accountState = state,
+                            snackBarHostState = snackBarHostState,
+                        )
+                        AccountContent(
+                            user = accountViewModel.user,
+                            userAvatar = accountViewModel.avatar,
+                            userCard = accountViewModel.userCard,
+                            actions = accountActions,
+                            accountOptions = socialViewModel.socialAccountsOptions(),
+                            feedbackValues = accountViewModel.feedbackValues,
+                            urls = legalUrls
+                        )
+                        SocialAccountState(
+                            state = socialAccountState,
+                            snackbarHostState = snackBarHostState,
+                            onSuccess = {},
+                            resetState = socialViewModel::resetState,
+                        )
                     }
-                    ScreenBackButton(
-                        onBack = onBackPress,
-                    )
                 },
             )
         },
@@ -243,35 +242,35 @@ private fun SignUp(
     signUpViewModel: AccountSignUpViewModel,
 ) {
     SignUpScreen(
-        actions = SignUpActions(
-            onNavigateBack = {
+        signUpActions = SignUpActions(
+            onCancel = {
                 signUpViewModel.trackCancelClick(TrackingScreenName.ACCOUNT_CREATE)
                 onDismissSheet()
             },
-            onCreateAccount = {
+            onSignUp = {
                 signUpViewModel.signUp(TrackingScreenName.ACCOUNT)
             },
-            onFirstName = signUpViewModel::updateFirstName,
-            onLastName = signUpViewModel::updateLastName,
-            onEmail = signUpViewModel::updateEmail,
-            onPassword = signUpViewModel::updatePassword,
-            onPasswordConfirm = signUpViewModel::updateConfirmPassword,
-            onLogin = onDismissSheet,
-            onResetState = signUpViewModel::resetState,
+            onFirstNameChanged = signUpViewModel::updateFirstName,
+            onLastNameChanged = signUpViewModel::updateLastName,
+            onEmailChanged = signUpViewModel::updateEmail,
+            onPasswordChanged = signUpViewModel::updatePassword,
+            onConfirmPasswordChanged = signUpViewModel::updateConfirmPassword,
+            onSignedUp = onDismissSheet,
+            resetState = signUpViewModel::resetState,
         ),
-        form = signUpViewModel.signUpForm,
-        valid = signUpViewModel.validForm,
-        state = signUpViewModel.state,
+        signUpForm = signUpViewModel.signUpForm,
+        validForm = signUpViewModel.validForm,
+        signUpState = signUpViewModel.state,
     )
 }
 
 @Composable
 private fun Login(onDismissSheet: () -> Unit, loginViewModel: AccountLoginViewModel) {
     LoginNavigationController(
-        viewModel = loginViewModel,
-        trackingScreenName = TrackingScreenName.ACCOUNT,
-        onBack = onDismissSheet,
-        onLoginSuccess = onDismissSheet,
+        loginViewModel = loginViewModel,
+        originatingScreen = TrackingScreenName.ACCOUNT,
+        onCancel = onDismissSheet,
+        onFinished = onDismissSheet,
     )
 }
 
@@ -282,30 +281,30 @@ private fun UpdateProfile(
     val updateProfileViewModel = koinViewModel<AccountUpdateProfileViewModel>()
     updateProfileViewModel.apply {
         AccountUpdateProfileScreen(
-            user = user,
-            userCard = userCard,
-            userAvatar = avatar,
-            actions = UpdateProfileActions(
-                onBack = {
+            userFlow = user,
+            userCardFlow = userCard,
+            avatarFlow = avatar,
+            updateProfileActions = UpdateProfileActions(
+                onCancel = {
                     resetForm()
                     trackCancelClick(TrackingScreenName.ACCOUNT_EDIT)
                     onDismissSheet()
                 },
-                onUpdate = this::updateProfile,
-                firstNameAction = this::updateFirstName,
-                lastNameAction = this::updateLastName,
-                emailAction = this::updateEmail,
-                phoneAction = this::updatePhone,
-                moveInDateAction = this::updateMoveInDate,
-                onLogin = {
+                onSave = this::updateProfile,
+                onUpdateFirstName = this::updateFirstName,
+                onUpdateLastName = this::updateLastName,
+                onUpdateEmail = this::updateEmail,
+                onUpdatePhone = this::updatePhone,
+                onUpdateMoveInDate = this::updateMoveInDate,
+                onSaved = {
                     resetForm()
                     onDismissSheet()
                 },
-                onResetState = this::resetState,
+                resetErrorState = this::resetState,
             ),
             updateProfileForm = updateProfileForm,
-            accountState = state,
-            validForm = updateProfileEnabled
+            updateProfileState = state,
+            updateProfileEnabled = updateProfileEnabled
         )
     }
 }
@@ -324,7 +323,7 @@ private fun AccountState(
     // The loading dialog is driven purely by state, so it hides itself as soon as the state moves
     // on to any result, including the failure branches below.
     RentLoadingDialog(
-        shouldDisplay = accountState == AccountState.Loading
+        visible = accountState == AccountState.Loading
     )
     when (accountState) {
         AccountState.LogoutFailed -> {
@@ -377,7 +376,7 @@ private fun AccountContent(
     actions: AccountActions,
     accountOptions: SocialAccountOptions,
     feedbackValues: FeedbackValues,
-    urls: LegalUrls
+    urls: LegalUrls?
 ) {
     val loggedInUser by user.collectAsStateWithLifecycle()
 
@@ -408,8 +407,8 @@ private fun AccountContent(
     // can vary by account kind.
     Settings(
         user = loggedInUser,
-        actions = actions,
-        values = feedbackValues,
+        accountActions = actions,
+        feedbackValues = feedbackValues,
         urls = urls
     )
 
@@ -453,7 +452,7 @@ fun SocialAccountSection(accountActions: AccountActions, accountOptions: SocialA
     ) {
         // The section can render as an empty column when social sign-in is enabled overall but
         // Google is not.
-        if (accountOptions.isGoogleSignInEnabled()) AccountButton(
+        if (accountOptions.isGoogleSignInEnabled) AccountButton(
             onClick = accountActions.onGoogleSignIn,
             text = stringResource(R.string.continue_with_google),
             icon = R.drawable.ic_google,
@@ -491,7 +490,7 @@ private fun LoggedInUser(
             ) {
                 // No avatar is drawn until a bitmap is available; the account type may still be
                 // null if the user has not loaded.
-                userPhoto?.apply { Avatar(avatar = this, user = loggedInUser?.accountType) }
+                userPhoto?.apply { Avatar(avatar = this, accountType = loggedInUser?.accountType) }
                 // A blank or missing name shows no line at all rather than an empty one-line text.
                 loggedInUser?.getFormattedName("")
                     ?.takeIf { it.isNotBlank() }
@@ -595,8 +594,8 @@ private fun Logout(logout: () -> Unit) {
         // composable leaves composition or is dismissed.
         ConfirmationDialog(
             title = stringResource(R.string.sign_out),
-            description = stringResource(R.string.sign_out_confirmation),
-            confirmLabel = stringResource(R.string.sign_out),
+            disclaimer = stringResource(R.string.sign_out_confirmation),
+            positiveButtonText = stringResource(R.string.sign_out),
             dismissAction = { confirmLogout.value = false },
             confirmAction = logout,
         )
@@ -648,8 +647,8 @@ fun AccountButton(
         content = {
             icon?.apply {
                 RentPrimaryButtonIcon(
-                    icon = this,
-                    tint = Color.Unspecified,
+                    iconRes = this,
+                    color = Color.Unspecified,
                     position = RentPrimaryButtonPosition.LEFT,
                 )
             }
@@ -690,7 +689,7 @@ private fun LoginButton(onLogin: () -> Unit) {
     )
 }
 
-@ThemeAndDevicePreviews
+@AppThemePreviews
 @Composable
 private fun PreviewLoginButton() {
     AppTheme {
@@ -698,7 +697,7 @@ private fun PreviewLoginButton() {
     }
 }
 
-@ThemeAndDevicePreviews
+@AppThemePreviews
 @Composable
 private fun LoggedInUserPreview() {
     val previewContext = LocalContext.current

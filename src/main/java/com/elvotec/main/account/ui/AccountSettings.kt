@@ -21,9 +21,9 @@ import com.elvotec.base.foundation.extensions.openGooglePlayIntentReview
 import com.elvotec.base.foundation.extensions.sendEmail
 import com.elvotec.base.foundation.extensions.toCurrency
 import com.elvotec.base.foundation.theme.AppTheme
+import com.elvotec.base.foundation.theme.AppThemePreviews
 import com.elvotec.domain.model.Bathrooms
 import com.elvotec.domain.model.Beds
-import com.elvotec.domain.model.Buyer
 import com.elvotec.domain.model.Filters
 import com.elvotec.domain.model.Location
 import com.elvotec.domain.model.Pets
@@ -34,7 +34,6 @@ import com.elvotec.domain.model.User
 import com.elvotec.domain.model.isGuest
 import com.elvotec.main.account.presentation.FeedbackValues
 import com.elvotec.main.legal.LegalUrls
-import kotlinx.coroutines.flow.emptyFlow
 
 @Composable
 fun Settings(
@@ -64,7 +63,6 @@ fun Settings(
                 R.string.terms_of_use,
                 termsAndConditionsUrl,
                 context,
-                showSharedLinksWarning = true,
                 onError = accountActions.onError
             )
         }
@@ -121,7 +119,7 @@ fun Settings(
 
 @Composable
 private fun RateUs(context: Context) {
-    AccountSettingLink(label = stringResource(R.string.rate_us), onClick = remember(context) { context::openGooglePlayIntentReview })
+    AccountSettingLink(text = stringResource(R.string.rate_us), onClick = remember(context) { context::openGooglePlayIntentReview })
 }
 
 @Composable
@@ -129,7 +127,7 @@ private fun SendFeedback(context: Context, feedbackValues: FeedbackValues, onErr
     // The recipient is wrapped in an array because sendEmail takes a list of addresses; a fresh
     // array each composition is a new remember key, so this lambda is rebuilt on every
     // recomposition.
-    val supportEmail = arrayOf(stringResource(R.string.support_email))
+    val supportEmail = arrayOf<String?>(stringResource(R.string.support_email))
     val emailSubject = stringResource(R.string.feedback_email_subject, "11.8.0")
     AccountSettingLink(
         Modifier.padding(top = 8.dp),
@@ -171,18 +169,18 @@ private fun DeleteAccount(onDeleteAccount: () -> Unit) {
         // Dismissing only hides the dialog; confirming hands off to onDeleteAccount without
         // closing it here.
         ConfirmationDialog(
-            message = stringResource(R.string.delete_account_confirmation_message),
-            supportingMessage = stringResource(R.string.this_action_cannot_be_undone),
-            positiveAction = stringResource(R.string.delete),
-            onDismiss = { showDialog.value = false },
-            onPositiveAction = onDeleteAccount
+            title = stringResource(R.string.delete_account_confirmation_message),
+            disclaimer = stringResource(R.string.this_action_cannot_be_undone),
+            positiveButtonText = stringResource(R.string.delete),
+            dismissAction = { showDialog.value = false },
+            confirmAction = onDeleteAccount
         )
     }
     AccountSettingLink(
         Modifier
             .padding(top = 8.dp)
             .semantics(mergeDescendants = false) { testTag = "Delete My Account" },
-        label = stringResource(id = R.string.delete_my_account),
+        text = stringResource(id = R.string.delete_my_account),
         onClick = { showDialog.value = true }
     )
 }
@@ -344,16 +342,16 @@ private fun List<PropertyType>.feedbackPropertyType(context: Context): String {
     )
 }
 
-@RentPreview
+@AppThemePreviews
 @Composable
 private fun PreviewAccountSettings() {
     AppTheme {
         Surface {
             Settings(
-                user = Buyer("tester@mail.example"),
-                accountActions = AccountActions(emptyFlow(), {}, {}, {}, {}, {}, {}, {}, {}, {}, {}, {}),
+                user = User(zid = "", id = "tester", email = "tester@mail.example"),
+                accountActions = AccountActions(onError = {}),
                 feedbackValues = FeedbackValues(
-                    location = Location("Chicago", "a", "b"),
+                    location = Location(name = "Chicago", lat = 41.88, lng = -87.63),
                     filters = Filters(price = Range(min = 200.0)),
                     sort = Sort.PRICE_HIGH_TO_LOW,
                     zid = null

@@ -54,11 +54,11 @@ fun AccountSheetLogin(
     // one both state handlers below also use.
     AccountBottomSheetScaffold(
         onActionButtonClick = accountActions.onLogin,
-        actionButtonEnabled = validForm,
-        topBarTitle = stringResource(R.string.login),
-        actionButtonContentDescription = "",
-        actionButtonClickTag = "log_in_button",
-        actionButtonText = stringResource(R.string.login),
+        actionButtonEnable = validForm,
+        title = stringResource(R.string.login),
+        screenTestTag = "login_page_title",
+        buttonTestTag = "log_in_button",
+        ctaText = stringResource(R.string.login),
         onCancel = accountSheetActions.onCancel,
         snackbarHostState = snackbarHostState,
     ) {
@@ -95,8 +95,8 @@ fun AccountSheetLogin(
         // Email and password edits go straight to loginViewModel, which owns loginForm.
         LoginForm(
             loginForm = loginViewModel.loginForm,
-            onEmailChange = loginViewModel::updateEmail,
-            onPasswordChange = loginViewModel::updatePassword,
+            onEmailChanged = loginViewModel::updateEmail,
+            onPasswordChanged = loginViewModel::updatePassword,
             onForgotPassword = accountSheetActions.onForgotPassword,
         )
 
@@ -110,17 +110,17 @@ fun AccountSheetLogin(
         // resetState.
         AccountActionState(
             state = accountActionState,
-            onLoggedIn = accountSheetActions.onLoggedIn,
+            onSuccess = accountSheetActions.onLoggedIn,
             snackbarHostState = snackbarHostState,
-            errorMessageRes = R.string.login_failure_message,
-            updateState = loginViewModel::resetState,
+            defaultMessageRes = R.string.login_failure_message,
+            resetShowError = loginViewModel::resetState,
         )
 
         SocialAccountState(
             state = socialLoginState,
             snackbarHostState = snackbarHostState,
-            onLoggedIn = accountSheetActions.onLoggedIn,
-            updateState = socialLoginViewModel::resetState,
+            onSuccess = accountSheetActions.onLoggedIn,
+            resetState = socialLoginViewModel::resetState,
         )
     }
 }

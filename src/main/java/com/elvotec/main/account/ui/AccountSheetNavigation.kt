@@ -51,16 +51,16 @@ internal fun AccountSheetNavController(
 
             AccountSheetLogin(
                 originatingScreen = originatingScreen,
-                viewModel = viewModel,
+                loginViewModel = viewModel,
                 socialLoginViewModel = socialLoginViewModel,
                 snackbarHostState = snackbarHostState,
-                actions = AccountSheetActions(
-                    onDismiss = onDismiss,
-                    onCancelClick = {
+                accountSheetActions = AccountSheetActions(
+                    onLoggedIn = onDismiss,
+                    onCancel = {
                         viewModel.trackCancelClick(TrackingScreenName.SAVED_SEARCH_SIGN_IN)
                         onDismiss()
                     },
-                    onFortgetPasswordClick = {
+                    onForgotPassword = {
                         viewModel.trackForgotPassword(TrackingScreenName.SAVED_SEARCH_SIGN_IN)
                         navController.navigate(
                             AccountSheetNavigationRoute.ResetPassword.route.replace(
@@ -70,18 +70,18 @@ internal fun AccountSheetNavController(
                         )
                         viewModel.trackScreenView(TrackingScreenName.ACCOUNT_FORGOT_PASSWORD)
                     },
-                    onSignUpClick = {
+                    onCreateAccount = {
                         signUpViewModel.trackScreenView(TrackingScreenName.SAVED_SEARCH_SIGN_UP)
                         signUpViewModel.clear()
                         navController.navigate(AccountSheetNavigationRoute.CreateAccount.route)
                     }
                 ),
-                account = AccountActions(
-                    onGoogleSignInClick = { socialLoginViewModel.googleSignIn(context, TrackingScreenName.SAVED_SEARCH_SIGN_IN) },
-                    onLoginClick = { viewModel.login(originatingScreen, TrackingScreenName.SAVED_SEARCH_SIGN_IN) },
-                    trackException = signUpViewModel::trackException
+                accountActions = AccountActions(
+                    onGoogleSignIn = { socialLoginViewModel.googleSignIn(context, TrackingScreenName.SAVED_SEARCH_SIGN_IN) },
+                    onLogin = { viewModel.login(originatingScreen, TrackingScreenName.SAVED_SEARCH_SIGN_IN) },
+                    onError = signUpViewModel::trackException
                 ),
-                interaction = socialLoginViewModel.socialAccountsOptions()
+                accountOptions = socialLoginViewModel.socialAccountsOptions()
             )
         }
         // The "{email}" placeholder in this route is filled by string replacement when navigating
@@ -106,13 +106,13 @@ internal fun AccountSheetNavController(
                 }
             ResetPasswordScreen(
                 viewModel = viewModel,
-                onCancelClick = {
+                onCancel = {
                     viewModel.trackCancelClick(TrackingScreenName.ACCOUNT_FORGOT_PASSWORD)
                     onDismiss()
                 },
-                onDismiss = onDismiss,
-                isFullDimension = true,
-                onBackClick = {
+                onFinish = onDismiss,
+                showBackButton = true,
+                onBack = {
                     viewModel.trackBackClick(TrackingScreenName.ACCOUNT_FORGOT_PASSWORD)
                     navController.navigateUp()
                 },
@@ -122,28 +122,28 @@ internal fun AccountSheetNavController(
         // one, so state cleared or reset from the login entry is what this screen shows.
         composable(route = AccountSheetNavigationRoute.CreateAccount.route) {
             SignUpScreen(
-                actions = SignUpActions(
-                    onCancelClick = {
+                signUpActions = SignUpActions(
+                    onCancel = {
                         signUpViewModel.trackCancelClick(TrackingScreenName.SAVED_SEARCH_SIGN_UP)
                         onDismiss()
                     },
-                    onSignUpClick = { signUpViewModel.signUp(originatingScreen, TrackingScreenName.SAVED_SEARCH_SIGN_UP) },
-                    onFirstNameChange = signUpViewModel::updateFirstName,
-                    onLastNameChange = signUpViewModel::updateLastName,
-                    onEmailChange = signUpViewModel::updateEmail,
-                    onPasswordChange = signUpViewModel::updatePassword,
-                    onConfirmPasswordChange = signUpViewModel::updateConfirmPassword,
-                    onDismiss = onDismiss,
-                    onBackClick = {
+                    onSignUp = { signUpViewModel.signUp(originatingScreen, TrackingScreenName.SAVED_SEARCH_SIGN_UP) },
+                    onFirstNameChanged = signUpViewModel::updateFirstName,
+                    onLastNameChanged = signUpViewModel::updateLastName,
+                    onEmailChanged = signUpViewModel::updateEmail,
+                    onPasswordChanged = signUpViewModel::updatePassword,
+                    onConfirmPasswordChanged = signUpViewModel::updateConfirmPassword,
+                    onSignedUp = onDismiss,
+                    onBack = {
                         signUpViewModel.trackBackClick(TrackingScreenName.SAVED_SEARCH_SIGN_UP)
                         navController.navigateUp()
                     },
-                    onAuthenticationSucceedDismissClick = signUpViewModel::resetState
+                    resetState = signUpViewModel::resetState
                 ),
-                signUpFormState = signUpViewModel.signUpForm,
-                isValidForm = signUpViewModel.validForm,
-                screenState = signUpViewModel.state,
-                isFullDimension = true,
+                signUpForm = signUpViewModel.signUpForm,
+                validForm = signUpViewModel.validForm,
+                signUpState = signUpViewModel.state,
+                showBackButton = true,
             )
         }
     }

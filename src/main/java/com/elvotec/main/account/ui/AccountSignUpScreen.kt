@@ -19,6 +19,7 @@ import com.elvotec.R
 import com.elvotec.base.foundation.composable.widgets.FlowFormTextField
 import com.elvotec.base.foundation.composable.widgets.FlowPasswordTextField
 import com.elvotec.base.foundation.theme.AppTheme
+import com.elvotec.base.foundation.theme.AppThemePreviews
 import com.elvotec.main.account.presentation.SignUpForm
 
 import kotlinx.coroutines.flow.Flow
@@ -46,16 +47,16 @@ fun SignUpScreen(
     // The submit button's enabled state follows validForm alone, so the form content cannot enable
     // or disable it directly.
     AccountBottomSheetScaffold(
-        formAction = signUpActions.onSignUp,
-        validForm = valid,
-        headingTitleText = stringResource(id = R.string.create_account),
-        headingTitleTag = "create_account_page_title",
-        submitButtonTag = "create_account_button",
-        submitButtonText = stringResource(id = R.string.create_account),
-        cancelButtonAction = signUpActions.onCancel,
-        snackBarHostState = snackBarHostState,
+        onActionButtonClick = signUpActions.onSignUp,
+        actionButtonEnable = valid,
+        title = stringResource(id = R.string.create_account),
+        screenTestTag = "create_account_page_title",
+        buttonTestTag = "create_account_button",
+        ctaText = stringResource(id = R.string.create_account),
+        onCancel = signUpActions.onCancel,
+        snackbarHostState = snackBarHostState,
         showBackButton = showBackButton,
-        backButtonAction = signUpActions.onBack,
+        onBack = signUpActions.onBack,
     ) {
         SignUpForm(
             signUpActions = signUpActions,
@@ -65,11 +66,11 @@ fun SignUpScreen(
     // Placed after the scaffold so a failure message is shown in the same snackbar host;
     // resetState lets the handler clear the outcome so it is not acted on again.
     AccountActionState(
-        observableState = state,
-        successAction = signUpActions.onSignedUp,
-        snackBarHostState = snackBarHostState,
-        failureMessageId = R.string.signup_failure_message,
-        resetState = signUpActions.resetState,
+        state = state,
+        onSuccess = signUpActions.onSignedUp,
+        snackbarHostState = snackBarHostState,
+        defaultMessageRes = R.string.signup_failure_message,
+        resetShowError = signUpActions.resetState,
     )
 }
 
@@ -89,8 +90,8 @@ fun SignUpForm(
             // Test tags are matched by UI tests, so renaming them breaks those lookups.
             this.testTag = "First Name"
         },
-        labelId = stringResource(id = R.string.first_name_mandatory),
-        value = form.firstName,
+        label = stringResource(id = R.string.first_name_mandatory),
+        initialValue = form.firstName,
         onValueChanged = signUpActions.onFirstNameChanged,
         valueFlow = remember {
             // Remembered so the flow instance stays stable across recompositions; a new object
@@ -103,7 +104,7 @@ fun SignUpForm(
                 }
             }
         },
-        errorIdFlow = remember {
+        errorFlow = remember {
             // The error is an optional string resource id; the preview passes 0 for fields it
             // treats as error-free.
             object : Flow<Int?> {
@@ -118,8 +119,8 @@ fun SignUpForm(
         modifier = Modifier.semantics {
             this.testTag = "Last Name"
         },
-        labelId = stringResource(id = R.string.last_name_mandatory),
-        value = form.lastName,
+        label = stringResource(id = R.string.last_name_mandatory),
+        initialValue = form.lastName,
         onValueChanged = signUpActions.onLastNameChanged,
         valueFlow = remember {
             object : Flow<String> {
@@ -128,7 +129,7 @@ fun SignUpForm(
                 }
             }
         },
-        errorIdFlow = remember {
+        errorFlow = remember {
             object : Flow<Int?> {
                 override suspend fun collect(collector: FlowCollector<Int?>) {
                     signUpForm.collect(LastNameErrorMapper(collector))
@@ -143,8 +144,8 @@ fun SignUpForm(
             // addresses are not altered.
             this.testTag = "Email Address"
         },
-        labelId = stringResource(id = R.string.email_mandatory),
-        value = form.email,
+        label = stringResource(id = R.string.email_mandatory),
+        initialValue = form.email,
         onValueChanged = signUpActions.onEmailChanged,
         keyboardType = KeyboardType.Email,
         valueFlow = remember {
@@ -154,7 +155,7 @@ fun SignUpForm(
                 }
             }
         },
-        errorIdFlow = remember {
+        errorFlow = remember {
             object : Flow<Int?> {
                 override suspend fun collect(collector: FlowCollector<Int?>) {
                     signUpForm.collect(EmailErrorMapper(collector))
@@ -162,55 +163,52 @@ fun SignUpForm(
             }
         },
         singleLine = true,
-        autoCorrect = false,
     )
     FlowPasswordTextField(
         modifier = Modifier.semantics {
             this.testTag = "Password"
         },
-        labelId = stringResource(id = R.string.password_mandatory),
-        value = form.password,
-        onValueChanged = signUpActions.onPasswordChanged,
-        valueFlow = remember {
+        label = stringResource(id = R.string.password_mandatory),
+        initialValue = form.password,
+        onPasswordChanged = signUpActions.onPasswordChanged,
+        passwordFlow = remember {
             object : Flow<String> {
                 override suspend fun collect(collector: FlowCollector<String>) {
                     signUpForm.collect(PasswordMapper(collector))
                 }
             }
         },
-        errorIdFlow = remember {
+        passwordErrorFlow = remember {
             object : Flow<Int?> {
                 override suspend fun collect(collector: FlowCollector<Int?>) {
                     signUpForm.collect(PasswordErrorMapper(collector))
                 }
             }
         },
-        singleLine = true,
     )
-    // isLastField is set only here, marking the confirmation as the final input of the form.
+    // isLastInForm is set only here, marking the confirmation as the final input of the form.
     FlowPasswordTextField(
         modifier = Modifier.semantics {
             this.testTag = "Confirm Password"
         },
-        labelId = stringResource(id = R.string.confirm_password_mandatory),
-        value = form.confirmPassword,
-        onValueChanged = signUpActions.onConfirmPasswordChanged,
-        valueFlow = remember {
+        label = stringResource(id = R.string.confirm_password_mandatory),
+        initialValue = form.confirmPassword,
+        onPasswordChanged = signUpActions.onConfirmPasswordChanged,
+        passwordFlow = remember {
             object : Flow<String> {
                 override suspend fun collect(collector: FlowCollector<String>) {
                     signUpForm.collect(ConfirmPasswordMapper(collector))
                 }
             }
         },
-        errorIdFlow = remember {
+        passwordErrorFlow = remember {
             object : Flow<Int?> {
                 override suspend fun collect(collector: FlowCollector<Int?>) {
                     signUpForm.collect(ConfirmPasswordErrorMapper(collector))
                 }
             }
         },
-        isLastField = true,
-        singleLine = true,
+        isLastInForm = true,
     )
 }
 
@@ -218,7 +216,7 @@ fun SignUpForm(
  * Renders only the form, not the scaffold, with fixed sample data; the mismatched email and
  * confirmation errors show how errors are displayed.
  */
-@AccountPageScreenPreviewMode
+@AppThemePreviews
 @Composable
 private fun SignUpPreview() {
     AppTheme {

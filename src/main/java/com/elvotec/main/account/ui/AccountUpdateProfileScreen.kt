@@ -47,13 +47,13 @@ fun AccountUpdateProfileScreen(
     val snackbarHostState = remember { SnackbarHostState() }
 
     AccountBottomSheetScaffold(
-        onConfirm = updateProfileActions.onSave,
-        confirmEnabled = updateProfileEnabled.collectAsStateWithLifecycle().value,
-        confirmButtonTestTag = "save_btn",
-        cancelButtonText = stringResource(R.string.save),
+        onActionButtonClick = updateProfileActions.onSave,
+        actionButtonEnable = updateProfileEnabled.collectAsStateWithLifecycle().value,
+        buttonTestTag = "save_btn",
+        ctaText = stringResource(R.string.save),
         onCancel = updateProfileActions.onCancel,
-        screenTitle = stringResource(R.string.profile),
-        screenTitleTestTag = "profile_page_title",
+        title = stringResource(R.string.profile),
+        screenTestTag = "profile_page_title",
         snackbarHostState = snackbarHostState
     ) {
         UpdateAccountForm(
@@ -69,10 +69,10 @@ fun AccountUpdateProfileScreen(
     // current action state.
     AccountActionState(
         state = updateProfileStateValue,
-        onSuccessAction = updateProfileActions.onSaved,
+        onSuccess = updateProfileActions.onSaved,
         snackbarHostState = snackbarHostState,
-        errorMessageResId = R.string.update_profile_failure_message,
-        resetErrorStateAction = updateProfileActions.resetErrorState
+        defaultMessageRes = R.string.update_profile_failure_message,
+        resetShowError = updateProfileActions.resetErrorState
     )
 }
 
@@ -98,51 +98,48 @@ private fun UpdateAccountForm(
             accountType = user?.accountType
         )
     }
-    // The placeholder comes from the stored user, while the shown value and error come from the
-    // editable form, so an empty field still hints at the saved name.
+    // The stored user's value is shown until the editable form's flow gives the value and error.
     FlowFormTextField(
         label = stringResource(R.string.first_name),
-        placeHolder = user?.givenName,
+        initialValue = user?.givenName,
         onValueChanged = updateProfileActions.onUpdateFirstName,
         valueFlow = remember { updateProfileForm.map { it.firstName } },
-        errorMessageRes = remember { updateProfileForm.map { it.firstNameError } },
+        errorFlow = remember { updateProfileForm.map { it.firstNameError } },
         singleLine = true
     )
     FlowFormTextField(
         label = stringResource(R.string.last_name),
-        placeHolder = user?.familyName,
+        initialValue = user?.familyName,
         onValueChanged = updateProfileActions.onUpdateLastName,
         valueFlow = remember { updateProfileForm.map { it.lastName } },
-        errorMessageRes = remember { updateProfileForm.map { it.lastNameError } },
+        errorFlow = remember { updateProfileForm.map { it.lastNameError } },
         singleLine = true
     )
     // Editing is gated by the form's isEmailEditable flag; the preview sets it false to show the
     // locked state.
     FlowFormTextField(
         label = stringResource(R.string.email_label),
-        placeHolder = user?.email,
+        initialValue = user?.email,
         onValueChanged = updateProfileActions.onUpdateEmail,
         valueFlow = remember { updateProfileForm.map { it.email } },
-        errorMessageRes = remember { updateProfileForm.map { it.emailError } },
+        errorFlow = remember { updateProfileForm.map { it.emailError } },
         keyboardType = KeyboardType.Email,
         singleLine = true,
-        autoCorrect = false,
         enabled = form.isEmailEditable
     )
-    // Phone and move-in date are taken from the user card rather than the user, so these hints
+    // Phone and move-in date are taken from the user card rather than the user, so these values
     // stay empty while that flow is null.
     FlowPhoneTextField(
         label = stringResource(R.string.phone_optional),
-        placeHolder = userCard?.phone,
-        onValueChanged = updateProfileActions.onUpdatePhone,
-        valueFlow = remember { updateProfileForm.map { it.phone } },
-        errorMessageRes = remember { updateProfileForm.map { it.phoneError } },
-        enabled = true
+        initialValue = userCard?.phone,
+        onPhoneChanged = updateProfileActions.onUpdatePhone,
+        phoneFlow = remember { updateProfileForm.map { it.phone } },
+        phoneErrorFlow = remember { updateProfileForm.map { it.phoneError } },
     )
     MoveInDateTextField(
-        moveInDate = userCard?.moveInDateOrNull(),
-        onMoveDateUpdate = updateProfileActions.onUpdateMoveInDate,
-        valueFlow = remember { updateProfileForm.map { it.moveInDate } }
+        date = userCard?.moveInDateOrNull(),
+        onMoveInDateChanged = updateProfileActions.onUpdateMoveInDate,
+        moveInDateFlow = remember { updateProfileForm.map { it.moveInDate } }
     )
 }
 
@@ -156,11 +153,11 @@ private fun UpdateProfileScreenPreview() {
         AccountUpdateProfileScreen(
             userFlow = MutableStateFlow(
                 User(
-                    UUID = "",
+                    zid = "",
                     email = "eripley@gmail.com",
                     givenName = "Ellen",
                     familyName = "Ripley",
-                    name = "Ellen Ripley",
+                    fullName = "Ellen Ripley",
                     accountType = UserAccountType.Google
                 )
             ),

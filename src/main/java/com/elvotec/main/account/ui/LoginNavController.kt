@@ -50,9 +50,9 @@ fun LoginNavigationController(
                 }
             }
             LoginScreen(
-                model = loginViewModel,
-                screenName = originatingScreen,
-                navigateToForgotPassword = navigateToForgotPassword,
+                loginViewModel = loginViewModel,
+                originatingScreen = originatingScreen,
+                onForgotPassword = navigateToForgotPassword,
                 onCancel = callOnCancel,
                 onFinished = onFinished,
             )
@@ -84,9 +84,9 @@ fun LoginNavigationController(
                 }
             }
             ResetPasswordScreen(
-                model = resetVM,
+                viewModel = resetVM,
                 onCancel = forgotCancel,
-                onFinished = onFinished,
+                onFinish = onFinished,
                 showBackButton = true,
                 onBack = forgotBack,
             )

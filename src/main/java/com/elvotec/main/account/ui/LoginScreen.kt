@@ -36,12 +36,12 @@ internal fun LoginScreen(
     val title = stringResource(com.elvotec.R.string.login)
 
     AccountBottomSheetScaffold(
-        onSubmit = { loginViewModel.login(originatingScreen) },
-        validForm = validForm,
+        onActionButtonClick = { loginViewModel.login(originatingScreen) },
+        actionButtonEnable = validForm,
         title = title,
-        titleTag = "login_page_title",
-        buttonTag = "log_in_button",
-        buttonText = stringResource(com.elvotec.R.string.login),
+        screenTestTag = "login_page_title",
+        buttonTestTag = "log_in_button",
+        ctaText = stringResource(com.elvotec.R.string.login),
         onCancel = onCancel,
         snackbarHostState = snackbarState
     ) {
@@ -52,10 +52,10 @@ internal fun LoginScreen(
     // result is not handled again.
     AccountActionState(
         state = state,
-        onFinished = onFinished,
+        onSuccess = onFinished,
         snackbarHostState = snackbarState,
-        failureMessage = com.elvotec.R.string.login_failure_message,
-        resetState = loginViewModel::resetState
+        defaultMessageRes = com.elvotec.R.string.login_failure_message,
+        resetShowError = loginViewModel::resetState
     )
 }
 
@@ -70,21 +70,18 @@ internal fun LoginForm(
     FlowFormTextField(
         modifier = Modifier.semantics { testTag = "Email Address" },
         label = stringResource(com.elvotec.R.string.email_address),
-        value = form.email,
-        onValueChange = onEmailChanged,
-        incomingValue = remember { loginForm.map { it.email } },
-        incomingError = remember { loginForm.map { it.emailError } },
+        initialValue = form.email,
+        onValueChanged = onEmailChanged,
+        valueFlow = remember { loginForm.map { it.email } },
+        errorFlow = remember { loginForm.map { it.emailError } },
         keyboardType = KeyboardType.Email,
-        showClearButton = true,
-        autoCorrect = false
     )
     FlowPasswordTextField(
         modifier = Modifier.semantics { testTag = "Password" },
         label = stringResource(com.elvotec.R.string.password),
-        value = form.password,
-        onValueChange = onPasswordChanged,
-        incomingValue = remember { loginForm.map { it.password } },
-        showClearButton = true
+        initialValue = form.password,
+        onPasswordChanged = onPasswordChanged,
+        passwordFlow = remember { loginForm.map { it.password } },
     )
     // The forgot-password link shows only when a callback is given; callers that pass null get the
     // form with no link.

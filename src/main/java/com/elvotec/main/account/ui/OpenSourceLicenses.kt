@@ -1,9 +1,13 @@
 package com.elvotec.main.account.ui
 
+import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Scaffold
@@ -33,6 +37,8 @@ import androidx.compose.ui.unit.sp
 
 import com.fullstory.compose.fsUnmask
 import com.elvotec.R
+import com.elvotec.base.foundation.composable.features.BottomSheetTopBar
+import com.elvotec.base.foundation.composable.widgets.RentDivider
 import com.elvotec.base.foundation.composable.widgets.RentSnackbar
 import com.elvotec.base.foundation.composable.widgets.showRentSnackBar
 import com.elvotec.base.foundation.extensions.externalLink
@@ -61,7 +67,7 @@ fun OpenSourceLicenses(
         // showing a second snackbar.
         if (showSnackError) {
             showRentSnackBar(
-                actionable = true,
+                visible = true,
                 snackbarHostState = snackBarState,
                 coroutineScope = coroutineScope,
                 message = errorSnackText,
@@ -76,7 +82,7 @@ fun OpenSourceLicenses(
         modifier = Modifier
             .fillMaxSize()
             .fsUnmask(),
-        snackbarHost = { RentSnackbar(hostState = snackBarState) },
+        snackbarHost = { RentSnackbar(snackbarHostState = snackBarState) },
         containerColor = MaterialTheme.colorScheme.onSurface,
     ) { contentPadding ->
         Surface(
@@ -91,6 +97,40 @@ fun OpenSourceLicenses(
                 licenses,
                 showError = { showSnackError = true }
             )
+        }
+    }
+}
+
+/**
+ * The sheet's title bar, a short note and one entry per licence, divided by lines.
+ */
+@Composable
+private fun OpenSourceLicensesContent(
+    innerPadding: PaddingValues,
+    dismiss: () -> Unit,
+    licenses: List<OpenSourceLicence>,
+    showError: (Throwable) -> Unit,
+) {
+    LazyColumn(
+        modifier = Modifier.fillMaxSize().padding(innerPadding),
+        verticalArrangement = Arrangement.spacedBy(24.dp),
+    ) {
+        item {
+            BottomSheetTopBar(
+                title = stringResource(R.string.open_source_licenses),
+                onCancel = dismiss,
+                screenTestTag = "open_source_licenses_title",
+            )
+            Text(
+                modifier = Modifier.padding(horizontal = 24.dp),
+                text = stringResource(R.string.open_source_licenses_message),
+                style = MaterialTheme.typography.rentBody2,
+                color = MaterialTheme.colorScheme.onSurfaceVariant,
+            )
+        }
+        items(licenses) { licence ->
+            OpenSourceLicenceItem(licence, showError)
+            RentDivider(modifier = Modifier.padding(top = 24.dp))
         }
     }
 }
@@ -246,7 +286,7 @@ private fun annotatedString(
         // Keyed on the link and callback so the listener is rebuilt only when one of them changes,
         // not on every recomposition.
         val action = remember(context, annotationLink, showError) {
-            LinkInteractionListener { externalLink(context, annotationLink, showError) }
+            LinkInteractionListener { context.externalLink(annotationLink, showError) }
         }
         addLink(
             LinkAnnotation.Clickable(

@@ -15,6 +15,7 @@ import androidx.compose.ui.semantics.testTag
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.tooling.preview.PreviewParameter
+import androidx.compose.ui.tooling.preview.PreviewParameterProvider
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
@@ -40,7 +41,7 @@ fun PrivacySheet(
     AccountBottomSheetScaffold(
         modifier = Modifier.semantics { testTag = "Privacy and Data" },
         title = stringResource(id = R.string.privacy_data),
-        contentTag = "privacy_and_data_title",
+        screenTestTag = "privacy_and_data_title",
         onClose = onClose
     ) {
         Column(verticalArrangement = Arrangement.spacedBy(space = 16.dp)) {
@@ -48,9 +49,9 @@ fun PrivacySheet(
                 // Only the privacy policy link is marked primary.
                 AccountExternalLink(
                     modifier = Modifier.semantics { testTag = "Privacy Policy" },
-                    titleId = R.string.privacy_policy,
+                    textRes = R.string.privacy_policy,
                     url = privacyPolicyUrl,
-                    isPrimary = true,
+                    isFirst = true,
                     onError = onError
                 )
                 RentDivider()
@@ -58,7 +59,7 @@ fun PrivacySheet(
             if (!doNotSellMyInformationUrl.isNullOrBlank()) {
                 AccountExternalLink(
                     modifier = Modifier.semantics { testTag = "Do Not Sell My Information" },
-                    titleId = R.string.do_not_sell_info,
+                    textRes = R.string.do_not_sell_info,
                     url = doNotSellMyInformationUrl,
                     onError = onError
                 )
@@ -89,7 +90,7 @@ private fun ShareUsageData(
         )
         RentToggle(
             checked = checked,
-            onCheckedChange = onCheckedChange
+            onCheckedChanged = onCheckedChange
         )
     }
     // The caption is emitted next to the Row, not inside it, so the caller's Column stacks it
@@ -101,6 +102,11 @@ private fun ShareUsageData(
             style = MaterialTheme.typography.rentBody3
         )
     }
+}
+
+/** Both usage-data choices, for the preview. */
+class UsageDataParameters : PreviewParameterProvider<Boolean> {
+    override val values = sequenceOf(true, false)
 }
 
 /**

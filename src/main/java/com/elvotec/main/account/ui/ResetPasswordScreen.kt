@@ -55,16 +55,16 @@ fun ResetPasswordScreen(
     }
 
     AccountBottomSheetScaffold(
-        action = action,
-        valid = valid,
+        onActionButtonClick = action,
+        actionButtonEnable = valid,
         title = actionName,
-        titleTag = "forgot_password_page_title",
-        actionTag = "continue_btn",
-        actionName = actionText,
+        screenTestTag = "forgot_password_page_title",
+        buttonTestTag = "continue_btn",
+        ctaText = actionText,
         onCancel = onCancel,
         snackbarHostState = snackbarHostState,
         showBackButton = showBackButton,
-        onBackClicked = onBack
+        onBack = onBack
     ) {
 
         // Handles system back with onBack even when showBackButton is false.
@@ -130,19 +130,17 @@ fun ResetPasswordForm(
     SectionParagraphText(
         text = stringResource(R.string.reset_password_body),
         modifier = Modifier.padding(bottom = 32.dp),
-        textAlign = TextAlign.Start,
+        align = TextAlign.Start,
     )
 
     FlowFormTextField(
         modifier = Modifier.semantics { testTag = "Email Address" },
         label = stringResource(R.string.email_address),
-        currentValue = form.email,
-        onValueChange = onEmailUpdate,
+        initialValue = form.email,
+        onValueChanged = onEmailUpdate,
         valueFlow = remember { resetPasswordForm.map { it.email } },
         errorFlow = remember { resetPasswordForm.map { it.emailError } },
         keyboardType = KeyboardType.Email,
-        isCapitalized = false,
-        autoCorrect = true
     )
 
 }

@@ -50,7 +50,7 @@ import org.koin.androidx.compose.koinViewModel
 @Composable
 fun FeatureAlertScreen(
     alert: FeatureAlert,
-    bottomNavigationActions: BottomNavigationActions,
+    actions: BottomNavigationActions,
 ) {
     // Only FeatureAlert.DARK_MODE renders anything; for any other alert this composable emits
     // nothing and resolves no view model.
@@ -64,7 +64,7 @@ fun FeatureAlertScreen(
                 viewModel.trackThemeChange(newAppTheme)
                 viewModel.previewAppTheme(newAppTheme)
             },
-            onBottomBarAccountClick = bottomNavigationActions.onBottomBarAccountClick,
+            onBottomBarAccountClick = actions.onBottomBarAccountClick,
             onDismiss = {
                 viewModel.trackScreenClose()
                 viewModel.storeCurrentTheme()
