@@ -4,20 +4,23 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.elvotec.base.foundation.viewmodel.interfaces.ScreenTrackingViewModel
 import com.elvotec.domain.model.AppTheme
+import com.elvotec.domain.service.TrackingClickType
+import com.elvotec.domain.service.TrackingScreenName
 import com.elvotec.domain.usecase.AppSettingsUseCase
 import com.elvotec.domain.usecase.TrackingUseCase
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 
 /**
  * The app theme setting. The stored value is read once on creation, so [storedAppTheme] tells at
- * once whether a theme was ever chosen; [currentAppTheme] is the theme shown (the system's while
- * none was chosen).
+ * once whether a theme was ever chosen; [currentAppTheme] is the theme shown: one being previewed,
+ * else the stored one (the system's while none was chosen).
  */
 class AppSettingsViewModel(
     private val appSettingsUseCase: AppSettingsUseCase,
@@ -30,11 +33,38 @@ class AppSettingsViewModel(
         runBlocking { appSettingsUseCase.storedAppTheme.first() },
     )
 
-    val currentAppTheme: StateFlow<AppTheme> = storedAppTheme
-        .map { it ?: AppTheme.MATCH_SYSTEM }
-        .stateIn(viewModelScope, SharingStarted.Eagerly, storedAppTheme.value ?: AppTheme.MATCH_SYSTEM)
+    private val previewedAppTheme = MutableStateFlow<AppTheme?>(null)
+
+    val currentAppTheme: StateFlow<AppTheme> = combine(storedAppTheme, previewedAppTheme) { stored, previewed ->
+        previewed ?: stored ?: AppTheme.MATCH_SYSTEM
+    }.stateIn(viewModelScope, SharingStarted.Eagerly, storedAppTheme.value ?: AppTheme.MATCH_SYSTEM)
 
     fun storeAppTheme(appTheme: AppTheme) {
         viewModelScope.launch { appSettingsUseCase.storeAppTheme(appTheme) }
+    }
+
+    /** Shows [appTheme] without storing it; [storeCurrentTheme] keeps it. */
+    fun previewAppTheme(appTheme: AppTheme) {
+        previewedAppTheme.value = appTheme
+    }
+
+    fun storeCurrentTheme() {
+        storeAppTheme(currentAppTheme.value)
+    }
+
+    fun trackThemeChange(
+        appTheme: AppTheme,
+        screenName: TrackingScreenName = TrackingScreenName.LIGHT_DARK_MODE_ALERT,
+    ) {
+        val clickType = when (appTheme) {
+            AppTheme.LIGHT -> TrackingClickType.LIGHT_MODE
+            AppTheme.DARK -> TrackingClickType.DARK_MODE
+            AppTheme.MATCH_SYSTEM -> TrackingClickType.MATCH_SYSTEM_MODE
+        }
+        trackButtonClick(screenName, clickType)
+    }
+
+    fun trackScreenClose() {
+        trackCloseButton(TrackingScreenName.LIGHT_DARK_MODE_ALERT)
     }
 }
