@@ -13,6 +13,7 @@ package stubs.graphql
 
 import java.time.Duration
 import java.time.Instant
+import java.time.ZoneOffset
 import java.time.LocalDate
 import java.time.LocalTime
 import java.time.format.DateTimeFormatter
@@ -474,7 +475,8 @@ internal class StubGraph(data: Obj, private val clock: () -> Instant = Instant::
     return items.drop(((page ?: 1) - 1).coerceAtLeast(0) * size).take(size)
   }
 
-  private fun now() = clock().toString()
+  /** A DateTime as the app reads it: UTC with milliseconds. */
+  private fun now() = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSSX").withZone(ZoneOffset.UTC).format(clock())
 
   private fun result(success: Boolean, message: String? = null, meta: Obj? = null): Obj =
     mapOf("success" to success, "message" to message, "meta" to meta)

@@ -10,6 +10,7 @@ import com.elvotec.domain.usecase.LocationUseCase
 import com.elvotec.domain.usecase.ReviewsUseCase
 import com.elvotec.networking.StubbedNetwork
 import com.elvotec.networking.apollo.ApolloInstance
+import java.time.LocalDateTime
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -39,7 +40,9 @@ class LocationAndReviewsTest {
         val reviews = ReviewsUseCase(service, network.storage)
         assert(reviews.reviews("100001", 1) is Failure) // ZidInterceptor: no zid stored yet
         network.userUseCase.getGuestUser()
-        assertEquals(listOf("Jamie", "Morgan"), (reviews.reviews("100001", 1) as Success).value.map { it.author })
+        val read = (reviews.reviews("100001", 1) as Success).value
+        assertEquals(listOf("Jamie", "Morgan"), read.map { it.author })
+        assertEquals(LocalDateTime.of(2025, 6, 2, 15, 0), read.first().date) // the DateTime scalar
 
         val params = RatingReviewParams(RatingReview.FOUR_STARS, ResidentStatus.CURRENT, "Quiet and bright", "sam@example.com")
         assertEquals(Success(Unit), reviews.submitReview("100001", params))
