@@ -1,0 +1,76 @@
+/*
+ * Host stand-in for the fused location provider of Play services location: the served library asks
+ * Google Play services on a device for the location, and this host (Robolectric) has none. The
+ * shadow hands out a client that reads the device's location manager instead, which Robolectric
+ * shadows (a test or the start command sets its location). Only the location reads the app makes
+ * are answered; the other calls of the client fail as unsupported.
+ * robolectric.properties registers the shadow.
+ */
+package stubs.location;
+
+import android.app.Activity;
+import android.content.Context;
+import android.location.Location;
+import android.location.LocationManager;
+import com.google.android.gms.location.FusedLocationProviderClient;
+import com.google.android.gms.location.LocationServices;
+import com.google.android.gms.tasks.CancellationToken;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskCompletionSource;
+import com.google.android.gms.tasks.Tasks;
+import java.lang.reflect.Proxy;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+
+@Implements(LocationServices.class)
+public class ShadowLocationServices {
+
+    @Implementation
+    protected static FusedLocationProviderClient getFusedLocationProviderClient(Context context) {
+        LocationManager manager = context.getSystemService(LocationManager.class);
+        return (FusedLocationProviderClient) Proxy.newProxyInstance(
+                FusedLocationProviderClient.class.getClassLoader(),
+                new Class<?>[]{FusedLocationProviderClient.class},
+                (proxy, method, args) -> {
+                    switch (method.getName()) {
+                        case "getLastLocation":
+                            return Tasks.forResult(lastKnown(manager));
+                        case "getCurrentLocation":
+                            return current(context, manager, args.length > 1 ? (CancellationToken) args[1] : null);
+                        case "toString":
+                            return "DeviceFusedLocationProviderClient";
+                        case "hashCode":
+                            return System.identityHashCode(proxy);
+                        case "equals":
+                            return proxy == args[0];
+                        default:
+                            throw new UnsupportedOperationException(method.getName() + " is not answered here");
+                    }
+                });
+    }
+
+    @Implementation
+    protected static FusedLocationProviderClient getFusedLocationProviderClient(Activity activity) {
+        return getFusedLocationProviderClient((Context) activity);
+    }
+
+    /** The newest location any enabled provider knows, or null. */
+    private static Location lastKnown(LocationManager manager) {
+        Location best = null;
+        for (String provider : manager.getProviders(true)) {
+            Location location = manager.getLastKnownLocation(provider);
+            if (location != null && (best == null || location.getTime() > best.getTime())) best = location;
+        }
+        return best;
+    }
+
+    /** One fresh fix from the GPS provider, or null when it is off or the request is cancelled. */
+    private static Task<Location> current(Context context, LocationManager manager, CancellationToken token) {
+        if (!manager.isProviderEnabled(LocationManager.GPS_PROVIDER)) return Tasks.forResult(null);
+        TaskCompletionSource<Location> result = token == null ? new TaskCompletionSource<>() : new TaskCompletionSource<>(token);
+        android.os.CancellationSignal signal = new android.os.CancellationSignal();
+        if (token != null) token.onCanceledRequested(signal::cancel);
+        manager.getCurrentLocation(LocationManager.GPS_PROVIDER, signal, context.getMainExecutor(), result::trySetResult);
+        return result.getTask();
+    }
+}
