@@ -13,6 +13,7 @@ public final class Marker {
     private float anchorU = 0.5f;
     private float anchorV = 1f;
     private boolean removed;
+    private Runnable changeListener;
 
     public Marker(LatLng position) {
         this.position = position;
@@ -32,6 +33,7 @@ public final class Marker {
 
     public void setIcon(BitmapDescriptor icon) {
         this.icon = icon;
+        changed();
     }
 
     public Object getTag() {
@@ -48,6 +50,7 @@ public final class Marker {
 
     public void setVisible(boolean visible) {
         this.visible = visible;
+        changed();
     }
 
     public float getZIndex() {
@@ -56,11 +59,13 @@ public final class Marker {
 
     public void setZIndex(float zIndex) {
         this.zIndex = zIndex;
+        changed();
     }
 
     public void setAnchor(float u, float v) {
         anchorU = u;
         anchorV = v;
+        changed();
     }
 
     public float getAnchorU() {
@@ -74,9 +79,19 @@ public final class Marker {
     public void remove() {
         removed = true;
         visible = false;
+        changed();
     }
 
     public boolean isRemoved() {
         return removed;
+    }
+
+    /** Told when the marker changes how it shows (the map lays its markers out again). */
+    public void setChangeListener(Runnable listener) {
+        changeListener = listener;
+    }
+
+    private void changed() {
+        if (changeListener != null) changeListener.run();
     }
 }
