@@ -12,4 +12,10 @@ import kotlinx.serialization.Serializable
 data class Range(
     val min: Double? = null,
     val max: Double? = null,
-) : Parcelable
+) : Parcelable {
+    /** Both bounds open. */
+    fun isEmpty(): Boolean = min == null && max == null
+
+    /** No bound above zero. */
+    fun isEmptyOrZero(): Boolean = (min ?: 0.0) == 0.0 && (max ?: 0.0) == 0.0
+}

@@ -1,5 +1,6 @@
 package com.elvotec.gallery.ui
 
+import androidx.compose.ui.ExperimentalComposeUiApi
 import android.content.Context
 import android.content.res.Configuration.ORIENTATION_LANDSCAPE
 import android.view.View
@@ -105,6 +106,7 @@ fun FullScreenMediaGalleryContainer(
     }
 }
 
+@OptIn(ExperimentalComposeUiApi::class)
 @Composable
 private fun MediaGalleryView(
     mode: MediaGalleryMode,
@@ -177,17 +179,17 @@ private fun MediaGalleryView(
                         .padding(start = 20.dp, top = 64.dp, end = 20.dp)
                         .fillMaxWidth(),
                     isFavorite = isFavorite,
-                    onFavoriteClick = onFavoriteClick,
-                    onShareClick = onShareClick,
-                    onCloseClick = onCloseClick,
-                    isFavoriteAnimationEnabled = favoriteAnimationEnabled
+                    onFavorite = onFavoriteClick,
+                    onShare = onShareClick,
+                    onClose = onCloseClick,
+                    animate = favoriteAnimationEnabled
                 )
             } else {
                 RentRoundButton(
                     modifier = Modifier.padding(top = 64.dp, end = 20.dp).align(Alignment.TopEnd),
                     iconId = R.drawable.ic_x_mark,
                     iconSize = 12.dp,
-                    stringResourceId = R.string.close_button_content_description,
+                    contentDescriptionResId = R.string.close_button_content_description,
                     onClick = onCloseClick,
                 )
             }
@@ -212,7 +214,7 @@ private fun MediaPageContent(mode: MediaGalleryMode, item: Any) = when (mode) {
         modifier = Modifier.padding(8.dp),
         model = item,
         contentDescription = stringResource(R.string.photo_no_caption),
-        contentScale = ContentScale.FillWidth,
+        imageScale = ContentScale.FillWidth,
     )
     MediaGalleryMode.ThreeDTour,
     MediaGalleryMode.VideoTour,
@@ -246,7 +248,7 @@ private fun BoxScope.GalleryNavigationArrows(
             modifier = Modifier.padding(start = 20.dp).align(Alignment.CenterStart),
             iconId = R.drawable.ic_chevron_left,
             iconSize = 18.dp,
-            stringResourceId = R.string.back_button_content_description,
+            contentDescriptionResId = R.string.back_button_content_description,
             onClick = previous.second,
         )
     }
@@ -256,7 +258,7 @@ private fun BoxScope.GalleryNavigationArrows(
             modifier = Modifier.padding(end = 20.dp).align(Alignment.CenterEnd),
             iconId = R.drawable.ic_chevron_right,
             iconSize = 18.dp,
-            stringResourceId = R.string.forward_button_content_description,
+            contentDescriptionResId = R.string.forward_button_content_description,
             onClick = next.second,
         )
     }
@@ -267,7 +269,7 @@ fun FullScreenCTAFooter(
     ctas: Map<CTAType, CTAData>,
     breadcrumb: TrackingBreadcrumb
 ) {
-    BottomPanel(shadowElevation = 0.dp, bgColor = Color.Black) {
+    BottomPanel(shadowElevation = 0.dp, color = Color.Black) {
         Column(
             modifier = Modifier
                 .fillMaxWidth()

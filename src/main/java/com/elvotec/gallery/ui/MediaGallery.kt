@@ -61,10 +61,10 @@ fun MediaGallery(
                 onFavorite = onFavorite,
                 onShare = onShare,
                 onClose = onClose,
-                showActions = showActions
+                animate = showActions
             )
 
-            PagerRow(listing, mode)
+            PagerRow(listing, mode ?: MediaGalleryMode.Photos)
         }
 
         // When the footer is hidden, ctas is never read.
@@ -94,8 +94,4 @@ private fun MediaGalleryPreview() {
 @Suppress("MaxLineLength")
 fun getPreviewListing() = Listing(
     id = "99",
-    listingImages = emptyList(),
-    badges = emptyList(),
-    hasUnreadMessages = false,
-    pointsOfInterest = emptyList()
 )

@@ -230,7 +230,7 @@ private fun TabHdTours(
     HdToursList(
         listing.hdTours,
         ListingPhoto(
-            url = listing.photos?.firstOrNull(),
+            photo = listing.photos?.firstOrNull(),
             size = ListingPhotoSize.Width
         ),
         onHdTourClick

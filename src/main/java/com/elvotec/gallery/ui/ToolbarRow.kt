@@ -1,5 +1,6 @@
 package com.elvotec.gallery.ui
 
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -70,13 +71,14 @@ private fun FavoriteAndSharingRow(
             FavoriteAnimation(
                 favorite = isFavorite,
                 onClick = onFavorite
-            ) { _, _, _, _, _ ->
+            ) { _, _, _, _, animatedClick ->
                 // The animated branch always draws the filled heart; the favorite state reaches
                 // FavoriteAnimation only through favorite, unlike the plain button below, which
                 // swaps icons via getFavoriteIcon.
                 Icon(
                     painter = painterResource(R.drawable.ic_heart_filled),
                     contentDescription = stringResource(R.string.ic_like_this_listing_button_content_desc),
+                    modifier = Modifier.clickable(onClick = animatedClick),
                     tint = MaterialTheme.colorScheme.surfaceContainerHighest
                 )
             }

@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.StateFlow
  */
 data class InlineContactPropertyData(
     val validForm: StateFlow<Boolean>,
-    val legalUrlsState: StateFlow<LegalUrls>,
+    val legalUrlsState: StateFlow<LegalUrls?>,
     val inlineContactPropertyState: StateFlow<InlineContactPropertyState>,
     val inlineContactPropertyForm: StateFlow<InlineContactPropertyForm>,
     val inlineContactPropertyInitialForm: InlineContactPropertyForm,

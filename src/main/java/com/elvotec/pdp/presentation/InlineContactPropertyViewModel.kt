@@ -3,7 +3,7 @@ package com.elvotec.pdp.presentation
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.elvotec.R
-import com.elvotec.base.foundation.extensions.tourSource
+import com.elvotec.base.foundation.extensions.getTourSource
 import com.elvotec.base.foundation.extensions.truncateTo
 import com.elvotec.base.foundation.utils.RentValidation
 import com.elvotec.base.foundation.viewmodel.interfaces.LeadsBaseViewModel
@@ -60,7 +60,7 @@ class InlineContactPropertyViewModel(
      */
     private val _contactPropertyForm = MutableStateFlow(
         InlineContactPropertyForm(
-            moveInDate = defaultMoveInDate,
+            moveInDate = getDefaultMoveInDate(),
             message = initialMessage.orEmpty(),
         ),
     )
@@ -74,18 +74,15 @@ class InlineContactPropertyViewModel(
     private val leadForm
         get() = with(formCurrentValue) {
             LeadForm(
-                id = listing.id,
+                listingId = listing.id,
                 email = email,
                 firstName = firstName,
                 lastName = lastName,
                 phone = phone,
                 moveInDate = leadFormMoveInDate?.toKotlinLocalDate(),
-                message = message.truncateTo(
-                    maxLength = 500,
-                    ellipsis = "...",
-                ),
+                message = message.truncateTo(500, "..."),
                 leadType = listing.leadType,
-                tourSource = tourSource,
+                tourSource = getTourSource(),
                 tourDevice = TourDevice.PHONE,
                 leadQuestions = listing.leadQuestions,
             )
@@ -175,7 +172,7 @@ class InlineContactPropertyViewModel(
                             listing,
                             leadType,
                             breadcrumb = breadcrumb,
-                            screenName = TrackingScreenName.PDP,
+                            screen = TrackingScreenName.PDP,
                         )
 
                         // The update block is a suspending lambda here, so updateUserCard finishes
@@ -270,7 +267,7 @@ class InlineContactPropertyViewModel(
      */
     private fun validatePhone(phone: String): Int? {
         return if (!validator.validatePhone(phone)) {
-            validator.getPhoneErrorMessage(phone, isOptional = false)
+            validator.getPhoneErrorMessage(phone, canBeEmpty = false)
         } else {
             null
         }

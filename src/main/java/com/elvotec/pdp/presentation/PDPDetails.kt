@@ -39,7 +39,7 @@ data class PDPDetails(
     val showIncomeBanners = listingSummary.isIncomeRestricted || listingSummary.isSeniorLiving
 
     val specialsData = SpecialsData(
-        specials = listingDetail.deals,
+        deals = listingDetail.deals,
         dealTypes = listingDetail.dealTypes
     )
     val petsSectionData = PetsSectionData(
@@ -77,8 +77,8 @@ data class PDPDetails(
             fees = listingDetail.fees,
             petPolicies = listingDetail.petPolicies,
             parking = listingDetail.parking,
-            disclaimer = listingDetail.disclaimer,
-            bedrooms = filters?.bedrooms
+            propertyDisclaimer = listingDetail.disclaimer,
+            selectedBeds = filters?.bedrooms
         )
     }
 

@@ -61,4 +61,7 @@ data class PDPActions(
     val trackClick: (TrackingScreenName, TrackingClickType, TrackingClickSubType?) -> Unit = { _, _, _ -> },
     val openFeesCalculator: () -> Unit = {},
     val onFloorPlanUnitExpanded: ((Boolean, String) -> Unit),
+    val onCheckAvailabilityClick: () -> Unit = {},
+    val onRequestTourClick: () -> Unit = {},
+    val onContactPropertyClick: () -> Unit = {},
 )

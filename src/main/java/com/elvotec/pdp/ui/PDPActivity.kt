@@ -6,7 +6,6 @@ import android.content.Intent
 import android.os.Build
 import android.os.Bundle
 import android.os.Parcelable
-import androidx.activity.OnBackPressedCallback
 import androidx.activity.compose.setContent
 import androidx.activity.enableEdgeToEdge
 import androidx.compose.runtime.Composable
@@ -14,6 +13,8 @@ import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.mutableFloatStateOf
 import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.platform.LocalContext
+import com.elvotec.base.foundation.theme.AppTheme
+import com.elvotec.base.foundation.theme.componentColor
 import androidx.core.os.bundleOf
 import com.elvotec.R
 import com.elvotec.base.foundation.activity.interfaces.ThemeSettingActivity
@@ -36,7 +37,6 @@ import com.elvotec.leads.requesttourV2.ui.RequestTourV2Activity
 import com.elvotec.pdp.presentation.InlineContactPropertyActions
 import com.elvotec.pdp.presentation.InlineContactPropertyViewModel
 import com.elvotec.pdp.presentation.PDPViewModel
-import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import org.koin.core.parameter.parametersOf
@@ -72,14 +72,18 @@ class PDPActivity : ThemeSettingActivity() {
      * Both view models are created lazily by Koin, and the listing, which may be null, is passed
      * straight through as a parameter.
      */
-    private val pdpViewModel: PDPViewModel by viewModel { parametersOf(this.listing) }
+    private val pdpViewModel: PDPViewModel by lazy(LazyThreadSafetyMode.NONE) {
+        PDPActivitySpecial1(this, null, null) { parametersOf(this.listing) }() as PDPViewModel
+    }
 
     /**
      * The initial message is built when this view model is first created, so it uses the listing
      * name at that moment.
      */
-    private val inlineContactPropertyViewModel: InlineContactPropertyViewModel by viewModel {
-        parametersOf(this.listing, this.originatingScreen, this.getInitialMessage(this.listing))
+    private val inlineContactPropertyViewModel: InlineContactPropertyViewModel by lazy(LazyThreadSafetyMode.NONE) {
+        PDPActivitySpecial2(this, null, null) {
+            parametersOf(this.listing, this.originatingScreen, this.getInitialMessage(this.listing))
+        }() as InlineContactPropertyViewModel
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -92,11 +96,7 @@ class PDPActivity : ThemeSettingActivity() {
             this.setActivityResults()
             this.finish()
         }
-        this.onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
-            override fun handleOnBackPressed() {
-                onBackClick()
-            }
-        })
+        this.onBackPressedDispatcher.addCallback(this, PDPActivityOnCreate1(onBackClick))
 
         enableEdgeToEdge()
 
@@ -112,10 +112,20 @@ class PDPActivity : ThemeSettingActivity() {
             // user backs out.
             listing?.let { listing ->
                 CompositionLocalProvider(
-                    localPDPToolbarAlphaProvider
+                    LocalPDPToolbarAlphaProvider
                             provides scrolledAlpha.floatValue
                 ) {
-                    PDP(listing, alphaChangeListener, onBackClick)
+                    // The status bar takes the toolbar's colour, faded in with the toolbar as the
+                    // page scrolls.
+                    AppTheme(
+                        getAppThemeState(),
+                        {
+                            componentColor.navigationBarBackground
+                                .copy(alpha = LocalPDPToolbarAlphaProvider.current)
+                        }
+                    ) {
+                        PDP(listing, alphaChangeListener, onBackClick)
+                    }
                 }
             }
         }
@@ -148,9 +158,9 @@ class PDPActivity : ThemeSettingActivity() {
 
         PDPScreen(
             listing = listing,
-            actions = actions,
-            states = states,
-            config = config,
+            pdpActions = actions,
+            pdpStates = states,
+            pdpConfig = config,
             inlineContactPropertyViewModel = inlineContactPropertyViewModel
         )
     }
@@ -163,24 +173,24 @@ class PDPActivity : ThemeSettingActivity() {
     ): PDPActions {
         val actions = PDPActions(
             onBackClick = onBackClick,
-            getPropertyHistory = pdpViewModel::getPropertyHistory,
-            onShareClicked = {
+            toggleFavorites = pdpViewModel::toggleFavorite,
+            shareProperty = {
                 context.shareProperty(listing, true)
                 pdpViewModel.onListingShared(listing)
             },
-            onEmailClicked = { toEmail, subject, text ->
-                context.sendEmail(toEmail, subject, text, pdpViewModel::sendEmailCallback)
+            reportListing = { toEmail, subject, text ->
+                context.sendEmail(arrayOf(*toEmail), subject, text, pdpViewModel::trackException)
             },
-            refreshPlaceDetails = { pdpViewModel.loadListingDetails(listing.id) },
-            onGetDirectionsClicked = { address ->
-                context.getDirections(address, pdpViewModel::getDirectionsCallback)
+            onErrorClick = { pdpViewModel.loadListingDetails(listing.id) },
+            onDirectionsClick = { address ->
+                context.getDirections(address, pdpViewModel::trackException)
             },
-            getPlayedVideoCountForListing = pdpViewModel::getPlayedVideoCountForListing,
-            onBackClickedFromGallery = { pdpViewModel.saveListingSeen(listing.id) },
-            onReportListingClicked = pdpViewModel::onReportListingClick,
-            onVideoPlayClicked = pdpViewModel::onVideoPlayClicked,
-            onVideoStopClicked = pdpViewModel::onVideoStopClicked,
-            trackThreeDToursClicked = { clickType, screenName, originatingScreen ->
+            trackFloorPlanClick = pdpViewModel::trackFloorPlanClicked,
+            listingSeen = { pdpViewModel.saveListingSeen(listing.id) },
+            resetPhoneError = pdpViewModel::resetPhoneCallingError,
+            resetShowError = pdpViewModel::resetFavoritesError,
+            trackScreenView = pdpViewModel::trackScreenView,
+            onThreeDToursClick = { clickType, screenName, originatingScreen ->
                 pdpViewModel.trackThreeDToursClicked(
                     listing,
                     clickType,
@@ -188,20 +198,20 @@ class PDPActivity : ThemeSettingActivity() {
                     originatingScreen ?: TrackingScreenName.PDP
                 )
             },
-            onFloorPlanVirtualTourClicked = pdpViewModel::onFloorPlanVirtualTourClicked,
-            alphaChangeListener = alphaChangeListener,
-            getRadarImages = pdpViewModel::getRadarImages,
+            onError = pdpViewModel::trackException,
+            alphaListener = alphaChangeListener,
+            onSectionExpand = pdpViewModel::trackSectionExpand,
             timeSpentActions = TimeSpentActions(
-                onCreateTime = pdpViewModel::updateCreateTime,
-                onPauseTime = pdpViewModel::updatePauseTime,
-                onResumeTime = pdpViewModel::updateResumeTime,
-                onStopTime = pdpViewModel::updateStopTime,
-                onDestroyTime = pdpViewModel::updateDestroyTime,
-                updateFeatureTimeSpent = pdpViewModel::updateFeatureTimeSpent
+                updateVisibleFeatures = pdpViewModel::updateVisibleFeatures,
+                updateFeatureExpanded = pdpViewModel::updateFeatureExpanded,
+                trackFeaturesTimeSpent = pdpViewModel::trackFeaturesTimeSpent,
+                pauseFeaturesTracking = pdpViewModel::pauseFeaturesTracking,
+                unpauseFeaturesTracking = pdpViewModel::unpauseFeaturesTracking,
+                initVisibleFeatures = pdpViewModel::initTimeSpentTracking,
             ),
-            ctaActionsForProvider = { provider, listing, screen, originatingScreen, floorPlan, floorPlanUnit ->
+            getCTAs = { section, listing, screen, originatingScreen, floorPlan, floorPlanUnit ->
                 pdpViewModel.getCTAsForPDPSection(
-                    provider = provider,
+                    section = section,
                     listing = listing,
                     context = context,
                     ctaActions = createCTAActionsPDP(
@@ -214,13 +224,15 @@ class PDPActivity : ThemeSettingActivity() {
                     )
                 )
             },
-            hideNoDataTransitTitleBox = pdpViewModel::hideNoDataTransitTitleBox,
+            trackSimilarListings = { items ->
+                pdpViewModel.updateItemsOnScreen(items.filterNotNull())
+            },
             // Inline Contact Form
-            inlineContactProperty = buildInlineContactPropertyActions(context, listing),
-            trackInlineCtaClicked = { screenName, clickType, clickSubType ->
+            inlineContactPropertyActions = buildInlineContactPropertyActions(context, listing),
+            trackClick = { screenName, clickType, clickSubType ->
                 pdpViewModel.trackButtonClick(screenName, clickType, clickSubType)
             },
-            showTimeSpentAction = pdpViewModel::showTimeSpentAction
+            onFloorPlanUnitExpanded = pdpViewModel::trackFloorPlanUnitExpanded,
         )
         return actions
     }
@@ -238,7 +250,7 @@ class PDPActivity : ThemeSettingActivity() {
         // placed.
         val contactCallback: suspend (TrackingClickType, TrackingBreadcrumb) -> Unit = { clickType, breadcrumb ->
             val called = pdpViewModel.callListingAsync(listing, TrackingScreenName.PDP) { phoneNumber ->
-                context.phoneCall(phoneNumber, pdpViewModel::phoneCallCallback)
+                context.phoneCall(phoneNumber, pdpViewModel::trackException)
             }
             pdpViewModel.onListingCalled(
                 listing, clickType, breadcrumb, screen, originatingScreen, called
@@ -273,9 +285,9 @@ class PDPActivity : ThemeSettingActivity() {
         }
 
         return CTAActionsPDP(
-            contactListing = contactCallback,
-            sendEmail = if (pdpViewModel.isEmailFormEnabled) emailAction else null,
-            onRequestTourClicked = requestTourAction
+            onCallClick = contactCallback,
+            onContactPropertyClick = if (pdpViewModel.isEmailFormEnabled) emailAction else null,
+            onRequestTourClick = requestTourAction
         )
     }
 
@@ -284,41 +296,42 @@ class PDPActivity : ThemeSettingActivity() {
         listing: Listing
     ) : InlineContactPropertyActions {
         return InlineContactPropertyActions(
-            onPhoneInputChanged = inlineContactPropertyViewModel::handlePhoneNumberChanged,
-            onContactPhoneStatusChanged = inlineContactPropertyViewModel::handleContactPhoneStatusChanged,
-            onEmailEditTextValueChanged = inlineContactPropertyViewModel::handleEmailEditTextValueChanged,
-            onContactTextChanged = inlineContactPropertyViewModel::handleContactTextChanged,
-            onContactInfoChanged = inlineContactPropertyViewModel::handleContactInfoChanged,
-            onSomeoneElseDialogViewed = inlineContactPropertyViewModel::onSomeoneElseDialogViewed,
-            onRegistrationFormViewed = inlineContactPropertyViewModel::onRegistrationFormViewed,
-            onPreRegistrationFieldChanged = inlineContactPropertyViewModel::onPreRegistrationFieldChanged,
-            onRegistrationFieldChanged = inlineContactPropertyViewModel::onRegistrationFieldChanged,
-            triggerCall = { clickType, breadcrumb ->
+            onUpdateEmail = inlineContactPropertyViewModel::onUpdateEmailAddress,
+            onUpdatePhone = inlineContactPropertyViewModel::onUpdatePhone,
+            onUpdateMessage = inlineContactPropertyViewModel::onUpdateMessage,
+            onUpdateFirstName = inlineContactPropertyViewModel::onUpdateFirstName,
+            onUpdateLastName = inlineContactPropertyViewModel::onUpdateLastName,
+            onUpdateMoveInDate = inlineContactPropertyViewModel::onUpdateMoveInOnDate,
+            onFormEdit = inlineContactPropertyViewModel::onFormEditState,
+            getDefaultMoveInDate = inlineContactPropertyViewModel::getDefaultMoveInDate,
+            sendContactMessage = inlineContactPropertyViewModel::contactProperty,
+            onCallClick = { clickType, breadcrumb ->
                 val callInitiated = pdpViewModel.callListing(pdpViewModel.getPhone().phoneNumber, TrackingScreenName.PDP) { phoneNumber ->
-                    context.phoneCall(phoneNumber, pdpViewModel::inlinePhoneCallback)
+                    context.phoneCall(phoneNumber, pdpViewModel::trackException)
                 }
                 pdpViewModel.onListingCalled(
                     listing, clickType, breadcrumb, TrackingScreenName.PDP, originatingScreen, callInitiated
                 )
-            }
+            },
+            onDisclaimerError = pdpViewModel::trackException,
         )
     }
 
     private fun buildPDPStates(model: PDPViewModel): PDPStates {
         return PDPStates(
-            isFavorite = model.isFavorite,
-            pDPState = model.pdpState,
+            favoriteState = model.isFavorite,
+            pdpState = model.pdpState,
             favoritesErrorState = model.favoritesErrorState,
             phoneCallingErrorState = model.phoneCallingErrorState,
-            legalUrls = model.legalUrls
+            legalUrlsState = model.legalUrls
         )
     }
 
     private fun buildPDPConfig(model: PDPViewModel): PDPConfiguration {
         return PDPConfiguration(
-            isAddressVisible = model.shouldShowAddress,
-            isStreetViewEnabled = model.streetViewEnabled,
-            isFavoriteDelayEnabled = model.isFavoriteAnimationEnabled,
+            showAddress = model.shouldShowAddress,
+            streetViewEnabled = model.streetViewEnabled,
+            isFavoriteAnimationEnabled = model.isFavoriteAnimationEnabled(),
             isUnitDataOnFPModalEnabled = model.isUnitDataOnFPModalEnabled,
             showTCRCalculator = model.showTCRCalculator,
             isInlineCtaEnabled = model.isInlineCtaEnabled,

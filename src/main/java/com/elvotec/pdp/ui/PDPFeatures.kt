@@ -59,9 +59,9 @@ fun PDPFeature(
     // their visibility flag.
     when (feature.type) {
         PDPFeatureType.INCOME_BANNERS -> IncomeBannersSection(
-            listingSummary = pdpDetails.listingSummary,
-            onIncomeRestrictedBannerClick = pdpActions.onIncomeRestrictedBannerClick,
-            onSeniorLivingBannerClick = pdpActions.onSeniorLivingBannerClick
+            listing = pdpDetails.listingSummary,
+            onIncomeRestrictedClick = pdpActions.onIncomeRestrictedBannerClick,
+            onSeniorLivingClick = pdpActions.onSeniorLivingBannerClick
         )
 
         PDPFeatureType.HOT_DEALS -> SpecialsSection(pdpDetails.specialsData)
@@ -71,7 +71,7 @@ fun PDPFeature(
         // Both positions are composed, but only the TOP one passes sectionVisible = true.
         PDPFeatureType.CONTACT_PROPERTY_TOP, PDPFeatureType.CONTACT_PROPERTY_BOTTOM -> {
             ContactPropertySection(
-                sectionVisible = feature.type == PDPFeatureType.CONTACT_PROPERTY_TOP,
+                isTop = feature.type == PDPFeatureType.CONTACT_PROPERTY_TOP,
                 pdpActions.getCTAs(
                     CTASection.CONTACT_PROPERTY,
                     listing,
@@ -87,14 +87,14 @@ fun PDPFeature(
         // data with sectionVisible false.
         PDPFeatureType.INLINE_CONTACT_PROPERTY_FORM_TOP, PDPFeatureType.INLINE_CONTACT_PROPERTY_FORM_BOTTOM -> {
             InlineContactPropertySection(
-                sectionVisible = feature.type == PDPFeatureType.INLINE_CONTACT_PROPERTY_FORM_TOP,
-                isPhoneEnabled = pdpDetails.showInlineContactFormPhone,
-                defaultPhoneNumber = pdpDetails.phone,
-                preloadedForm = inlineContactPropertyData.inlineContactPropertyInitialForm,
+                isTop = feature.type == PDPFeatureType.INLINE_CONTACT_PROPERTY_FORM_TOP,
+                shouldShowPhone = pdpDetails.showInlineContactFormPhone,
+                phone = pdpDetails.phone,
+                initialValue = inlineContactPropertyData.inlineContactPropertyInitialForm,
                 contactPropertyForm = inlineContactPropertyData.inlineContactPropertyForm,
-                inlineContactPropertyState = inlineContactPropertyData.inlineContactPropertyState,
+                contactPropertyState = inlineContactPropertyData.inlineContactPropertyState,
                 validForm = inlineContactPropertyData.validForm,
-                inlineContactPropertyActions = pdpActions.inlineContactPropertyActions,
+                contactPropertyActions = pdpActions.inlineContactPropertyActions,
                 legalUrlsState = inlineContactPropertyData.legalUrlsState
             )
         }
@@ -122,10 +122,10 @@ fun PDPFeature(
             FloorPlansSection(
                 floorPlansData = FloorPlansData(
                     floorPlans = pdpDetails.listingDetail.floorPlans,
-                    unitsAvailable = pdpDetails.listingSummary.unitsAvailableText
+                    availabilityText = pdpDetails.listingSummary.unitsAvailableText
                         ?: stringResource(R.string.units_available_missing),
                     showTCRCalculator = pdpConfig.showTCRCalculator,
-                    onClickViewTCR = remember(pdpActions) {
+                    openFeesCalculator = remember(pdpActions) {
                         {
                             // The click is tracked before the fees calculator is opened.
                             pdpActions.trackClick(
@@ -137,8 +137,8 @@ fun PDPFeature(
                             pdpActions.openFeesCalculator()
                         }
                     },
-                    totalCostType = pdpDetails.listingSummary.totalPriceType,
-                    bedroomRange = pdpDetails.filters?.bedrooms
+                    totalPriceType = pdpDetails.listingSummary.totalPriceType,
+                    selectedBeds = pdpDetails.filters?.bedrooms
                 ),
                 onFloorPlanClick = remember(pdpActions, pdpDetails) {
                     { plan: FloorPlan, unit: FloorPlanUnit?, specialsTagText: String? ->
@@ -150,12 +150,12 @@ fun PDPFeature(
                         )
                     }
                 },
-                onFloorPlanUnitExpanded = pdpActions.onFloorPlanUnitExpanded,
-                areUnitsVisible = rememberExpanded.value,
+                onFloorPlanUnitsExpanded = pdpActions.onFloorPlanUnitExpanded,
+                isExpanded = rememberExpanded.value,
                 showDivider = pdpDetails.featureDivider(feature.type),
-                areUnitRowsClickable = pdpConfig.isUnitDataOnFPModalEnabled,
+                isUnitDataEnabled = pdpConfig.isUnitDataOnFPModalEnabled,
                 isLargeFloorPlanImagesEnabled = pdpConfig.isLargeFloorPlanImagesEnabled,
-                onSectionExpanded = remember(rememberExpanded, feature, pdpActions) {
+                onExpand = remember(rememberExpanded, feature, pdpActions) {
                     { expanded: Boolean ->
                         rememberExpanded.value = expanded
                         // Keeps the feature flag in step with the user's choice. Without this, a
@@ -203,7 +203,7 @@ fun PDPFeature(
                         )
                     }
                 },
-                showDivider = pdpDetails.featureDivider(feature.type)
+                enableButton = pdpDetails.featureDivider(feature.type)
             )
         }
 
@@ -300,7 +300,7 @@ fun PDPFeature(
             FeesSection(
                 fees = pdpDetails.listingDetail.fees as Fees,
                 expanded = rememberExpanded.value,
-                onSectionExpanded = remember(rememberExpanded, pdpActions, feature) {
+                onExpand = remember(rememberExpanded, pdpActions, feature) {
                     { expanded: Boolean ->
                         rememberExpanded.value = expanded
                         pdpActions.onSectionExpand(TrackingClickType.PDP_SECTION_FEES, expanded)
@@ -310,7 +310,7 @@ fun PDPFeature(
                         )
                     }
                 },
-                showDivider = pdpDetails.featureDivider(feature.type)
+                enabled = pdpDetails.featureDivider(feature.type)
             )
         }
 
@@ -321,9 +321,9 @@ fun PDPFeature(
             pdpActions.timeSpentActions.updateFeatureExpanded(feature.type, rememberExpanded.value)
             SchoolsSection(
                 schoolsData = pdpDetails.schoolsData,
-                schoolsDisclaimer = pdpActions.schoolsDisclaimer,
-                schoolsSectionVisible = rememberExpanded.value,
-                onSectionExpanded = remember(rememberExpanded, pdpActions, feature) {
+                disclaimer = pdpActions.schoolsDisclaimer,
+                expanded = rememberExpanded.value,
+                onExpand = remember(rememberExpanded, pdpActions, feature) {
                     { expanded: Boolean ->
                         rememberExpanded.value = expanded
                         pdpActions.onSectionExpand(TrackingClickType.PDP_SECTION_SCHOOLS, expanded)
@@ -333,7 +333,7 @@ fun PDPFeature(
                         )
                     }
                 },
-                showDivider = pdpDetails.featureDivider(feature.type)
+                enabled = pdpDetails.featureDivider(feature.type)
             )
         }
 
@@ -343,9 +343,9 @@ fun PDPFeature(
                 rememberStateInSharedPreferences(false, preferences, expansionStateKey)
             pdpActions.timeSpentActions.updateFeatureExpanded(feature.type, rememberExpanded.value)
             GettingAroundSection(
-                data = pdpDetails.getAroundData,
+                gettingAroundData = pdpDetails.getAroundData,
                 expanded = rememberExpanded.value,
-                onSectionExpanded = remember(rememberExpanded, pdpActions, feature) {
+                onExpand = remember(rememberExpanded, pdpActions, feature) {
                     { expanded: Boolean ->
                         rememberExpanded.value = expanded
                         pdpActions.onSectionExpand(
@@ -358,7 +358,7 @@ fun PDPFeature(
                         )
                     }
                 },
-                showDivider = pdpDetails.featureDivider(feature.type)
+                enabled = pdpDetails.featureDivider(feature.type)
             )
         }
 
@@ -423,7 +423,7 @@ fun PDPFeature(
         // this branch recomposes.
         PDPFeatureType.LOCATION ->
             LocationSection(
-                data = pdpDetails.locationData,
+                locationData = pdpDetails.locationData,
                 onDirectionsClick = pdpActions.onDirectionsClick,
                 onMapClick = pdpActions.onMapClick,
                 onStreetViewClick = pdpActions.onStreetViewClick,
@@ -435,14 +435,14 @@ fun PDPFeature(
         PDPFeatureType.REPORT_LISTING ->
             ReportListingSection(
                 listingDetail = pdpDetails.listingDetail,
-                reportListingClick = pdpActions.reportListing
+                emailAction = pdpActions.reportListing
             )
 
         // Receives the similar listings as they are, with no extra filtering here.
         PDPFeatureType.SIMILAR_PROPERTIES ->
             SimilarPropertiesSection(
-                listingDetails = pdpDetails.listingDetail.similar,
-                viewListing = pdpActions.trackSimilarListings
+                listings = pdpDetails.listingDetail.similar,
+                trackSimilarListings = pdpActions.trackSimilarListings
             )
 
         // The popular rentals CTAs are built with the same screen name and null extras as the

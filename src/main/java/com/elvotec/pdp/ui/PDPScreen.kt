@@ -103,12 +103,12 @@ internal fun PDPScreen(
                     MediaGallery(
                         listing = listing,
                         isFavorite = isFavorite,
-                        onFavoriteClick = mediaGalleryViewModel::onFavoriteClick,
+                        onFavorite = mediaGalleryViewModel::onFavoriteClick,
                         onClose = dismiss,
-                        isGalleryCTAsEnabled = mediaGalleryViewModel.isGalleryCTAsEnabled(),
-                        galleryCTAs = mediaGalleryViewModel.getListingCTAs(listing, context),
-                        isFavoriteAnimationEnabled = mediaGalleryViewModel.isFavoriteAnimationEnabled(),
-                        onShareActionClick = {
+                        showFooter = mediaGalleryViewModel.isGalleryCTAsEnabled(),
+                        ctas = mediaGalleryViewModel.getListingCTAs(listing, context),
+                        showActions = mediaGalleryViewModel.isFavoriteAnimationEnabled(),
+                        onShare = {
                             context.shareProperty(listing, true)
                             mediaGalleryViewModel.onListingShared(listing)
                         },
@@ -117,7 +117,7 @@ internal fun PDPScreen(
 
                 is PDPSheetContentState.ListingMapBottomSheet -> {
                     LocationDialog(
-                        coordinates = sheetContentState.latLng,
+                        latLng = sheetContentState.latLng,
                         ctas = pdpActions.getCTAs(
                             CTASection.LOCATION_DIALOG,
                             listing,
@@ -126,19 +126,19 @@ internal fun PDPScreen(
                             null,
                             null
                         ),
-                        configuration = pdpConfig,
-                        initialRentTab = sheetContentState.tab,
-                        onCloseDialog = dismiss,
+                        pdpConfig = pdpConfig,
+                        tab = sheetContentState.tab,
+                        onCloseClick = dismiss,
                     )
                 }
 
                 is PDPSheetContentState.FloorPlanContentState -> {
                     FloorPlanGallery(
                         listingId = listing.id,
-                        showTCRCalculator = pdpConfig.showTCRCalculator,
+                        showDetails = pdpConfig.showTCRCalculator,
                         floorPlan = sheetContentState.floorPlan,
                         specialsData = sheetContentState.specialsData,
-                        onCloseDialog = dismiss,
+                        onCloseClick = dismiss,
                         totalPriceType = listing.totalPriceType,
                         ctas = pdpActions.getCTAs(
                             CTASection.FLOORPLAN_GALLERY,
@@ -152,7 +152,7 @@ internal fun PDPScreen(
                             sheetContentState.floorPlan,
                             sheetContentState.unit,
                         ),
-                        isUnitDataOnFloorPlanModalEnabled = pdpConfig.isUnitDataOnFPModalEnabled(),
+                        showUnitData = pdpConfig.isUnitDataOnFPModalEnabled,
                         unit = sheetContentState.unit,
                     )
                 }
@@ -166,8 +166,8 @@ internal fun PDPScreen(
 
                 is PDPSheetContentState.TCRDisclaimerState -> {
                     TCRDisclaimer(
-                        totalCostRentDisclaimer = sheetContentState.disclaimer,
-                        onCloseDialog = dismiss,
+                        disclaimerData = sheetContentState.disclaimer,
+                        onCancel = dismiss,
                     )
                 }
 
@@ -183,19 +183,19 @@ internal fun PDPScreen(
                         navController = navController,
                         listing = listing,
                         leadForm = sheetContentState.leadForm,
-                        similarListingsDataModels = sheetContentState.similarListings,
+                        similarListings = sheetContentState.similarListings,
                         originatingScreen = TrackingScreenName.PDP,
                         breadcrumb = TrackingBreadcrumb.ONE_CLICK_LEAD_INLINE_FORM,
-                        onBack = dismiss,
-                        onCancel = dismiss,
-                        onCloseAll = pdpActions.onBackClick
+                        onClose = dismiss,
+                        onPdpClicked = dismiss,
+                        onSeeMoreListings = pdpActions.onBackClick
                     )
                 }
 
                 is PDPSheetContentState.TCRCalculator -> {
                     TCRCalculator(
                         listingId = listing.id,
-                        onCloseDialog = dismiss,
+                        onClose = dismiss,
                     )
                 }
 
@@ -214,7 +214,7 @@ internal fun PDPScreen(
             // remember has no key, so the features are computed from the first Loaded state only;
             // later Loaded values with different details keep the first list.
             val availableFeatures =
-                remember { (pdpState.value as PDPState.Loaded).pdpDetails.getAvailableFeatures() }
+                remember { getAvailableFeatures((pdpState.value as PDPState.Loaded).pdpDetails) }
             // Written on every recomposition while Loaded, so features stays in step with the
             // remembered list that the scroll handlers read through features.value.
             features.value = availableFeatures
@@ -238,7 +238,7 @@ internal fun PDPScreen(
         // to; starts at 2 and becomes 3 when the inline CTA is enabled, e.g. a form at feature
         // index 4 scrolls to item 6, or 7 with the CTA.
         var inlineCtaPositionsIndex = INLINE_CTA_POSITION_INDEX
-        if (pdpConfig.isInlineCtaEnabled()) {
+        if (pdpConfig.isInlineCtaEnabled) {
             inlineCtaPositionsIndex++
         }
 
@@ -304,9 +304,9 @@ internal fun PDPScreen(
         // copy, so they open the same sheet and scroll the same list.
         val updatedActions = pdpActions.copy(
             onMapClick = onMapClick,
-            onStreetClick = onMapStreetClick,
+            onStreetViewClick = onMapStreetClick,
             onFloorPlanClick = onFloorPlansItemClick,
-            onDisclosureAlertClick = onDisclosureAlertClick,
+            schoolsDisclaimer = onDisclosureAlertClick,
             onThreeDToursClick = { clickType, _, _ ->
                 pdpActions.onThreeDToursClick?.invoke(clickType, TrackingScreenName.PDP, TrackingScreenName.PDP)
                 scope.launch {
@@ -339,7 +339,7 @@ internal fun PDPScreen(
                     )
                 }
             },
-            showTCRDisclaimer = {
+            onTCRDisclaimerClick = {
                 pdpActions.timeSpentActions.pauseFeaturesTracking()
                 bottomSheetState.navigate(PDPSheetContentState.TCRDisclaimerState(it))
                 showBottomSheet(true)
@@ -354,7 +354,7 @@ internal fun PDPScreen(
                 }
             },
             inlineContactPropertyActions = pdpActions.inlineContactPropertyActions.copy(
-                onLeadSubmissionSuccessWithAlternatives = { leadForm, similarListings ->
+                onSuccess = { leadForm, similarListings ->
                     if (similarListings.isNotEmpty()) {
                         pdpActions.timeSpentActions.pauseFeaturesTracking()
                         bottomSheetState.navigate(PDPSheetContentState.OCLBottomSheet(leadForm, similarListings))
@@ -362,18 +362,17 @@ internal fun PDPScreen(
                     }
                     inlineContactPropertyViewModel.resetState()
                 },
-                onLeadSubmissionFailure = {
+                onLeadFailure = {
                     showRentSnackBar(
-                        threadPreviousMessages = true,
+                        visible = true,
                         snackbarHostState = snackbarHostState,
                         coroutineScope = scope,
                         message = unknownError
                     )
                     inlineContactPropertyViewModel.resetState()
                 },
-                onInputFocused = inlineContactPropertyViewModel::onInputFocused,
             ),
-            showTCRCalculator = openTCRCalculator
+            openFeesCalculator = openTCRCalculator
         )
 
         Scaffold(

@@ -9,7 +9,7 @@ import androidx.activity.compose.setContent
 import androidx.compose.runtime.remember
 import androidx.compose.ui.graphics.Color
 import com.elvotec.base.foundation.activity.interfaces.ThemeSettingActivity
-import com.elvotec.domain.model.AppTheme
+import com.elvotec.base.foundation.theme.AppTheme
 import com.elvotec.domain.model.Listing
 import com.elvotec.domain.service.TrackingScreenName
 import com.elvotec.gallery.presentation.MediaGalleryMode

@@ -9,9 +9,9 @@ import com.elvotec.domain.model.Photo
 private fun PhotosListPreview() {
     // Seven photos whose uri is just the index ("0" to "6"), so the preview has distinct items
     // without needing real images.
-    val photos: List<Photo> = List(7) { Photo(uri = it.toString()) }
+    val photos: List<Photo> = List(7) { Photo(photoId = it.toString()) }
     PhotosList(
         photos = photos,
-        onItemClick = { }
+        onPhotoClick = { }
     )
 }

@@ -1,5 +1,50 @@
 package com.elvotec.pdp.presentation.features
 
+import androidx.compose.runtime.State
+import androidx.compose.runtime.mutableStateOf
+
+/**
+ * The sections of the property details page, in the order they are shown.
+ */
+enum class PDPFeatureType {
+    HIGH_LIGHTS,
+    INCOME_BANNERS,
+    HOT_DEALS,
+    POPULAR_RENTALS,
+    CONTACT_PROPERTY_TOP,
+    INLINE_CONTACT_PROPERTY_FORM_TOP,
+    TOURS_VIDEO,
+    FLOOR_PLANS,
+    PETS,
+    AMENITIES,
+    TOTAL_COST_RENT,
+    ABOUT,
+    PARKING,
+    FEES,
+    SCHOOLS,
+    GETTING_AROUND,
+    LEASING_TERMS,
+    OFFICE_HOURS,
+    LOCATION,
+    REPORT_LISTING,
+    CONTACT_PROPERTY_BOTTOM,
+    INLINE_CONTACT_PROPERTY_FORM_BOTTOM,
+    SIMILAR_PROPERTIES,
+}
+
+/**
+ * One section on the page. [expanded] is set from outside (e.g. a link that opens the section)
+ * through [expandSection]; the section's own toggle writes it back.
+ */
+class PDPFeature(val type: PDPFeatureType) {
+    private val expandedState = mutableStateOf(false)
+    val expanded: State<Boolean> = expandedState
+
+    fun expandSection(expanded: Boolean) {
+        expandedState.value = expanded
+    }
+}
+
 /**
  * These strings are sent as the section name parameter of the section view event; changing one
  * changes the reported value.

@@ -7,7 +7,7 @@ import com.elvotec.domain.service.TrackingScreenName
 
 data class PopularRentalData(
     private val popularRentalCount: Int?,
-    val onThreeDToursClick: ((TrackingClickType, TrackingScreenName, TrackingScreenName) -> Unit)? = null,
+    val onThreeDToursClick: ((TrackingClickType?, TrackingScreenName?, TrackingScreenName?) -> Unit)? = null,
     val ctas: Map<CTAType, CTAData>
 ) {
     /**

@@ -36,7 +36,7 @@ private fun ListingFeesCategories?.toTCRCalculatorCard(
   cost: Cost?,
   all: TCRCalculatorCard?
 ): TCRCalculatorCard = TCRCalculatorCard(
-  title = this?.name,
+  name = this?.name,
   requiredFees = this?.requiredFees
     ?.map(Fee::toTCRCalculatorFee)
     .orEmpty()

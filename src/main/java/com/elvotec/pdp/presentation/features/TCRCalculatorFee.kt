@@ -31,8 +31,8 @@ data class TCRCalculatorFee(
   val showCounter: Boolean
     get() {
       if (
-        counter?.isSelectable == true && selected && counter.isCountable
-        || counter?.isSelectable == false && counter.isCountable
+        counter?.isSelectable() == true && selected && counter.isCountable()
+        || counter?.isSelectable() == false && counter.isCountable()
       ) return true
 
       return false
@@ -43,11 +43,11 @@ data class TCRCalculatorFee(
     val contact = context.getString(R.string.contact)
 
     // An unselected selectable fee prices as zero rather than its amount.
-    if (counter?.isSelectable == true) {
+    if (counter?.isSelectable() == true) {
       val priceString = if (selected) amount.toCurrency(contact, count) else 0.0.toCurrency()
       if (priceString != null) return priceString
     } else {
-      val priceString = if (counter?.isCountable == true) {
+      val priceString = if (counter?.isCountable() == true) {
         amount.toCurrency(contact, count)
       } else {
         amount?.toCurrency(contact)

@@ -3,7 +3,7 @@ package com.elvotec.pdp.presentation.features
 /**
  * Idle, Loading, Loaded and Error are the calculator's load states; only Error carries data.
  */
-internal sealed class TCRCalculatorState {
+sealed class TCRCalculatorState {
   object Idle : TCRCalculatorState()
   data object Loading : TCRCalculatorState()
   object Loaded : TCRCalculatorState()

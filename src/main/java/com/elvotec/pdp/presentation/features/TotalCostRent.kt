@@ -3,7 +3,7 @@ package com.elvotec.pdp.presentation.features
 /**
  * Pairs the monthly and one-time total cost cards.
  */
-internal data class TotalCostRent(
+data class TotalCostRent(
   val monthly: TotalCostRentMonthlyCard,
   val oneTime: TotalCostRentOneTimeCard
 )

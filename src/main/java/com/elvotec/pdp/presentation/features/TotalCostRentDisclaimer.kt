@@ -2,6 +2,7 @@ package com.elvotec.pdp.presentation.features
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 import com.elvotec.domain.model.IncludedUtilitiesInfo
 import com.elvotec.domain.model.InsuranceFeeInfo
 import com.elvotec.domain.model.Parking
@@ -97,11 +98,11 @@ data class TotalCostRentDisclaimer(
             return parcel.run {
                 val propertyDisclaimer = readString()
                 val amenityFee =
-                    TotalCostRentAmenitySection.CREATOR.createFromParcel(parcel)
+                    parcelableCreator<TotalCostRentAmenitySection>().createFromParcel(parcel)
                 // Fields must be read in exactly the order writeToParcel writes them, since a
                 // Parcel carries no field names and any mismatch shifts every later read.
                 val petPolicies = List(readInt()) {
-                    TotalCostRentPetPolicySection.CREATOR.createFromParcel(parcel)
+                    parcelableCreator<TotalCostRentPetPolicySection>().createFromParcel(parcel)
                 }
                 // Any non-zero flag is read as present, followed by the element count; a zero flag
                 // means null rather than an empty list.

@@ -13,5 +13,5 @@ data class TotalCostRentMonthlyCard(
     val insurance: String?,
     val utilities: Map<String, String>?,
     val petPolicies: List<TotalCostRentPetPolicySection>,
-    val parking: Map<String, String>?,
+    val parking: Map<String, String?>?,
 )

@@ -1,5 +1,6 @@
 package com.elvotec.pdp.ui.bigphotos
 
+import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.BoxScope
@@ -54,9 +55,9 @@ fun BigPhotoGallery(
         // so the index stays in bounds while that list is unchanged.
         HorizontalPager(pagerState) { page ->
             RentAsyncImage(
-                imagePath = ListingPhoto(listingSummary.photos?.get(page)),
+                model = ListingPhoto(listingSummary.photos?.get(page)),
                 contentDescription = "listing_image",
-                allMediaContentContentScale = ContentScale.Crop,
+                scale = ContentScale.Crop,
             )
         }
         // Drawn after the pager so it sits on top of the images within the Box.
@@ -91,12 +92,12 @@ private fun BoxScope.GalleryCounter(pagerState: PagerState) {
     }
 }
 
-@PreviewsListSW600dp()
+@Preview(widthDp = 600)
 @Composable
 private fun BigPhotoGalleryPreview() {
     PreviewAppTheme {
         BigPhotoGallery(
-            previewDetailedSummary(),
+            Listing(id = "preview", name = "Congress Lofts"),
             280.dp,
             showGalleryAction = {},
         )

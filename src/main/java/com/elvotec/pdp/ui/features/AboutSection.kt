@@ -155,13 +155,13 @@ private fun AboutContent(
         if (overflow.value || expanded.value) {
             RentExpandText(
                 modifier = Modifier,
-                initialText = R.string.more,
-                inverseText = R.string.less,
-                expanded = expanded,
+                continueReadingRes = R.string.more,
+                readLessRes = R.string.less,
+                expandedState = expanded,
                 color = MaterialTheme.colorScheme.tertiary,
                 textStyle = MaterialTheme.typography.rentSubheader2,
-                enabled = true,
-                onCollapsed = onCollapse,
+                showArrow = true,
+                onCollapse = onCollapse,
             )
         }
     }
@@ -321,7 +321,7 @@ private fun RentWebLink(
         RentTextLink(
             text = text,
             modifier = Modifier.padding(end = 8.dp),
-            textStyle = MaterialTheme.typography.rentLink,
+            style = MaterialTheme.typography.rentLink,
             onClick = onClick,
         )
         // Decorative icon marking an external link; contentDescription is null so screen readers
@@ -343,9 +343,8 @@ private fun AboutSectionShortDescriptionPreview() {
             listingDetail = previewDetail.copy(
                 description = "Amazing apartement",
                 totalUnits = 3500,
-                propertyType = ListingPropertyType.APARTMENT,
+                propertyType = ListingPropertyType.APARTMENTS,
                 mlsInfo = null,
-                isZillow = false,
             ),
             onCollapse = {},
         )
@@ -360,9 +359,8 @@ private fun AboutSectionNoDescriptionPreview() {
             listingDetail = previewDetail.copy(
                 description = null,
                 totalUnits = 3500,
-                propertyType = ListingPropertyType.APARTMENT,
+                propertyType = ListingPropertyType.APARTMENTS,
                 mlsInfo = null,
-                isZillow = false,
             ),
             onCollapse = {},
         )
@@ -382,11 +380,12 @@ private fun AboutSectionCollapsedPreview() {
                     "Amazing apartement\nAmazing apartement\nAmazing apartement\n" +
                     "Amazing apartement\n",
                 totalUnits = 3500,
-                propertyType = ListingPropertyType.APARTMENT,
+                propertyType = ListingPropertyType.APARTMENTS,
                 mlsInfo = null,
-                isZillow = false,
             ),
             onCollapse = {},
         )
     }
 }
+
+private val previewDetail = ListingDetail(id = "preview", name = "Congress Lofts")

@@ -42,15 +42,15 @@ fun AmenitiesSection(
         onExpand = onExpand,
         header = { expanded ->
             HeaderWithDetail(
-                title = stringResource(R.string.feature_amenities_title),
-                detail = stringResource(
+                lineOne = stringResource(R.string.feature_amenities_title),
+                lineTwo = stringResource(
                     R.string.feature_amenities_description,
                     amenitiesData.totalAmenities
                 ),
-                expanded = expanded,
+                hasToggle = expanded,
             )
         },
-        enabled = enabled,
+        showDivider = enabled,
     ) {
         AmenitiesContent(amenitiesData.sortedMap)
     }

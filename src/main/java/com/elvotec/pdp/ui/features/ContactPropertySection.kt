@@ -1,5 +1,6 @@
 package com.elvotec.pdp.ui.features
 
+import androidx.compose.ui.tooling.preview.PreviewLightDark
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -135,7 +136,7 @@ private fun ContactPropertyHeader() {
         text = stringResource(R.string.contact_property),
         modifier = Modifier
             .fillMaxWidth(),
-        textAlign = TextAlign.Center
+        align = TextAlign.Center
     )
     SectionParagraphText(stringResource(R.string.contact_property_message))
 }
@@ -152,7 +153,7 @@ private fun Button(
     if (iconRes != null) {
         RentPrimaryButtonIcon(
             modifier = Modifier.size(24.dp),
-            iconId = iconRes,
+            iconRes = iconRes,
             contentDescription = contentDescription,
             position = RentPrimaryButtonPosition.LEFT
         )
@@ -231,7 +232,7 @@ private fun ContactSecondaryButton(
     }
 }
 
-@PreviewLightAndDark
+@PreviewLightDark
 @Composable
 private fun ContactPropertySectionPreview() {
     AppTheme {

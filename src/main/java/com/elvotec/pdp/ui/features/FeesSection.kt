@@ -29,8 +29,8 @@ fun FeesSection(
     ExpandableSection(
         expanded = expanded,
         onExpand = onExpand,
-        title = { Text(text = stringResource(R.string.feature_fees)) },
-        enabled = enabled
+        header = { Text(text = stringResource(R.string.feature_fees)) },
+        showDivider = enabled
     ) {
         FeesContent(
             fees = fees,

@@ -46,14 +46,14 @@ fun GettingAroundSection(
     ExpandableSection(
         expanded = expanded,
         onExpand = onExpand,
-        sectionHeader = { updatedExpanded ->
+        header = { updatedExpanded ->
             HeaderWithDetail(
                 stringResource(R.string.feature_getting_around_title),
                 stringResource(R.string.feature_getting_around_description, gettingAroundData.propertyName),
                 updatedExpanded
             )
         },
-        enabled = enabled
+        showDivider = enabled
     ) {
         // A null walkScore leaves the expanded section with no body.
         gettingAroundData.walkScore?.let { GettingAroundContent(it) }
@@ -66,13 +66,13 @@ fun GettingAroundSection(
  */
 private fun validateCategoryList(category: Category): List<GettingAroundCategory> {
     val result = mutableListOf<GettingAroundCategory>()
-    category.parks?.let { result.add(GettingAroundCategory(it.score, R.string.feature_getting_around_parks)) }
-    category.schools?.let { result.add(GettingAroundCategory(it.score, R.string.feature_getting_around_schools)) }
-    category.grocery?.let { result.add(GettingAroundCategory(it.score, R.string.feature_getting_around_grocery)) }
-    category.errands?.let { result.add(GettingAroundCategory(it.score, R.string.feature_getting_around_errands)) }
-    category.dineDrink?.let { result.add(GettingAroundCategory(it.score, R.string.feature_getting_around_diner_drink)) }
-    category.culture?.let { result.add(GettingAroundCategory(it.score, R.string.feature_getting_around_culture)) }
-    category.shopping?.let { result.add(GettingAroundCategory(it.score, R.string.feature_getting_around_shopping)) }
+    category.parks?.score?.let { result.add(GettingAroundCategory(it, R.string.feature_getting_around_parks)) }
+    category.schools?.score?.let { result.add(GettingAroundCategory(it, R.string.feature_getting_around_schools)) }
+    category.grocery?.score?.let { result.add(GettingAroundCategory(it, R.string.feature_getting_around_grocery)) }
+    category.errands?.score?.let { result.add(GettingAroundCategory(it, R.string.feature_getting_around_errands)) }
+    category.dineDrink?.score?.let { result.add(GettingAroundCategory(it, R.string.feature_getting_around_diner_drink)) }
+    category.culture?.score?.let { result.add(GettingAroundCategory(it, R.string.feature_getting_around_culture)) }
+    category.shopping?.score?.let { result.add(GettingAroundCategory(it, R.string.feature_getting_around_shopping)) }
     return result
 }
 

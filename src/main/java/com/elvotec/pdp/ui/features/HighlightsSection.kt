@@ -1,5 +1,8 @@
 package com.elvotec.pdp.ui.features
 
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
+import com.elvotec.base.foundation.theme.rentBody2
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -64,8 +67,8 @@ private fun HighLightsHeader() {
  */
 @Composable
 private fun HighlightsContent(list: List<String>) {
-    HorizontalList(list, 8, itemContent = {
-        HighlightItem(highlight = it)
+    HorizontalList(list, 8, content = {
+        HighlightItem(highlight = it as String)
     })
 }
 
@@ -84,4 +87,23 @@ private fun HighlightsPreview() {
         )
     }
 
+}
+
+/**
+ * One highlight of the listing, as an outlined chip.
+ */
+@Composable
+private fun HighlightItem(highlight: String) {
+    androidx.compose.material3.Surface(
+        shape = androidx.compose.foundation.shape.RoundedCornerShape(4.dp),
+        border = androidx.compose.foundation.BorderStroke(1.dp, MaterialTheme.colorScheme.outline),
+        color = MaterialTheme.colorScheme.surface,
+    ) {
+        Text(
+            text = highlight,
+            modifier = Modifier.padding(horizontal = 12.dp, vertical = 8.dp),
+            color = MaterialTheme.colorScheme.onSurface,
+            style = MaterialTheme.typography.rentBody2,
+        )
+    }
 }

@@ -56,7 +56,7 @@ import com.elvotec.base.foundation.composable.widgets.noRippleClickable
 import com.elvotec.base.foundation.composable.widgets.showRentSnackBar
 import com.elvotec.base.foundation.extensions.isAfterToday
 import com.elvotec.base.foundation.extensions.isCurrentOrFutureYear
-import com.elvotec.domain.model.AppTheme
+import com.elvotec.base.foundation.theme.AppTheme
 import com.elvotec.base.foundation.theme.DarkModeProvider
 import com.elvotec.base.foundation.theme.rentBody3
 import com.elvotec.base.foundation.theme.rentSubheader2Link
@@ -248,7 +248,7 @@ private fun ContactPropertyHeader(
         SectionHeaderText(
             text = stringResource(id = R.string.contact_property),
             modifier = Modifier.fillMaxWidth(),
-            textAlign = TextAlign.Center
+            align = TextAlign.Center
         )
         // The phone is only shown when requested and both its number and text are set
         phone.phoneText?.let {
@@ -338,22 +338,18 @@ private fun ExpandedForm(
     FlowFormTextField(
         modifier = Modifier.semantics { testTag = "Email" },
         label = stringResource(id = R.string.email_mandatory),
-        value = form.email,
-        onValueChange = actions.onUpdateEmail,
+        initialValue = form.email,
+        onValueChanged = actions.onUpdateEmail,
+        valueFlow = remember { contactPropertyForm.map { it.email } },
         errorFlow = remember { contactPropertyForm.map { it.emailError } },
-        errorResFlow = remember { contactPropertyForm.map { it.emailErrorRes } },
         keyboardType = KeyboardType.Email,
-        isMandatory = true,
-        autoCorrect = false
     )
     FlowPhoneTextField(
         label = stringResource(id = R.string.phone_mandatory),
-        value = form.phone,
-        onValueChange = actions.onUpdatePhone,
-        errorFlow = remember { contactPropertyForm.map { it.phoneError } },
-        errorResFlow = remember { contactPropertyForm.map { it.phoneErrorRes } },
-        isMandatory = true,
-        showPhoneNumber = true
+        initialValue = form.phone,
+        onPhoneChanged = actions.onUpdatePhone,
+        phoneFlow = remember { contactPropertyForm.map { it.phone } },
+        phoneErrorFlow = remember { contactPropertyForm.map { it.phoneError } },
     )
     // The mapped flow is remembered so the collector in `MoveInDateTextField` keeps one source
     // across recompositions.
@@ -422,7 +418,7 @@ private fun CollapsedForm(
                 text = stringResource(id = R.string.edit),
                 modifier = Modifier.padding(top = 10.dp),
                 onClick = actions.onFormEdit,
-                textSize = 24.sp
+                lineHeight = 24.sp
             )
         }
     }
@@ -436,10 +432,10 @@ private fun ContactFormMessage(
 ) {
     FlowFormTextField(
         label = stringResource(id = R.string.message),
-        value = message,
-        onValueChange = actions.onUpdateMessage,
+        initialValue = message,
+        onValueChanged = actions.onUpdateMessage,
+        valueFlow = remember { contactPropertyForm.map { it.message } },
         errorFlow = remember { contactPropertyForm.map { it.messageError } },
-        errorResFlow = remember { contactPropertyForm.map { it.messageErrorRes } },
         singleLine = false,
         minLines = 3,
         maxLines = 3,
@@ -462,10 +458,10 @@ private fun ContactFormFirstLastName(
         val firstNameFlow = remember { contactPropertyForm.map { it.firstName } }
         // The initial value is null, so no error is shown and the supporting text stays empty
         // until the flow emits.
-        val firstNameErrorRes by remember { contactPropertyForm.map { it.firstNameErrorRes } }
+        val firstNameErrorRes by remember { contactPropertyForm.map { it.firstNameError } }
             .collectAsStateWithLifecycle(null)
         val lastNameFlow = remember { contactPropertyForm.map { it.lastName } }
-        val lastNameErrorRes by remember { contactPropertyForm.map { it.lastNameErrorRes } }
+        val lastNameErrorRes by remember { contactPropertyForm.map { it.lastNameError } }
             .collectAsStateWithLifecycle(null)
 
         // The field's text comes from the flow and starts from `form.firstName` until the first
@@ -511,17 +507,14 @@ private fun RowScope.SmallTextField(
         contentAlignment = Alignment.TopStart
     ) {
         RentOutlinedTextField(
-            onValueChange = onValueChange,
+            onValueChanged = onValueChange,
             modifier = modifier.fillMaxWidth(),
-            isError = isError,
+            validate = isError,
             options =
                 RentTextFieldOptions(
                     label = label,
-                    supportingText = supportingText,
-                    isSingleLine = true,
-                    displayMandatory = true,
+                    errorMessage = supportingText,
                     maxLength = maxLength,
-                    shape = 20.dp
                 ),
             keyboardOptions =
                 KeyboardOptions(
@@ -533,7 +526,6 @@ private fun RowScope.SmallTextField(
                     onNext = { focusManager.moveFocus(FocusDirection.Down) }
                 ),
             value = value,
-            allCaps = true
         )
     }
 }
@@ -550,19 +542,19 @@ private fun MoveInDateTextField(
 
     RentFormDateField(
         modifier = Modifier.padding(bottom = 10.dp),
-        onDateChanged = onUpdateMoveInDate,
+        onValueChanged = onUpdateMoveInDate,
         options =
             RentDateFieldOptions(
-                labelResId = R.string.move_in_on,
-                selectedDate = date,
+                leadingLabel = R.string.move_in_on,
+                initialDate = date,
                 dateFormat = "MMM d, yyyy",
                 selectableDates =
                     object : SelectableDates {
                         // Only days after today can be picked, and the year list is limited to the
                         // current year and later.
-                        override fun isSelectableDate(utcTimeMillis: Long) = utcTimeMillis.isAfterToday()
+                        override fun isSelectableDate(utcTimeMillis: Long) = isAfterToday(utcTimeMillis)
 
-                        override fun isSelectableYear(year: Int) = year.isCurrentOrFutureYear()
+                        override fun isSelectableYear(year: Int) = isCurrentOrFutureYear(year)
                     }
             )
     )

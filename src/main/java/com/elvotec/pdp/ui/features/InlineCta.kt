@@ -76,9 +76,9 @@ private fun CTAButtons(ctas: Map<CTAType, CTAData>, type: TrackingClickType, bre
         secondary?.let {
             CTASecondaryButton(
                 modifier = Modifier.weight(0.5f),
-                data = it,
+                btnSecondary = it,
                 breadcrumb = breadcrumb,
-                enableCta = it == call,
+                isAsync = it == call,
                 trackingClickType = type,
             )
         }
@@ -86,9 +86,9 @@ private fun CTAButtons(ctas: Map<CTAType, CTAData>, type: TrackingClickType, bre
         primary?.let {
             CTAPrimaryButton(
                 modifier = Modifier.weight(1f),
-                data = it,
+                btnPrimary = it,
                 breadcrumb = breadcrumb,
-                enableCta = it == call,
+                isAsync = it == call,
                 trackingClickType = type,
             )
         }

@@ -36,7 +36,7 @@ import com.elvotec.pdp.ui.features.dialogs.RentTab
 @Composable
 fun LocationSection(
     locationData: LocationData,
-    onDirectionsClick: (Uri?) -> Unit,
+    onDirectionsClick: (Uri) -> Unit,
     onMapClick: (LatLng) -> Unit,
     onStreetViewClick: (LatLng) -> Unit,
     streetViewEnabled: Boolean,
@@ -105,7 +105,7 @@ private fun LocationHeader(
                 )
 
                 SectionParagraphText(
-                    text = cityStateZip,
+                    text = cityStateZip.orEmpty(),
                 )
             }
         }
@@ -137,8 +137,8 @@ private fun LocationContent(
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
         MapViewToggle(
-            selectedTab = selectedTab.value,
-            onTabSelected = { rentTab ->
+            selectedView = selectedTab.value,
+            onSelected = { rentTab ->
                 selectedTab.value = rentTab
             },
         )
@@ -147,12 +147,12 @@ private fun LocationContent(
         // view.
         MapViewSection(
             modifier = Modifier.height(340.dp),
-            selectedTab = selectedTab.value,
-            map = {
+            selectedView = selectedTab.value,
+            mapView = {
                 RentMapView(
                     latLng = latLng,
                     googleMapOptions = GoogleMapOptions().liteMode(true),
-                    googleMapUiSettings =
+                    mapUiSettings =
                         MapUiSettings(
                             mapToolbarEnabled = false,
                         ),
@@ -165,8 +165,8 @@ private fun LocationContent(
                 RentStreetView(
                     streetViewEnabled = streetViewEnabled,
                     latLng = latLng,
-                    staticStreetView = false,
-                    onStreetViewClick = {
+                    gesturesEnabled = true,
+                    onClick = {
                         onStreetViewClick()
                     },
                 )

@@ -1,5 +1,6 @@
 package com.elvotec.pdp.ui.features
 
+import com.elvotec.domain.model.Time
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -54,7 +55,7 @@ fun OfficeHoursSection(
                 it
             )
         },
-        enabled = isSectionEnabled,
+        showDivider = isSectionEnabled,
         content = {
             OfficeHoursContent(officeHoursData)
         }
@@ -98,8 +99,8 @@ private fun OfficeHourRow(
         verticalAlignment = Alignment.Top,
         horizontalArrangement = Arrangement.SpaceBetween
     ) {
-        SectionSubheaderText(text = day, textAlign = TextAlign.Start)
-        SectionParagraphText(text = hours, textAlign = TextAlign.End)
+        SectionSubheaderText(text = day, align = TextAlign.Start)
+        SectionParagraphText(text = hours, align = TextAlign.End)
     }
 }
 
@@ -148,41 +149,33 @@ private fun OfficeHoursSectionPreview() {
         OfficeHoursSection(
             officeHoursData = OfficeHoursData(
             listOfficeHour = listOf(
-                FixtureProvider.officeHourDomain.copy(
+                OfficeHour(
                     "Monday",
                     listOf(
-                        OfficeHour.Times(
-                            open = "09:00AM",
-                            "10:00PM"
-                        )
+                        Time(open = "09:00AM", close = "10:00PM", comment = null)
                     )
                 ),
-                FixtureProvider.officeHourDomain.copy("Tuesday", emptyList()),
-                FixtureProvider.officeHourDomain.copy(
+                OfficeHour("Tuesday", emptyList()),
+                OfficeHour(
                     "Wednesday",
                     listOf(
-                        OfficeHour.Times(
-                            open = "10:00AM",
-                            "10:30PM"
-                        )
+                        Time(open = "10:00AM", close = "10:30PM", comment = null)
                     )
                 ),
-                FixtureProvider.officeHourDomain.copy("Thursday", emptyList()),
-                FixtureProvider.officeHourDomain.copy(
+                OfficeHour("Thursday", emptyList()),
+                OfficeHour(
                     "Friday",
                     listOf(
-                        OfficeHour
-                            .Times(open = "10:00AM", close = "10:00PM")
+                        Time(open = "10:00AM", close = "10:00PM", comment = null)
                     )
                 ),
-                FixtureProvider.officeHourDomain.copy(
+                OfficeHour(
                     "Saturday",
                     listOf(
-                        OfficeHour
-                            .Times(open = "10:00AM", close = "12:30PM")
+                        Time(open = "10:00AM", close = "12:30PM", comment = null)
                     )
                 ),
-                FixtureProvider.officeHourDomain.copy("Sunday", emptyList())
+                OfficeHour("Sunday", emptyList())
             )
         ),
         isSectionExpanded = false,
@@ -203,41 +196,33 @@ private fun OfficeHoursSectionPreview2() {
         OfficeHoursSection(
             officeHoursData = OfficeHoursData(
                 listOfficeHour = listOf(
-                    FixtureProvider.officeHourDomain.copy(
+                    OfficeHour(
                         "Monday",
                         listOf(
-                            OfficeHour.Times(
-                                open = "09:00AM",
-                                "10:00PM"
-                            )
+                            Time(open = "09:00AM", close = "10:00PM", comment = null)
                         )
                     ),
-                    FixtureProvider.officeHourDomain.copy("Tuesday", emptyList()),
-                    FixtureProvider.officeHourDomain.copy(
+                    OfficeHour("Tuesday", emptyList()),
+                    OfficeHour(
                         "Wednesday",
                         listOf(
-                            OfficeHour.Times(
-                                open = "10:00AM",
-                                "10:30PM"
-                            )
+                            Time(open = "10:00AM", close = "10:30PM", comment = null)
                         )
                     ),
-                    FixtureProvider.officeHourDomain.copy("Thursday", emptyList()),
-                    FixtureProvider.officeHourDomain.copy(
+                    OfficeHour("Thursday", emptyList()),
+                    OfficeHour(
                         "Friday",
                         listOf(
-                            OfficeHour
-                                .Times(open = "10:00AM", close = "10:00PM")
+                            Time(open = "10:00AM", close = "10:00PM", comment = null)
                         )
                     ),
-                    FixtureProvider.officeHourDomain.copy(
+                    OfficeHour(
                         "Saturday",
                         listOf(
-                            OfficeHour
-                                .Times(open = "10:00AM", close = "12:30PM")
+                            Time(open = "10:00AM", close = "12:30PM", comment = null)
                         )
                     ),
-                    FixtureProvider.officeHourDomain.copy("Sunday", emptyList())
+                    OfficeHour("Sunday", emptyList())
                 )
             ),
             isSectionExpanded = true,
@@ -258,25 +243,23 @@ private fun OfficeHoursSectionPreviewOther() {
         OfficeHoursSection(
             officeHoursData = OfficeHoursData(
                 listOfficeHour = listOf(
-                    FixtureProvider.officeHourDomain.copy("Monday", listOf()),
-                    FixtureProvider.officeHourDomain.copy("Tuesday", listOf()),
-                    FixtureProvider.officeHourDomain.copy(
+                    OfficeHour("Monday", listOf()),
+                    OfficeHour("Tuesday", listOf()),
+                    OfficeHour(
                         "Wednesday",
                         listOf(
-                            OfficeHour
-                                .Times(open = null, close = "10:00AM")
+                            Time(open = null, close = "10:00AM", comment = null)
                         )
                     ),
-                    FixtureProvider.officeHourDomain.copy(
+                    OfficeHour(
                         "Thursday",
                         listOf(
-                            OfficeHour
-                                .Times(open = "09:00AM", close = "10:00PM")
+                            Time(open = "09:00AM", close = "10:00PM", comment = null)
                         )
                     ),
-                    FixtureProvider.officeHourDomain.copy("Friday", listOf()),
-                    FixtureProvider.officeHourDomain.copy("Saturday", listOf()),
-                    FixtureProvider.officeHourDomain.copy("Sunday", listOf())
+                    OfficeHour("Friday", listOf()),
+                    OfficeHour("Saturday", listOf()),
+                    OfficeHour("Sunday", listOf())
                 )
             ),
             isSectionExpanded = false,

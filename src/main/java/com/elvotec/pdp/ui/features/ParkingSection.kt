@@ -38,7 +38,7 @@ fun ParkingSection(
                 modifier = Modifier.padding(bottom = 12.dp)
             )
         },
-        showHeader = showHeader
+        showDivider = showHeader
     ) {
         ParkingMainContent(parkingList)
     }
@@ -121,6 +121,7 @@ private fun ParkingSectionPreview() {
     val list = listOf(
         Parking(
             type = null,
+            assignedFee = null,
             perSpaceFee = null,
             totalSpaces = 3,
             assigned = null,
@@ -128,6 +129,7 @@ private fun ParkingSectionPreview() {
         ),
         Parking(
             type = "Garage",
+            assignedFee = null,
             perSpaceFee = null,
             totalSpaces = 1,
             assigned = false,
@@ -135,6 +137,7 @@ private fun ParkingSectionPreview() {
         ),
         Parking(
             type = "Driveway",
+            assignedFee = null,
             perSpaceFee = null,
             totalSpaces = 2,
             assigned = true,
@@ -142,6 +145,7 @@ private fun ParkingSectionPreview() {
         ),
         Parking(
             type = "Street",
+            assignedFee = null,
             perSpaceFee = "$50",
             totalSpaces = 20,
             assigned = false,
@@ -149,6 +153,7 @@ private fun ParkingSectionPreview() {
         ),
         Parking(
             type = "Carport",
+            assignedFee = null,
             perSpaceFee = "$0",
             totalSpaces = 1,
             assigned = true,

@@ -1,5 +1,6 @@
 package com.elvotec.pdp.ui.features
 
+import com.elvotec.base.foundation.composable.expandablesection.HeaderWithDetail
 import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
 import androidx.compose.foundation.layout.Arrangement
@@ -47,10 +48,10 @@ fun PetsSection(
     ExpandableSection(
         expanded = expanded,
         onExpand = onExpand,
-        title = { isExpanded ->
+        header = { isExpanded ->
             PetPoliciesTitle(isExpanded = isExpanded)
         },
-        enabled = enableButton
+        showDivider = enableButton
     ) {
         PetsContent(petsData = petsData)
     }
@@ -261,4 +262,31 @@ private fun PetsSectionPreview() {
             onExpand = {}
         )
     }
+}
+
+@Composable
+private fun PetPoliciesTitle(isExpanded: Boolean) {
+    HeaderWithDetail(
+        lineOne = stringResource(R.string.feature_pet_policy),
+        lineTwo = stringResource(R.string.feature_pet_description),
+        hasToggle = isExpanded,
+    )
+}
+
+private object PreviewData {
+    val petsData = PetsSectionData(
+        listOf(
+            PetPolicy(
+                id = PetPolicyIds.DOGS_ALLOWED,
+                comment = "Breed restrictions apply",
+                deposit = 300,
+                initialFee = "$200",
+                label = "Dogs Allowed",
+                maximumPets = 2,
+                additionalRent = 35.0,
+                weightRestriction = 60,
+                hasPetCare = true,
+            )
+        )
+    )
 }

@@ -115,7 +115,7 @@ fun PopularRentalCTASection(
         // other keys gives an empty row unless the 3D callback is set.
         ctas[CTAType.REQUEST_TOUR]?.also { requestFreeTourData ->
             RentTextLink(
-                title = requestFreeTourData.title,
+                text = requestFreeTourData.title,
                 modifier = Modifier.semantics { testTag = "popular_rentals_tour_btn" },
                 onClick = {
                     requestFreeTourData.action(
@@ -123,13 +123,13 @@ fun PopularRentalCTASection(
                         TrackingBreadcrumb.PDP_POPULAR_RENTALS_SECTION
                     )
                 },
-                textAlign = TextAlign.Start,
+                align = TextAlign.Start,
                 style = MaterialTheme.typography.rentLink
             )
         }
         ctas[CTAType.EMAIL]?.also { emailData ->
             RentTextLink(
-                title = emailData.title,
+                text = emailData.title,
                 modifier = Modifier.semantics { testTag = "popular_rentals_send_email_btn" },
                 onClick = {
                     emailData.action(
@@ -137,7 +137,7 @@ fun PopularRentalCTASection(
                         TrackingBreadcrumb.PDP_POPULAR_RENTALS_SECTION
                     )
                 },
-                textAlign = TextAlign.Start,
+                align = TextAlign.Start,
                 style = MaterialTheme.typography.rentLink
             )
         }
@@ -146,12 +146,12 @@ fun PopularRentalCTASection(
         // instead of a breadcrumb, and it aligns its text to the end.
         popularRentalData.onThreeDToursClick?.also { onClick ->
             RentTextLink(
-                title = stringResource(id = R.string.three_d_tours),
+                text = stringResource(id = R.string.three_d_tours),
                 modifier = Modifier.semantics { testTag = "popular_rentals_three_d_tours_btn" },
                 onClick = {
                     onClick(TrackingClickType.POPULAR_RENTAL_SECTION, null, null)
                 },
-                textAlign = TextAlign.End,
+                align = TextAlign.End,
                 style = MaterialTheme.typography.rentLink
             )
         }
@@ -167,7 +167,7 @@ private fun PopularRentalsPreviewNoButtons() {
     AppTheme {
         PopularRentalsSection(
             PopularRentalData(
-                getViewsCount = 12,
+                popularRentalCount = 12,
                 ctas = emptyMap(),
                 onThreeDToursClick = null
             )
@@ -181,7 +181,7 @@ private fun PopularRentalsPreviewNo3D() {
     AppTheme {
         PopularRentalsSection(
             PopularRentalData(
-                getViewsCount = 12,
+                popularRentalCount = 12,
                 ctas = mapOf(
                     CTAType.REQUEST_TOUR to CTAData(
                         title = "Request tour",
@@ -207,7 +207,7 @@ private fun PopularRentalsPreview() {
     AppTheme {
         PopularRentalsSection(
             PopularRentalData(
-                getViewsCount = 12,
+                popularRentalCount = 12,
                 ctas = mapOf(
                     CTAType.REQUEST_TOUR to CTAData(
                         title = "Request tour",

@@ -55,9 +55,9 @@ fun SchoolsSection(
         onExpand = onExpand,
         header = {},
         content = {
-            SchoolsSContent(schoolsMap = schoolsData.schoolsMap, disclaimer)
+            SchoolsSContent(schoolsMap = schoolsData.getSchoolsMap(), disclaimer)
         },
-        enabled = enabled
+        showDivider = enabled
     )
 }
 
@@ -282,7 +282,7 @@ private fun SchoolSectionForPreview(darkTheme: Boolean) {
     // callbacks.
     PreviewAppTheme(darkTheme = darkTheme) {
         SchoolsSection(
-            schoolsData = PreviewUtils.schoolsData,
+            schoolsData = SchoolsData(listOf(School("Austin ISD", "K-5", "0.8", "Austin Elementary", "Public", "8"))),
             disclaimer = {},
             expanded = true,
             onExpand = {},

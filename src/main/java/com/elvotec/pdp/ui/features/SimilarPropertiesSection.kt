@@ -68,12 +68,12 @@ private fun SimilarPropertiesContent(
     // Spacing works out as 24dp edge padding on both ends of the row and 16dp between cards.
     LazyRowWithItemTracking(
         items = similarListings,
-        key = { it.id },
-        trackListings = trackSimilarListings,
+        keyExtractor = { it.id },
+        onVisibleKeysChanged = trackSimilarListings,
         modifier = Modifier.fillMaxWidth().padding(top = 12.dp, bottom = 20.dp),
         contentPadding = PaddingValues(horizontal = 24.dp),
         horizontalArrangement = Arrangement.spacedBy(16.dp),
-    ) { listing ->
+    ) { _, listing ->
         SimilarPropertyCard(listing)
     }
 }
@@ -101,8 +101,8 @@ private fun SimilarPropertyCard(listing: Listing) {
                 // that null is still passed to ListingPhoto.
                 val imageUrl = listing.photos?.firstOrNull()
                 RentAsyncImage(
-                    imageUrl = ListingPhoto(imageUrl),
-                    description = "listing_image",
+                    model = ListingPhoto(imageUrl),
+                    contentDescription = "listing_image",
                 )
 
                 // Declared after the image so the Box draws the badge on top of the photo, inset
@@ -129,13 +129,13 @@ private fun ListingCardPreview() {
     )
     val listingForPreview = Listing(
         id = "1",
-        title = "Southside View",
+        name = "Southside View",
         photos = testPhotos,
-        priceHeadline = "$1200+",
-        bathsHeadline = "1-2 Baths",
-        bedsHeadline = "Studio-3 Beds",
-        areaHeadline = "500-1000 Sqft",
-        availabilitySummary = "7 Units Available",
+        priceText = "$1200+",
+        bathText = "1-2 Baths",
+        bedText = "Studio-3 Beds",
+        squareFeetText = "500-1000 Sqft",
+        unitsAvailableText = "7 Units Available",
     )
 
     // Passes the same listing twice, so both preview items share the id "1".

@@ -1,5 +1,6 @@
 package com.elvotec.pdp.ui.features
 
+import com.elvotec.domain.model.ListingDeal
 import android.net.Uri
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -13,7 +14,7 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.tooling.preview.PreviewParameter
 import androidx.compose.ui.unit.dp
 import com.elvotec.base.foundation.composable.widgets.RentDivider
-import com.elvotec.domain.model.AppTheme
+import com.elvotec.base.foundation.theme.AppTheme
 import com.elvotec.base.foundation.theme.DarkModeProvider
 import com.elvotec.domain.model.AppTheme
 import com.elvotec.pdp.presentation.features.SpecialsData
@@ -51,10 +52,12 @@ private fun SpecialsSectionPreview(
     AppTheme(appTheme) {
         SpecialsSection(
             data = SpecialsData(
-                vacant = "162 homes",
-                overview = "Make us an offer! Waiving all application fees! Come visit us before " +
-                        "investing your money into rent.",
-                link = Uri.parse("https://www.listing.example/")
+                deals = listOf(
+                    ListingDeal(
+                        description = "Make us an offer! Waiving all application fees! Come visit us before " +
+                            "investing your money into rent.",
+                    )
+                ),
             )
         )
     }

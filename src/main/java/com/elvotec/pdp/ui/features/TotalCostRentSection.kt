@@ -1,5 +1,12 @@
 package com.elvotec.pdp.ui.features
 
+import com.elvotec.pdp.presentation.features.TotalCostRentPetPolicySection
+import com.elvotec.pdp.presentation.features.TotalCostRentAmenitySection
+import com.elvotec.domain.model.Range
+import com.elvotec.domain.model.PetPolicyIds
+import com.elvotec.base.foundation.composable.expandablesection.HeaderWithDetail
+import androidx.compose.material3.HorizontalDivider
+import androidx.compose.ui.tooling.preview.PreviewLightDark
 import android.content.Context
 import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.ExperimentalFoundationApi
@@ -79,7 +86,7 @@ fun TotalCostRentSection(
         expanded = expanded,
         onExpand = onExpand,
         header = expandableSectionHeader,
-        enabled = enabled
+        showDivider = enabled
     ) {
         // Both expand flags live above the pager and are handed to every page. Expanding a
         // breakdown on one bed tab therefore keeps it expanded when swiping to another.
@@ -156,7 +163,7 @@ internal fun Disclaimer(disclaimer: TotalCostRentDisclaimer, onDisclaimer: () ->
                 // The 16sp placeholder space is always reserved after the text, but the tappable
                 // icon appears only when the disclaimer has content. An empty disclaimer leaves a
                 // blank gap.
-                if (disclaimer.isNotEmpty()) {
+                if (disclaimer.isNotEmpty) {
                     Icon(
                         painter = painterResource(id = R.drawable.ic_information),
                         contentDescription = stringResource(R.string.feature_total_cost_rent_disclaimer_information),
@@ -340,12 +347,10 @@ internal fun TCROneTimeCostsCard(
                 .padding(horizontal = 12.dp, vertical = 24.dp),
             verticalArrangement = Arrangement.spacedBy(24.dp)
         ) {
-            // The one-time total is shown without cents, unlike the monthly total.
             CardHeader(
                 stringResource(R.string.feature_total_cost_rent_est_one_time_fees),
                 oneTimeCosts.total.toCurrency(
                     stringResource(R.string.feature_total_cost_rent_contact_for_details),
-                    showCents = false
                 ),
                 expandedState
             )
@@ -420,7 +425,6 @@ internal fun TCROneTimeCostsCard(
                     it.id?.toSectionTitle(context)?.let { title ->
                         it.initialFee?.toCurrency(
                             stringResource(R.string.feature_total_cost_rent_contact_for_details),
-                            showCents = false
                         )?.let { fee -> title to fee }
                             ?: (title to stringResource(R.string.feature_total_cost_rent_contact_for_details))
                     }
@@ -465,12 +469,12 @@ private fun CardHeader(title: String, value: String, expanded: MutableState<Bool
         // card of the same kind.
         RentExpandText(
             modifier = Modifier.semantics { testTag = "total_cost_renting_breakdown_toggle" },
-            expandStringId = R.string.feature_total_cost_rent_show_breakdown,
-            hideStringId = R.string.feature_total_cost_rent_hide_breakdown,
-            expanded = expanded,
+            continueReadingRes = R.string.feature_total_cost_rent_show_breakdown,
+            readLessRes = R.string.feature_total_cost_rent_hide_breakdown,
+            expandedState = expanded,
             color = MaterialTheme.colorScheme.tertiary,
             textStyle = MaterialTheme.typography.rentSubheader2,
-            spaceBetween = true
+            showArrow = true
         )
     }
 }
@@ -643,7 +647,7 @@ private fun toBedTab(bedrooms: Int): String {
     }
 }
 
-@SyncUiModePreviews
+@PreviewLightDark
 @Composable
 private fun TCRMonthlyCardPreview() {
     AppTheme {
@@ -651,10 +655,87 @@ private fun TCRMonthlyCardPreview() {
     }
 }
 
-@SyncUiModePreviews
+@PreviewLightDark
 @Composable
 private fun TCROneTimeCostsCardPreview() {
     AppTheme {
         tcrOneTimeCostsCardPreviewContent()
     }
+}
+
+private val expandableSectionHeader: @Composable (Boolean) -> Unit = { expanded ->
+    HeaderWithDetail(
+        lineOne = stringResource(R.string.feature_total_cost_rent_title),
+        lineTwo = stringResource(R.string.feature_total_cost_rent_description),
+        hasToggle = expanded,
+    )
+}
+
+private val tabRowDivider: @Composable () -> Unit = { HorizontalDivider(thickness = 1.dp) }
+
+@Composable
+private fun TCRTabText(tab: TCRTab) {
+    Text(text = tab.text, style = MaterialTheme.typography.rentSubheader2)
+}
+
+/**
+ * The monthly and one-time cards of the bed count of the page's tab.
+ */
+@Composable
+private fun TotalCostRentPage(
+    data: TotalCostRentData,
+    tabs: List<TCRTab>,
+    context: Context,
+    monthlyExpanded: MutableState<Boolean>,
+    oneTimeCostsExpanded: MutableState<Boolean>,
+    page: Int,
+) {
+    data.totalCostRent[tabs[page].beds]?.let { totalCostRent ->
+        Column(modifier = Modifier.fillMaxWidth()) {
+            TCRMonthlyCard(context, monthlyExpanded, totalCostRent.monthly)
+            TCROneTimeCostsCard(context, oneTimeCostsExpanded, totalCostRent.oneTime)
+        }
+    }
+}
+
+private val previewPetPolicy = TotalCostRentPetPolicySection(
+    id = PetPolicyIds.DOGS_ALLOWED,
+    additionalRentText = "\$35",
+    additionalRent = 35.0,
+    max = 2,
+    deposit = 300.0,
+    initialFee = Range(200.0, 200.0),
+)
+
+@Composable
+private fun tcrMonthlyCardPreviewContent() {
+    TCRMonthlyCard(
+        LocalContext.current,
+        remember { mutableStateOf(true) },
+        TotalCostRentMonthlyCard(
+            total = Range(1560.0, 2900.0),
+            baseRent = Range(1450.0, 2800.0),
+            amenityFee = TotalCostRentAmenitySection("\$25", isMonthly = true, isYearly = false, notes = null),
+            insurance = "Renters insurance required",
+            utilities = mapOf("Electricity, Gas" to "\$80"),
+            petPolicies = listOf(previewPetPolicy),
+            parking = mapOf("Garage" to "\$60"),
+        ),
+    )
+}
+
+@Composable
+private fun tcrOneTimeCostsCardPreviewContent() {
+    TCROneTimeCostsCard(
+        LocalContext.current,
+        remember { mutableStateOf(true) },
+        TotalCostRentOneTimeCard(
+            total = Range(1000.0, 1500.0),
+            applicationFee = Range(50.0, 50.0),
+            adminFee = Range(150.0, 150.0),
+            securityDeposit = Range(500.0, 800.0),
+            petPolicies = listOf(previewPetPolicy),
+            brokerFee = null,
+        ),
+    )
 }

@@ -1,5 +1,6 @@
 package com.elvotec.pdp.ui.header
 
+import androidx.compose.ui.draw.alpha
 import androidx.compose.animation.core.animateDp
 import androidx.compose.animation.core.updateTransition
 import androidx.compose.foundation.layout.Arrangement
@@ -105,7 +106,7 @@ fun PdpToolBar(
                 // variantA - lottie animation.
                 if (isFavoriteAnimationEnabled) {
                     FavoriteAnimation(
-                        isFavorite = isFavorite,
+                        favorite = isFavorite,
                         onClick = onFavoritesClick,
                         content = favoriteAnimationContent(isFavorite, alphaReversed)
                     )
@@ -117,7 +118,7 @@ fun PdpToolBar(
                             // reading the icon.
                             testTag = if (isFavorite) "favoriteHeart" else "favoriteHeartEmpty"
                         },
-                        icon = isFavorite.getFavoriteIcon(),
+                        icon = getFavoriteIcon(isFavorite),
                         title = R.string.save,
                         iconColor = MaterialTheme.colorScheme.secondary,
                         backgroundColor =
@@ -188,3 +189,25 @@ private fun getAddressLine(location: Location?): String? =
             // Missing parts are formatted as empty strings, but the comma always stays.
             String.format("%1s, %2s %3s", city ?: "", stateAbbr ?: "", zip ?: "")
         }
+
+/**
+ * The animated heart of the toolbar: the round button of the other actions, with the pulsing
+ * icon the animation hands in.
+ */
+private fun favoriteAnimationContent(
+    isFavorite: Boolean,
+    alphaReversed: Float,
+): @Composable (Int, Color, androidx.compose.ui.unit.Dp, Float, () -> Unit) -> Unit =
+    { icon, _, _, pulseAlpha, onClick ->
+        RentRoundColorChangingButton(
+            modifier = Modifier
+                .semantics { testTag = if (isFavorite) "favoriteHeart" else "favoriteHeartEmpty" }
+                .alpha(pulseAlpha),
+            icon = icon,
+            title = R.string.save,
+            iconColor = MaterialTheme.colorScheme.secondary,
+            backgroundColor = MaterialTheme.colorScheme.surface.copy(alpha = alphaReversed),
+            pressedColor = Color.Black.copy(alpha = alphaReversed),
+            onClick = onClick,
+        )
+    }

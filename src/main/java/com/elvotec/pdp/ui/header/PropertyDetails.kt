@@ -43,7 +43,7 @@ import com.elvotec.base.foundation.composable.features.TotalPriceLink
 import com.elvotec.base.foundation.composable.widgets.RentToolTip
 import com.elvotec.base.foundation.composable.widgets.noRippleClickable
 import com.elvotec.base.foundation.extensions.toSqft
-import com.elvotec.domain.model.AppTheme
+import com.elvotec.base.foundation.theme.AppTheme
 import com.elvotec.base.foundation.theme.DarkModeProvider
 import com.elvotec.base.foundation.theme.componentColor
 import com.elvotec.base.foundation.theme.rentBody2
@@ -110,18 +110,18 @@ private fun Price(listing: Listing, onViewFeesClick: () -> Unit) {
         when (listing.totalPriceType) {
             ListingTotalPriceType.TOTAL_PRICE -> TotalPriceLink(
                 text = stringResource(R.string.total_cost_view_fees),
-                onViewFeesClick = onViewFeesClick
+                onClick = onViewFeesClick
             )
 
             ListingTotalPriceType.FEES_MAY_APPLY -> FeesMayApplyLink(
                 text = stringResource(R.string.fees_may_apply_view_fees),
-                onViewFeesClick = onViewFeesClick
+                onClick = onViewFeesClick
             )
 
             // This variant takes no click handler, so onViewFeesClick is not reachable for this
             // type.
             ListingTotalPriceType.NON_ZILLOW -> FeesMayApplyContactForInfo()
-            ListingTotalPriceType.NONE -> { } // Intentionally ignored.
+            ListingTotalPriceType.BASE_RENT, ListingTotalPriceType.NONE -> { } // Intentionally ignored.
         }
     }
 }
@@ -363,7 +363,7 @@ fun PropertyDetailsTotalPricePreview(@PreviewParameter(DarkModeProvider::class) 
         // The copied fees text changes only the preview data. Which fee line is shown still
         // depends on the listing's totalPriceType.
         PropertyDetails(
-            Reviews.eastBaySellingtonApt.copy(grossRentChargesFeesText = "2 Move-In fees"),
+            Reviews.eastBaySellingtonApt,
             true,
             {},
             { _ -> },
@@ -381,7 +381,7 @@ fun PropertyDetailsTotalPricePreview(@PreviewParameter(DarkModeProvider::class) 
 fun PropertyDetailsFeesMayApplyLinkPreview(@PreviewParameter(DarkModeProvider::class) darkMode: StateFlow<DomainAppTheme?>) {
     AppTheme(darkMode) {
         PropertyDetails(
-            Reviews.fDiddy.copy(grossRentChargesFeesText = "Fees may apply"),
+            Reviews.fDiddy,
             true,
             {},
             { _ -> },
@@ -399,10 +399,20 @@ fun PropertyDetailsFeesMayApplyLinkPreview(@PreviewParameter(DarkModeProvider::c
 fun PropertyDetailsFeesMayApplyMessagePreview(@PreviewParameter(DarkModeProvider::class) darkMode: StateFlow<DomainAppTheme?>) {
     AppTheme(darkMode) {
         PropertyDetails(
-            Reviews.fDiddy.copy(grossRentChargesFeesText = "Additional fees may apply"),
+            Reviews.fDiddy,
             true,
             {},
             { _ -> },
             {})
     }
+}
+
+private object Reviews {
+    val buckleyHouse = Listing(
+        id = "1", name = "Buckley House", priceText = "$1,450 - $2,800", bedText = "Studio - 2 Beds",
+        bathText = "1 - 2 Baths", squareFeetText = "520 - 1,120 Sq Ft", unitsAvailableText = "4 Units Available",
+    )
+    val alamoCreekApartments = buckleyHouse.copy(id = "2", name = "Alamo Creek Apartments at the Riverside Park")
+    val eastBaySellingtonApt = buckleyHouse.copy(id = "3", name = "East Bay Sellington")
+    val fDiddy = buckleyHouse.copy(id = "4", name = null)
 }

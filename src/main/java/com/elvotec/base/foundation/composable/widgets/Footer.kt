@@ -28,11 +28,12 @@ fun CTAFooter(
     breadcrumb: TrackingBreadcrumb,
     bottomPadding: Dp = 0.dp
 ) {
-    BottomPanel(bottomPadding = bottomPadding) {
+    BottomPanel(shadowElevation = 20.dp) {
         Column(
             modifier = Modifier
                 .fillMaxWidth()
-                .padding(16.dp),
+                .padding(16.dp)
+                .padding(bottom = bottomPadding),
             verticalArrangement = Arrangement.spacedBy(12.dp),
         ) {
             Row(
@@ -74,20 +75,20 @@ fun RowScope.CTAButtons(
     secondaryCTAData?.let {
         CTASecondaryButton(
             modifier = Modifier.weight(0.5f),
-            secondaryCta = it,
+            btnSecondary = it,
             breadcrumb = breadcrumb,
-            isCall = it == callCTAData,
-            clickType = TrackingClickType.STICKY_FOOTER
+            isAsync = it == callCTAData,
+            trackingClickType = TrackingClickType.STICKY_FOOTER
         )
     }
 
     primaryCTAData?.let {
         CTAPrimaryButton(
             modifier = Modifier.weight(1f),
-            primaryCta = it,
+            btnPrimary = it,
             breadcrumb = breadcrumb,
-            isCall = it == callCTAData,
-            clickType = TrackingClickType.STICKY_FOOTER
+            isAsync = it == callCTAData,
+            trackingClickType = TrackingClickType.STICKY_FOOTER
         )
     }
 }

@@ -39,7 +39,7 @@ fun CTAPrimaryButton(
             RentPrimaryButtonIcon(
                 iconRes = iconRes,
                 modifier = Modifier.size(24.dp),
-                iconPosition = RentPrimaryButtonPosition.LEFT,
+                position = RentPrimaryButtonPosition.LEFT,
             )
         }
         RentPrimaryButtonTextBig(text = btnPrimary.title)
@@ -88,7 +88,7 @@ fun CTASecondaryButton(
             RentPrimaryButtonIcon(
                 iconRes = iconRes,
                 modifier = Modifier.size(24.dp),
-                iconPosition = RentPrimaryButtonPosition.LEFT
+                position = RentPrimaryButtonPosition.LEFT
             )
         }
         RentPrimaryButtonText(text = btnSecondary.title)

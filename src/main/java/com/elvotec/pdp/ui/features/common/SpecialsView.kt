@@ -1,5 +1,6 @@
 package com.elvotec.pdp.ui.features.common
 
+import com.elvotec.domain.model.ListingDeal
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -18,7 +19,7 @@ import androidx.compose.ui.unit.dp
 
 import com.elvotec.R
 import com.elvotec.base.foundation.composable.widgets.RentExpandableText
-import com.elvotec.domain.model.AppTheme
+import com.elvotec.base.foundation.theme.AppTheme
 import com.elvotec.base.foundation.theme.DarkModeProvider
 import com.elvotec.base.foundation.theme.componentColor
 import com.elvotec.base.foundation.theme.rentBody2
@@ -70,14 +71,14 @@ fun SpecialsView(data: SpecialsData, modifier: Modifier = Modifier) {
             // 16dp column spacing, giving 28dp below the pill.
             RentExpandableText(
                 text = message,
-                textColor = MaterialTheme.colorScheme.onSurfaceVariant,
-                collapsedLines = SPECIALS_MESSAGE_MAX_LINES,
+                color = MaterialTheme.colorScheme.onSurfaceVariant,
+                maxLines = SPECIALS_MESSAGE_MAX_LINES,
                 modifier = Modifier.padding(top = 12.dp),
-                showMoreTextRes = R.string.view_more,
-                showLessTextRes = R.string.view_less,
-                showMoreLessColor = MaterialTheme.colorScheme.tertiary,
-                collapsedTextStyle = MaterialTheme.typography.rentBody2,
-                showMoreLessStyle = MaterialTheme.typography.rentSubheader2,
+                continueReadingRes = R.string.view_more,
+                readLessRes = R.string.view_less,
+                expandColor = MaterialTheme.colorScheme.tertiary,
+                textStyle = MaterialTheme.typography.rentBody2,
+                expandTextStyle = MaterialTheme.typography.rentSubheader2,
             )
         }
     }
@@ -90,6 +91,11 @@ private fun SpecialsSectionPreview(
     // Wraps the preview content in the theme driven by the provided dark-mode flow, so both light
     // and dark variants render.
     AppTheme(darkModeFlow) {
-        specialsSectionPreviewContent()
+        SpecialsView(
+            SpecialsData(
+                deals = listOf(ListingDeal(description = "\$500 off your first month")),
+                dealTypes = null,
+            )
+        )
     }
 }

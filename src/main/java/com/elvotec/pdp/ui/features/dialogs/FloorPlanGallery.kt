@@ -1,5 +1,7 @@
 package com.elvotec.pdp.ui.features.dialogs
 
+import com.elvotec.domain.model.AvailabilityStatus
+import com.elvotec.base.foundation.composable.features.CloseDialogButton
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -89,7 +91,7 @@ fun FloorPlanGallery(
         ) {
             BottomSheetTopBar(
                 title = "",
-                onClose = onCloseClick,
+                actions = { CloseDialogButton(onCloseClick) },
             )
 
             // weight(1f) makes the scroll area take the height left after the top bar and footer,
@@ -133,8 +135,7 @@ fun FloorPlanGallery(
 
             CTAFooter(
                 ctas = ctas,
-                trackingBreadcrumb = TrackingBreadcrumb.PDP_FLOORPLAN_FOOTER,
-                horizontalPadding = 20.dp
+                breadcrumb = TrackingBreadcrumb.PDP_FLOORPLAN_FOOTER,
             )
         }
     }
@@ -173,7 +174,7 @@ private fun Details(
 
             priceDrop?.let {
                 PriceDropBadge(
-                    priceDrop = it
+                    price = it
                 )
             }
         }
@@ -236,10 +237,10 @@ private fun FloorPlanGalleryPreview() {
         FloorPlanGallery(
             listingId = "2030040109",
             ctas = emptyMap(),
-            floorPlan = mockFloorPlan1(),
+            floorPlan = previewFloorPlan(),
             showUnitData = true,
             onCloseClick = {},
-            specialsData = SpecialsData("", null, false),
+            specialsData = SpecialsData(emptyList()),
             showDetails = true,
             totalPriceType = ListingTotalPriceType.BASE_RENT,
         )
@@ -253,10 +254,10 @@ private fun FloorPlanUnitGalleryPreview() {
         FloorPlanGallery(
             listingId = "2030040109",
             ctas = emptyMap(),
-            floorPlan = mockFloorPlan7(),
+            floorPlan = previewFloorPlan(units = 3),
             showUnitData = true,
             onCloseClick = {},
-            specialsData = SpecialsData("", null, false),
+            specialsData = SpecialsData(emptyList()),
             showDetails = true,
             totalPriceType = ListingTotalPriceType.BASE_RENT,
         )
@@ -285,3 +286,15 @@ private fun sortedUnits(floorPlan: FloorPlan): FloorPlan {
         )
     return floorPlan.copy(units = sortedUnits)
 }
+
+private fun previewFloorPlan(units: Int = 0) = FloorPlan(
+    id = "preview",
+    name = "The Studio",
+    availabilityStatusCode = AvailabilityStatus.AVAILABLE_WITH_COUNT,
+    availableCount = units,
+    bedCount = 0,
+    bathCount = 1,
+    priceRange = Range(1450.0, 1600.0),
+    sqFtRange = Range(520.0, 560.0),
+    units = List(units) { FloorPlanUnit(unitId = "10$it", isAvailable = true, rent = "1450", minSqft = 520) },
+)

@@ -1,5 +1,10 @@
 package com.elvotec.pdp.ui.features.dialogs
 
+import androidx.compose.ui.unit.Dp
+import androidx.compose.animation.core.spring
+import androidx.compose.animation.core.Transition
+import androidx.compose.animation.core.Spring
+import androidx.compose.animation.core.FiniteAnimationSpec
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -66,7 +71,7 @@ import com.elvotec.base.foundation.composable.widgets.ShowFadeAnimated
 import com.elvotec.base.foundation.composable.widgets.ToggleComponent
 import com.elvotec.base.foundation.theme.AppTheme
 import com.elvotec.base.foundation.theme.LocalAppTheme
-import com.elvotec.base.foundation.theme.getRentH5
+import com.elvotec.base.foundation.theme.rentH5
 import com.elvotec.base.foundation.viewmodel.interfaces.CTAData
 import com.elvotec.base.foundation.viewmodel.interfaces.CTAType
 import com.elvotec.domain.service.TrackingBreadcrumb
@@ -88,7 +93,7 @@ fun LocationDialog(latLng: LatLng, ctas: Map<CTAType, CTAData>, pdpConfig: PDPCo
         // visible at the bottom.
         Column(modifier = Modifier.fillMaxSize().weight(1f)) {
             BottomSheetTopBar(
-                middleBlock = {
+                navigationIcon = {
                     MapViewToggle(
                         modifier =
                         Modifier
@@ -97,7 +102,7 @@ fun LocationDialog(latLng: LatLng, ctas: Map<CTAType, CTAData>, pdpConfig: PDPCo
                         onSelected = { tabState.value = it },
                     )
                 },
-                rightBlock = { CloseDialogButton(onCloseClick) },
+                actions = { CloseDialogButton(onCloseClick) },
             )
             MapViewSection(
                 selectedView = tabState.value,
@@ -105,7 +110,7 @@ fun LocationDialog(latLng: LatLng, ctas: Map<CTAType, CTAData>, pdpConfig: PDPCo
                 streetView = { RentStreetView(streetViewEnabled = pdpConfig.streetViewEnabled.value, latLng = latLng, onClick = { }) },
             )
         }
-        CTAFooter(ctas = ctas, tracking = TrackingBreadcrumb.PDP_MAP_FOOTER)
+        CTAFooter(ctas = ctas, breadcrumb = TrackingBreadcrumb.PDP_MAP_FOOTER)
     }
 }
 
@@ -169,7 +174,7 @@ fun RentMapView(latLng: LatLng, googleMapOptions: GoogleMapOptions, mapUiSetting
             position = CameraPosition.fromLatLngZoom(latLng, 15f)
         }
     val context = LocalContext.current
-    val isDarkMode = LocalAppTheme.current.isDark()
+    val isDarkMode = LocalAppTheme.current.isDark
     val markerState =
         rememberSaveable(saver = MarkerState.Saver, key = "location") {
             MarkerState(position = latLng)
@@ -258,12 +263,12 @@ private fun StreetViewDisabled() {
             Text(
                 text = stringResource(R.string.street_view),
                 color = MaterialTheme.colorScheme.tertiary,
-                style = getRentH5(MaterialTheme.typography),
+                style = MaterialTheme.typography.rentH5,
             )
             Text(
                 text = stringResource(R.string.not_available),
                 color = MaterialTheme.colorScheme.tertiary,
-                style = getRentH5(MaterialTheme.typography),
+                style = MaterialTheme.typography.rentH5,
             )
         }
     }
@@ -341,3 +346,21 @@ private fun MapViewTogglePreview() {
     AppTheme {
     }
 }
+
+/**
+ * Moving towards the street view tab the left edge of the indicator trails and the right edge
+ * leads, so the indicator stretches as it moves; the other way round it is the reverse.
+ */
+private fun indicatorLeftSpec(segment: Transition.Segment<RentTab>): FiniteAnimationSpec<Dp> =
+    if (segment.targetState > segment.initialState) {
+        spring(stiffness = Spring.StiffnessVeryLow)
+    } else {
+        spring(stiffness = Spring.StiffnessMedium)
+    }
+
+private fun indicatorRightSpec(segment: Transition.Segment<RentTab>): FiniteAnimationSpec<Dp> =
+    if (segment.targetState > segment.initialState) {
+        spring(stiffness = Spring.StiffnessMedium)
+    } else {
+        spring(stiffness = Spring.StiffnessVeryLow)
+    }

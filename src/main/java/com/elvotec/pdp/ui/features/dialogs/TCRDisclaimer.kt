@@ -167,7 +167,7 @@ private fun DisclaimerSection(
 
                     disclaimerItem.value?.let {
                         TCRValueText(
-                            displayString = it,
+                            value = it,
                             modifier = Modifier,
                             isMonthly = disclaimerItem.isMonthly,
                             isEstimatedMonthly = disclaimerItem.isEstMonthly,
@@ -240,7 +240,7 @@ private fun DisclaimerInnerSection(
 
                     disclaimerItem.value?.let {
                         TCRValueText(
-                            displayString = it,
+                            value = it,
                             modifier = Modifier,
                             isMonthly = disclaimerItem.isMonthly,
                             isEstimatedMonthly = disclaimerItem.isEstMonthly,

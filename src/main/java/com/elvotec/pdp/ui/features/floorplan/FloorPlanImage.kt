@@ -40,7 +40,7 @@ public fun FloorPlanImage(
         .data(
             ListingPhoto(
                 photo = photo,
-                resolution = ListingPhotoSize.Width,
+                size = ListingPhotoSize.Width,
             ),
         )
         .crossfade(true)

@@ -55,12 +55,12 @@ fun FloorPlanRow(
             verticalAlignment = Alignment.Top,
         ) {
             FloorPlanRowDetails(
-                plan = floorPlan,
+                floorPlan = floorPlan,
                 modifier = Modifier.weight(1f),
             )
 
             FloorPlanImage(
-                plan = floorPlan,
+                floorPlan = floorPlan,
                 modifier = Modifier.size(96.dp),
             )
         }

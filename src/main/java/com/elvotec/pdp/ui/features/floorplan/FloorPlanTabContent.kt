@@ -10,7 +10,7 @@ import androidx.compose.ui.semantics.testTag
 import com.elvotec.base.foundation.theme.rentSubheader2
 
 @Composable
-private fun FloorPlanTabContent(
+internal fun FloorPlanTabContent(
     tab: FloorPlanTab
 ) {
     // Every tab shares this test tag, so tests find all tabs by one tag. Only text is rendered;

@@ -77,19 +77,19 @@ internal fun FloorPlansSection(
     // Large images need no vertical section padding, because the link and pager add their own top
     // and bottom spacing in that mode.
     ExpandableSection(
-        isExpanded = isExpanded,
+        expanded = isExpanded,
         onExpand = onExpand,
         showDivider = showDivider,
         contentPadding =
             if (isLargeFloorPlanImagesEnabled) PaddingValues(horizontal = 24.dp) else PaddingValues(24.dp),
-        headerContent = { expanded ->
+        header = { expanded ->
             HeaderWithDetail(
-                text = stringResource(R.string.floor_plans),
-                detailText = floorPlansData.availabilityText,
-                isExpanded = expanded,
+                lineOne = stringResource(R.string.floor_plans),
+                lineTwo = floorPlansData.availabilityText,
+                hasToggle = expanded,
             )
         },
-        expandedContent = {
+        content = {
             floorPlansData.floorPlans?.let { floorPlans ->
                 FloorPlans(
                     allFloorPlansCount = floorPlansData.allFloorPlansCount,
@@ -156,10 +156,10 @@ private fun FloorPlans(
                             bottom = if (isLargeFloorPlanImagesEnabled) 16.dp else 18.dp,
                         ),
                         style = MaterialTheme.typography.rentSubheader2,
-                        linkHeight = 24.sp,
-                        linkColor = MaterialTheme.colorScheme.tertiary,
+                        lineHeight = 24.sp,
+                        color = MaterialTheme.colorScheme.tertiary,
                         text = stringResource(R.string.total_cost_view_breakdown),
-                        onOpenFeesCalculator = onOpenFeesCalculator
+                        onClick = onOpenFeesCalculator
                     )
                 }
 
@@ -170,10 +170,10 @@ private fun FloorPlans(
                             bottom = if (isLargeFloorPlanImagesEnabled) 16.dp else 18.dp,
                         ),
                         style = MaterialTheme.typography.rentSubheader2,
-                        linkHeight = 24.sp,
-                        linkColor = MaterialTheme.colorScheme.tertiary,
+                        lineHeight = 24.sp,
+                        color = MaterialTheme.colorScheme.tertiary,
                         text = stringResource(R.string.fees_may_apply_view_breakdown),
-                        onOpenFeesCalculator = onOpenFeesCalculator
+                        onClick = onOpenFeesCalculator
                     )
                 }
             }
@@ -191,15 +191,15 @@ private fun FloorPlans(
             if (page == 0) {
                 if (isLargeFloorPlanImagesEnabled) {
                     AllFloorPlansPage(
-                        floorPlans = floorPlans,
-                        onFloorPlanClick = { floorPlan, clickText ->
+                        bedsToFloorPlans = floorPlans,
+                        onFloorPlanClicked = { floorPlan, clickText ->
                             onFloorPlanClick(
                                 floorPlan,
                                 null,
                                 clickText
                             )
                         },
-                        onFloorPlanUnitsExpanded = onExpandClicked
+                        onExpandClicked = onExpandClicked
                     )
                 } else {
                     AllFloorPlansPage(
@@ -216,16 +216,16 @@ private fun FloorPlans(
                 currentFloorPlans?.let {
                     if (isLargeFloorPlanImagesEnabled) {
                         BedroomPage(
-                            beds = tabs[page].beds,
+                            index = tabs[page].beds,
                             floorPlans = it,
-                            onFloorPlanClick = { floorPlan, clickText ->
+                            onFloorPlanClicked = { floorPlan, clickText ->
                                 onFloorPlanClick(
                                     floorPlan,
                                     null,
                                     clickText
                                 )
                             },
-                            onFloorPlanUnitsExpanded = onExpandClicked
+                            onExpandClicked = onExpandClicked
                         )
                     } else {
                         FloorPlansPage(
@@ -266,7 +266,7 @@ private fun PagerTabs(
                 selected = pagerState.currentPage == index,
                 onClick = { scope.launch { pagerState.animateScrollToPage(index) } },
                 interactionSource = remember { NoRippleInteractionSource() },
-                text = { PagerTabContent(tab = tab) },
+                text = { FloorPlanTabContent(tab = tab) },
             )
         }
     }
@@ -292,7 +292,7 @@ private fun getTabs(
     // matches the i-th smallest bedroom key. For keys {2, 0, 1} the tabs are All, 0, 1, 2.
     return tabList +
             floorPlans.keys.sorted().map { beds ->
-                val bedText = toBeds(beds = beds)
+                val bedText = beds.toBeds()
                 // The count is the total number of plans for that bedroom key, available or not.
                 // For a key holding two available plans and one unavailable plan, the tab shows 3.
                 val availableText = floorPlans[beds]?.size.toString()
@@ -512,36 +512,11 @@ private fun FloorPlansSectionPreview(
                 showDivider = false,
                 floorPlansData = FloorPlansData(
                     floorPlans = mapOf(
-                        1 to List(3) {
-                            FloorPlan(
-                                name = "FP $it",
-                                availability = AvailabilityStatus.AVAILABLE_WITH_COUNT,
-                                beds = 1,
-                                priceRange = Range(1000.0, 2500.0),
-                                availabilityText = "1Bd, 1Ba",
-                                sqft = Range(580.0, 580.0),
-                                units = List(2) {
-                                    FloorPlanUnit(
-                                        name = "A$it",
-                                        availability = AvailabilityStatus.AVAILABLE_WITH_COUNT,
-                                        canTryAgain = true,
-                                        sqft = 300,
-                                        dateAvailableFormatted = "$1200",
-                                    )
-                                },
-                                availableUnitsCount = 99,
-                            )
-                        },
+                        1 to List(3) { previewFloorPlan.copy(name = "FP $it") },
                         2 to listOf(
-                            FloorPlan(
-                                availability = AvailabilityStatus.AVAILABLE_WITH_COUNT,
-                                beds = 1,
-                                availabilityText = "2Bd, 1Ba",
-                                sqft = Range(1200.0, 1200.0),
-                            ),
-
-                            FloorPlan(
-                                availability = AvailabilityStatus.UNAVAILABLE_WITHOUT_FUTURE_MOVE_DATE,
+                            previewFloorPlan.copy(bedCount = 2),
+                            previewFloorPlan.copy(
+                                availabilityStatusCode = AvailabilityStatus.UNAVAILABLE_WITHOUT_FUTURE_MOVE_DATE,
                             ),
                         ),
                     ),

@@ -3,7 +3,7 @@ package com.elvotec.pdp.ui.features.floorplan
 import androidx.compose.ui.tooling.preview.PreviewParameterProvider
 import com.elvotec.domain.model.Beds
 
-private class SelectedBedProvider : PreviewParameterProvider<FloorPlansSectionPreviewData> {
+internal class SelectedBedProvider : PreviewParameterProvider<FloorPlansSectionPreviewData> {
     override val values: Sequence<FloorPlansSectionPreviewData>
         get() {
             // Yields four cases in this order: null, then ONE_BEDROOM, each with large and then

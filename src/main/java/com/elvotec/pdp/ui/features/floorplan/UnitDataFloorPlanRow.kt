@@ -1,5 +1,9 @@
 package com.elvotec.pdp.ui.features.floorplan
 
+import com.elvotec.domain.model.Photo
+import com.elvotec.domain.model.Range
+import com.elvotec.domain.model.AvailabilityStatus
+import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -21,7 +25,6 @@ import com.elvotec.base.foundation.composable.widgets.RentDivider
 import com.elvotec.base.foundation.composable.widgets.noRippleClickable
 import com.elvotec.base.foundation.theme.PreviewAppTheme
 import com.elvotec.base.foundation.theme.rentSubheader2
-import com.elvotec.domain.model.BathType
 import com.elvotec.domain.model.Beds
 import com.elvotec.domain.model.FloorPlan
 import com.elvotec.pdp.ui.features.dialogs.floorplan.getAvailableText
@@ -64,7 +67,7 @@ private fun UnitDataFloorPlanRowUnitsSection(floorPlan: FloorPlan) {
     // Unit text needs an available plan with at least one unit; otherwise a plan with media gets
     // the view prompt, and any other plan shows no text.
     val availableText = when {
-        floorPlan.isAvailable && floorPlan.units.isNotEmpty() -> getAvailableText(floorPlan.units)
+        floorPlan.isAvailable && floorPlan.units.isNotEmpty() -> floorPlan.units.getAvailableText()
         floorPlan.hasMedia -> stringResource(R.string.view_this_floor_plan)
         else -> null
     }
@@ -83,7 +86,7 @@ private fun UnitDataFloorPlanRowUnitsSection(floorPlan: FloorPlan) {
     }
 }
 
-@MinimalPreview
+@Preview
 @Composable
 private fun UnitDataFloorPlanRowPreview() {
     PreviewAppTheme(false) {
@@ -91,15 +94,15 @@ private fun UnitDataFloorPlanRowPreview() {
         // text, not availability.
         UnitDataFloorPlanRow(
             floorPlan = FloorPlan(
-                isAvailable = true,
-                rawSqFt = 190,
-                beds = Beds.ONE_BEDROOM_DEN,
-                baths = BathType.TWO,
-                hasMedia = true,
-                rawThumbnailUrl = "",
-                rawLargeUrl = "",
+                id = "preview",
+                name = "The Studio",
+                availabilityStatusCode = AvailabilityStatus.AVAILABLE_WITH_COUNT,
+                bedCount = 1,
+                bathCount = 1,
+                priceRange = Range(1450.0, 1600.0),
+                sqFtRange = Range(580.0, 580.0),
+                imageFloorPlan = Photo("preview", "Plan 1"),
                 units = emptyList(),
-                floorPlanTitle = "Plan 1"
             ),
             onFloorPlanClick = {},
         )

@@ -141,8 +141,8 @@ private fun GalleryViewToggle(
             val selected = pagerState.currentPage == index
             ToggleComponent(
                 text = stringResource(tabItem.resText),
-                toggled = selected,
-                onToggle = { scope.launch { pagerState.animateScrollToPage(index) } },
+                selected = selected,
+                onClick = { scope.launch { pagerState.animateScrollToPage(index) } },
                 divider = {
                     /*No divider before the first tab or next to the selected one*/
                     if (index != 0 && !selected && index != pagerState.currentPage + 1) {
@@ -185,8 +185,8 @@ private fun LoadPhoto(photo: ListingPhoto) {
     Surface(color = photoBackgroundColor(loaded)) {
         ZoomableAsyncImage(
             photo,
-            description = photo.photo?.caption ?: stringResource(R.string.photo_no_caption),
-            contentScale = photoContentScale(loaded),
+            contentDescription = photo.photo?.caption ?: stringResource(R.string.photo_no_caption),
+            imageScale = photoContentScale(loaded),
             onError = { loaded = false }
         )
     }

@@ -1,5 +1,6 @@
 package com.elvotec.pdp.ui.features.dialogs.floorplan
 
+import com.elvotec.domain.model.Coupon
 import androidx.compose.ui.tooling.preview.PreviewParameterProvider
 import com.elvotec.domain.model.AvailabilityStatus
 import com.elvotec.domain.model.FloorPlanUnit
@@ -18,36 +19,36 @@ internal class FloorPlanUnitProvider : PreviewParameterProvider<FloorPlanUnit> {
     override val values: Sequence<FloorPlanUnit>
         get() = sequenceOf(
             FloorPlanUnit(
-                displayUnit = "B11",
-                availabilityStatus = AvailabilityStatus.AVAILABLE_WITH_COUNT,
-                availableFrom = LocalDateTime.now(),
-                hasPromotion = true,
-                area = 1200,
-                displayPrice = "$2,800"
+                unitId = "B11",
+                availabilityStatusCode = AvailabilityStatus.AVAILABLE_WITH_COUNT,
+                dateAvailable = LocalDateTime.now(),
+                coupon = Coupon(displayText = "1 month free"),
+                minSqft = 1200,
+                rent = "$2,800"
             ),
             FloorPlanUnit(
-                displayUnit = "SomeReallyLongUnitIdThatMightOverflow",
-                availabilityStatus = AvailabilityStatus.AVAILABLE_WITH_COUNT,
-                availableFrom = LocalDateTime.now(),
-                hasPromotion = true,
-                area = 1200,
-                displayPrice = "$2,800"
+                unitId = "SomeReallyLongUnitIdThatMightOverflow",
+                availabilityStatusCode = AvailabilityStatus.AVAILABLE_WITH_COUNT,
+                dateAvailable = LocalDateTime.now(),
+                coupon = Coupon(displayText = "1 month free"),
+                minSqft = 1200,
+                rent = "$2,800"
             ),
             FloorPlanUnit(
-                displayUnit = "Yesterday",
-                availabilityStatus = AvailabilityStatus.AVAILABLE_WITH_COUNT,
-                availableFrom = LocalDateTime.now().minusDays(1),
-                hasPromotion = false,
-                area = 800,
-                displayPrice = "$1,300"
+                unitId = "Yesterday",
+                availabilityStatusCode = AvailabilityStatus.AVAILABLE_WITH_COUNT,
+                dateAvailable = LocalDateTime.now().minusDays(1),
+                coupon = null,
+                minSqft = 800,
+                rent = "$1,300"
             ),
             FloorPlanUnit(
-                displayUnit = null,
-                availabilityStatus = AvailabilityStatus.AVAILABLE_WITH_COUNT,
-                availableFrom = LocalDateTime.now().minusDays(1),
-                hasPromotion = true,
-                area = 800,
-                displayPrice = null
+                unitId = null,
+                availabilityStatusCode = AvailabilityStatus.AVAILABLE_WITH_COUNT,
+                dateAvailable = LocalDateTime.now().minusDays(1),
+                coupon = Coupon(displayText = "1 month free"),
+                minSqft = 800,
+                rent = null
             )
         )
 }

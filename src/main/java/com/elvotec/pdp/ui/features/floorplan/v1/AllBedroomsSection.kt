@@ -1,5 +1,6 @@
 package com.elvotec.pdp.ui.features.floorplan.v1
 
+import com.elvotec.domain.model.AvailabilityStatus
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.material3.MaterialTheme
@@ -44,7 +45,7 @@ private fun AllFloorPlanSectionPreview() {
     PreviewAppTheme {
         AllBedroomsSection(
             2,
-            listOf(FloorPlan(), FloorPlan(), FloorPlan(), FloorPlan()),
+            List(4) { FloorPlan(availabilityStatusCode = AvailabilityStatus.AVAILABLE_WITH_COUNT) },
             onFloorPlanClicked = { _, _ ->
             }, onExpandClicked = { _, _ ->
 

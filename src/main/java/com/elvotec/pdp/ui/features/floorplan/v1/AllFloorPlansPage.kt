@@ -1,5 +1,6 @@
 package com.elvotec.pdp.ui.features.floorplan.v1
 
+import com.elvotec.domain.model.AvailabilityStatus
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.runtime.Composable
@@ -32,7 +33,7 @@ private fun AllFloorPlansPagePreview() {
     PreviewAppTheme {
         AllFloorPlansPage(
             bedsToFloorPlans = mapOf(
-                2 to listOf(FloorPlan(), FloorPlan(), FloorPlan(), FloorPlan())
+                2 to List(4) { FloorPlan(availabilityStatusCode = AvailabilityStatus.AVAILABLE_WITH_COUNT) }
             ),
             onFloorPlanClicked = { _, _ ->
 

@@ -1,5 +1,9 @@
 package com.elvotec.pdp.ui.features.floorplan.v1
 
+import com.elvotec.pdp.ui.features.floorplan.previewFloorPlan
+import com.elvotec.domain.model.FloorPlanUnit
+import com.elvotec.domain.model.Range
+import com.elvotec.domain.model.AvailabilityStatus
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.runtime.Composable
@@ -35,8 +39,8 @@ internal fun BedroomPage(
         BedroomSection(
             index = index,
             floorPlans = floorPlans,
-            onFloorPlanClick = onFloorPlanClicked,
-            onExpandButtonClick = onExpandClicked,
+            onFloorPlanClicked = onFloorPlanClicked,
+            onExpandClicked = onExpandClicked,
         )
 
         // The footer comes last. spacedBy puts 24.dp between it and the section.
@@ -53,9 +57,9 @@ fun BedroomPagePreview() {
             index = 1,
             floorPlans =
                 listOf(
-                    MockObjects.mockFloorPlan,
-                    MockObjects.mockFloorPlan,
-                    MockObjects.mockFloorPlan,
+                    previewFloorPlan,
+                    previewFloorPlan,
+                    previewFloorPlan,
                 ),
             onFloorPlanClicked = { _, _ -> },
             onExpandClicked = { _, _ -> },

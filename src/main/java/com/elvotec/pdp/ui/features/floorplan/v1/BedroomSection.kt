@@ -1,5 +1,6 @@
 package com.elvotec.pdp.ui.features.floorplan.v1
 
+import com.elvotec.pdp.ui.features.floorplan.previewFloorPlan
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -50,8 +51,8 @@ fun BedroomSection(
     ) {
         visiblePlans.forEach { floorPlan ->
             FloorPlanCard(
-                floorPlanViewModelV1 = floorPlan,
-                onFloorPlanClicked = { onFloorPlanClicked(floorPlan, it) }
+                floorPlan = floorPlan,
+                onClick = { onFloorPlanClicked(floorPlan, it) }
             )
         }
         // The count of hidden plans, e.g. 5 plans with visibleCount 2 gives 3; it is zero or
@@ -60,9 +61,9 @@ fun BedroomSection(
 
         if (bedCount > 0) { // no button when every floor plan fits in the collapsed list
             FloorPlanExpandableBeds(
-                index,
-                bedCount = bedCount, isExpanded = expanded,
-                onClick = { it, s ->
+                bedroomCount = index,
+                hiddenCount = bedCount, expanded = expanded,
+                onExpanded = { it, s ->
                     onExpandClicked(it, s)
                     expanded = it
                 }
@@ -81,22 +82,7 @@ private fun BedroomSectionPreview(
         Box(Modifier.verticalScroll(rememberScrollState())) {
             BedroomSection(
                 index = 0,
-                floorPlans = List(floorPlanCount) {
-                    FloorPlan(
-                        title = "FP $it",
-                        availabilityStatus = AvailabilityStatus.AVAILABLE_WITH_COUNT,
-                        beds = 1,
-                        baths = 0,
-                        rent = Range(1000.0),
-                        squareFeet = Range(580.0),
-                        units = List(2) {
-                            FloorPlanUnit(
-                                status = AvailabilityStatus.AVAILABLE_WITH_COUNT,
-                                isInAppReservable = true
-                            )
-                        }
-                    )
-                },
+                floorPlans = List(floorPlanCount) { previewFloorPlan.copy(name = "FP $it") },
                 onFloorPlanClicked = { _, _ -> },
                 onExpandClicked = { _, _ -> }
             )

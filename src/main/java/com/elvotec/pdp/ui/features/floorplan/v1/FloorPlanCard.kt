@@ -1,5 +1,9 @@
 package com.elvotec.pdp.ui.features.floorplan.v1
 
+import com.elvotec.pdp.ui.features.floorplan.previewFloorPlan
+import com.elvotec.domain.model.FloorPlanUnit
+import com.elvotec.domain.model.Range
+import com.elvotec.domain.model.AvailabilityStatus
 import androidx.compose.foundation.border
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -46,8 +50,8 @@ fun FloorPlanCard(
     // only when the plan is available and has units; otherwise it falls back to the generic
     // prompt.
     val availableUnits =
-        if (floorPlan.isAvailable() && floorPlan.units.isNotEmpty()) {
-            getAvailableText(floorPlan.units)
+        if (floorPlan.isAvailable && floorPlan.units.isNotEmpty()) {
+            floorPlan.units.getAvailableText()
         } else {
             stringResource(R.string.view_this_floor_plan)
         }
@@ -140,7 +144,7 @@ private fun Details(floorPlan: FloorPlan) {
 private fun FloorPlanCardPreview() {
     PreviewAppTheme {
         FloorPlanCard(
-            floorPlan = FloorPlanListingMocks.getFloorPlans()[0],
+            floorPlan = previewFloorPlan,
             modifier = Modifier.padding(16.dp),
             onClick = {},
         )
@@ -156,7 +160,7 @@ private fun FloorPlanCardOverflowPreview() {
     PreviewAppTheme {
         FloorPlanCard(
             floorPlan =
-                FloorPlanListingMocks.getFloorPlans()[0].copy(
+                previewFloorPlan.copy(
                     name = "Very very very very very very long name",
                     priceDrop = 1230,
                 ),

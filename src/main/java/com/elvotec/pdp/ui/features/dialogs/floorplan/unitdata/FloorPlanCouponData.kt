@@ -13,7 +13,7 @@ private const val EXPIRES_DATE_FORMAT = "MMMM d, yyyy"
  * True for an empty list; otherwise true only when no message exactly equals this coupon's
  * displayText.
  */
-fun Coupon.isUniqueAmong(messageList: List<String> = emptyList()) = when {
+fun Coupon.isUniqueAmong(messageList: List<String?> = emptyList()) = when {
     messageList.isEmpty() -> true
     else -> messageList.none { it != null && displayText == it }
 }

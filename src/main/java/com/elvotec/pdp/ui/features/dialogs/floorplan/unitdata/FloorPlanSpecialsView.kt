@@ -19,7 +19,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
 import com.elvotec.R
-import com.elvotec.domain.model.AppTheme
+import com.elvotec.base.foundation.theme.AppTheme
 import com.elvotec.base.foundation.theme.DarkModeProvider
 import com.elvotec.base.foundation.theme.componentColor
 import com.elvotec.base.foundation.theme.rentBody3
@@ -30,7 +30,7 @@ import com.elvotec.domain.model.AppTheme
 import kotlinx.coroutines.flow.StateFlow
 
 @Composable
-fun FloorPlanSpecialsView(
+internal fun FloorPlanSpecialsView(
     items: List<SpecialCouponData>,
     modifier: Modifier = Modifier,
     title: String? = null

@@ -1,5 +1,10 @@
 package com.elvotec.pdp.ui.features.dialogs.floorplan.unitdata
 
+import com.elvotec.pdp.presentation.features.TCRCalculatorRoute
+import com.elvotec.domain.model.ListingDeal
+import com.elvotec.domain.model.Coupon
+import com.elvotec.domain.model.AvailabilityStatus
+import com.elvotec.base.foundation.composable.features.CloseDialogButton
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -98,7 +103,7 @@ internal fun FloorPlanUnitDataGallery(
                 totalPriceType = totalPriceType,
                 unit = unit,
                 onBreakdownClick = {
-                    navController.navigate(FloorPlanRoute.Calculator.route)
+                    navController.navigate(TCRCalculatorRoute.Calculator.route)
                 },
             )
         }
@@ -130,7 +135,7 @@ private fun FloorPlan(
         // below instead.
         BottomSheetTopBar(
             title = "",
-            onCloseClick = onCloseClick
+            actions = { CloseDialogButton(onCloseClick) },
         )
 
         // Only this middle column scrolls and takes the remaining height via weight(1f), so the
@@ -160,7 +165,7 @@ private fun FloorPlan(
             val specialCouponDataList = buildSpecialCouponDataList(floorPlan, specialsData)
             if (specialCouponDataList.isNotEmpty()) {
                 FloorPlanSpecialsView(
-                    specialCoupons = specialCouponDataList,
+                    items = specialCouponDataList,
                     modifier = Modifier.padding(horizontal = 16.dp),
                     title = specialsData.title
                 )
@@ -202,7 +207,7 @@ private fun buildSpecialCouponDataList(
         // Add specials message if present
         specialsData.specialsMessage
             ?.takeIf { it.isNotBlank() }
-            ?.let { add(SpecialCouponData(description = it)) }
+            ?.let { add(SpecialCouponData(couponContent = it)) }
 
         // Add floor plan coupon if exists and is unique
         floorPlan.coupon
@@ -210,8 +215,8 @@ private fun buildSpecialCouponDataList(
             ?.let { coupon ->
                 add(
                     SpecialCouponData(
-                        description = coupon.displayText.orEmpty(),
-                        expirationInfo = coupon.expirationDate?.formatCouponExpiration(),
+                        couponContent = coupon.displayText.orEmpty(),
+                        couponExpireDate = coupon.expirationDate?.formatCouponExpiration(),
                     )
                 )
             }
@@ -229,12 +234,12 @@ private fun buildSpecialCouponDataList(
                     if (coupon.isUniqueAmong(listOf(floorPlan.coupon?.displayText, specialsData.specialsMessage))) {
                         add(
                             SpecialCouponData(
-                                description = displayText,
-                                subHeader = stringResource(
+                                couponContent = displayText,
+                                couponTitle = stringResource(
                                     R.string.unit_number,
                                     unit.unitId.orEmpty()
                                 ),
-                                expirationInfo = coupon.expirationDate?.formatCouponExpiration()
+                                couponExpireDate = coupon.expirationDate?.formatCouponExpiration()
                             )
                         )
                     }
@@ -284,8 +289,8 @@ private fun AmenityComponent(
         modifier = with(scope) { Modifier.weight(1f) }
     ) {
         AmenityIcon(
-            amenityIconResId = getAmenityIconResId(amenity),
-            contentDescription = amenity,
+            iconResId = getAmenityIconResId(amenity),
+            name = amenity,
         )
         SectionParagraphText(text = amenity)
     }
@@ -322,7 +327,7 @@ private fun FloorPlanDetails(
             )
 
             priceDrop?.let {
-                PriceDropBadge(percentage = it)
+                PriceDropBadge(price = it)
             }
         }
 
@@ -372,7 +377,7 @@ private fun FloorPlanUnitsTable(
 ) {
     Column(modifier = modifier) {
         Text(
-            text = getAvailableText(units),
+            text = units.getAvailableText(),
             color = MaterialTheme.colorScheme.onSurface,
             style = MaterialTheme.typography.rentSubheader2,
         )
@@ -382,7 +387,7 @@ private fun FloorPlanUnitsTable(
             color = MaterialTheme.colorScheme.onSurface,
         )
         // Rows here are not clickable, since onUnitClicked is a no-op.
-        FloorPlanUnitList(units, onUnitClicked = {})
+        FloorPlanUnitList(units, onClick = {})
         Spacer(modifier = Modifier.height(32.dp))
         Text(
             text = stringResource(id = R.string.floor_plans_unit_disclaimer),
@@ -401,7 +406,7 @@ private fun FloorPlanGalleryPreview() {
     PreviewAppTheme {
         FloorPlan(
             floorPlan = mockFloorPlan,
-            specialsData = SpecialsData("Limited time offer: 2 months free rent!"),
+            specialsData = SpecialsData(listOf(ListingDeal("Limited time offer: 2 months free rent!"))),
             ctas = mapOf(CTAType.CALL to mockProcessedCTAData),
             onCloseClick = {},
             showPriceBreakdown = true,
@@ -422,8 +427,8 @@ private fun FloorPlanUnitGalleryPreview() {
     PreviewAppTheme {
         FloorPlan(
             floorPlan = mockFloorPlan,
-            specialsData = SpecialsData(null),
-            ctas = mapOf(CTAType.EXPERIENCETOUR to mockProcessedCTAData),
+            specialsData = SpecialsData(emptyList()),
+            ctas = mapOf(CTAType.REQUEST_TOUR to mockProcessedCTAData),
             onCloseClick = {},
             showPriceBreakdown = true,
             totalPriceType = ListingTotalPriceType.TOTAL_PRICE,
@@ -440,3 +445,27 @@ private fun AmenitiesPreview() {
         FloorPlanAmenities(amenities = amenityNames)
     }
 }
+
+private val mockFloorPlanUnitWithOneSpecialAmenity = FloorPlanUnit(
+    unitId = "101",
+    isAvailable = true,
+    rent = "1450",
+    minSqft = 520,
+    coupon = Coupon(displayText = "1 month free"),
+)
+
+private val mockFloorPlan = FloorPlan(
+    id = "preview",
+    name = "The Studio",
+    amenities = listOf("Dishwasher", "Balcony"),
+    availabilityStatusCode = AvailabilityStatus.AVAILABLE_WITH_COUNT,
+    bedCount = 0,
+    bathCount = 1,
+    priceRange = Range(1450.0, 1600.0),
+    sqFtRange = Range(520.0, 560.0),
+    units = listOf(mockFloorPlanUnitWithOneSpecialAmenity),
+)
+
+private val mockProcessedCTAData = CTAData(title = "Call")
+
+private val amenityNames = listOf("Dishwasher", "Balcony", "Fireplace")
