@@ -164,41 +164,6 @@ fun SelectedDatesSummary(
 }
 
 @Composable
-fun MoveInDateTextField(
-    date: LocalDate? = null,
-    onMoveInDateChanged: (LocalDate) -> Unit,
-    moveInDateFlow: Flow<LocalDate>,
-) {
-    // A date passed in by the caller takes priority. Without one, the field starts 30 days from
-    // today.
-    val todayPlus30Days = date ?: LocalDate.now().plusDays(30L)
-    // This value is shown until moveInDateFlow emits, and each later emission replaces it.
-    val selectedDate = moveInDateFlow.collectAsStateWithLifecycle(initialValue = todayPlus30Days).value
-    RentFormDateField(
-        modifier = Modifier.padding(bottom = 10.dp),
-        onDateSelected = onMoveInDateChanged,
-        options = RentDateFieldOptions(
-            labelResId = R.string.move_in_on,
-            selectedDate = selectedDate,
-            formatter = MOVE_IN_DATE_FORMATTER,
-            selectableDays = object : SelectableDates {
-                // Which days count is decided by the isAfterToday extension on the UTC millisecond
-                // value the picker supplies.
-                override fun isSelectableDate(utcTimeMillis: Long): Boolean {
-                    return utcTimeMillis.isAfterToday()
-                }
-
-                // Year selection is limited by the same rule through isCurrentOrFutureYear, so
-                // earlier years cannot be chosen.
-                override fun isSelectableYear(year: Int): Boolean {
-                    return year.isCurrentOrFutureYear()
-                }
-            },
-        )
-    )
-}
-
-@Composable
 fun LeadQuestion(
     title: String,
     subtitle: String? = null,

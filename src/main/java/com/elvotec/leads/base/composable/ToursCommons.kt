@@ -75,11 +75,6 @@ import java.time.LocalDate
 import java.time.ZoneOffset
 import kotlinx.coroutines.flow.Flow
 
-/**
- * Pattern for the move-in date field, e.g. "Jan 5, 2025".
- */
-const val MOVE_IN_DATE_FORMATTER = "MMM d, yyyy"
-
 @OptIn(ExperimentalComposeUiApi::class)
 @Composable
 fun ToursScaffold(
