@@ -117,7 +117,8 @@ class ForceUpdateTest {
  * setting (and [settings]) pointing at it from the class's first Application on.
  */
 object StubGraphQL {
-    private var server: GraphQLStubServer? = null
+    var server: GraphQLStubServer? = null
+        private set
 
     fun start(vararg settings: Pair<String, Any>) {
         val server = GraphQLStubServer().apply { start(0) }

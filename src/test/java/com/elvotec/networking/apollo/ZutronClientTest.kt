@@ -9,16 +9,27 @@ import com.elvotec.networking.StubbedNetwork
 import com.elvotec.networking.generated.UserAddSavedListingMutation
 import com.elvotec.networking.generated.UserQuery
 import kotlinx.coroutines.runBlocking
+import com.elvotec.launcher.StubGraphQL
 import org.junit.After
+import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
 class ZutronClientTest {
+    companion object {
+        @BeforeClass @JvmStatic
+        fun startServer() = StubGraphQL.start()
+
+        @AfterClass @JvmStatic
+        fun stopServer() = StubGraphQL.stop()
+    }
+
     private val network = StubbedNetwork()
 
     @After

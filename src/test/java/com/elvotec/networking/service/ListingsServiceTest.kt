@@ -13,15 +13,26 @@ import com.elvotec.networking.StubbedNetwork
 import kotlin.time.Clock
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
+import com.elvotec.launcher.StubGraphQL
 import org.junit.After
+import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
 class ListingsServiceTest {
+    companion object {
+        @BeforeClass @JvmStatic
+        fun startServer() = StubGraphQL.start()
+
+        @AfterClass @JvmStatic
+        fun stopServer() = StubGraphQL.stop()
+    }
+
     private val network = StubbedNetwork()
     private val service = network.listings
     private val useCase = ListingsUseCase(service, network.storage, Clock.System)

@@ -12,14 +12,25 @@ import com.elvotec.networking.StubbedNetwork
 import com.elvotec.networking.apollo.ApolloInstance
 import java.time.LocalDateTime
 import kotlinx.coroutines.runBlocking
+import com.elvotec.launcher.StubGraphQL
 import org.junit.After
+import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
 class LocationAndReviewsTest {
+    companion object {
+        @BeforeClass @JvmStatic
+        fun startServer() = StubGraphQL.start()
+
+        @AfterClass @JvmStatic
+        fun stopServer() = StubGraphQL.stop()
+    }
+
     private val network = StubbedNetwork()
 
     @After

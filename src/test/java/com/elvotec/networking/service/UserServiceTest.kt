@@ -8,15 +8,26 @@ import com.elvotec.domain.model.isGuest
 import com.elvotec.networking.StubbedNetwork
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
+import com.elvotec.launcher.StubGraphQL
 import org.junit.After
+import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
 class UserServiceTest {
+    companion object {
+        @BeforeClass @JvmStatic
+        fun startServer() = StubGraphQL.start()
+
+        @AfterClass @JvmStatic
+        fun stopServer() = StubGraphQL.stop()
+    }
+
     private val network = StubbedNetwork()
     private val users = network.userUseCase
 
