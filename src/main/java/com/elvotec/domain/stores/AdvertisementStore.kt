@@ -3,10 +3,10 @@ package com.elvotec.domain.stores
 import kotlinx.coroutines.flow.Flow
 
 interface AdvertisementStore {
-    val androidAdvertisingId: String
-    val appsFlyerId: String
+    fun getAndroidAdvertisingId(): String?
+    fun getAppsFlyerId(): String?
     /**
      * Emits the campaign channel the user came from.
      */
-    val userCampaignChannel: Flow<String>
+    fun getUserCampaignChannel(): Flow<String?>
 }

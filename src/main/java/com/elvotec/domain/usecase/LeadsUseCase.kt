@@ -8,10 +8,12 @@ import com.elvotec.domain.model.RentException
 import com.elvotec.domain.model.Result
 import com.elvotec.domain.model.Success
 import com.elvotec.domain.model.SupportedTourType
+import com.elvotec.domain.model.TourTimes
 import com.elvotec.domain.service.Configuration
 import com.elvotec.domain.service.LeadsService
 import com.elvotec.domain.service.ListingsService
 import com.elvotec.domain.service.LocalStorageService
+import java.time.LocalDate
 
 /**
  * Combines lead submission with a similar-properties lookup and tags listings with locally stored
@@ -47,6 +49,14 @@ class LeadsUseCase(
             is Failure -> Failure(leadSubmission.reason)
         }
     }
+
+    /** The open tour times of a listing on each of [dates]. */
+    suspend fun tourTimes(listingId: String, dates: List<LocalDate>, tourType: String): Result<RentException, List<TourTimes>> =
+        leadsService.tourTimes(listingId, dates, tourType)
+
+    /** Books a tour at [time] together with the lead of [leadForm]. */
+    suspend fun scheduleTour(leadForm: LeadForm, time: String, tourType: String): Result<RentException, Boolean> =
+        leadsService.scheduleTour(leadForm, time, tourType)
 
     /**
      * Request tours need both the global flag and no opt-out on the listing; otherwise no tour

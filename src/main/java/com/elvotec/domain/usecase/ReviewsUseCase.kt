@@ -19,4 +19,14 @@ class ReviewsUseCase(
     /** Submits as the stored user; a guest's review goes without a user id. */
     suspend fun submitReview(listingId: String, params: RatingReviewParams): Result<Throwable, Unit> =
         reviewsService.submitReview(localStorageService.user.value?.id, listingId, params)
+
+    /** Marks a review helpful as the stored user (a guest by its zid); each user counts once. */
+    suspend fun markHelpful(listingId: String, reviewId: String): Result<Throwable, Unit> =
+        reviewsService.reviewMarkHelpful(reviewId, listingId, markerId())
+
+    /** Reports a review as abusive for [reason]. */
+    suspend fun reportAbusive(listingId: String, reviewId: String, reason: String): Result<Throwable, Unit> =
+        reviewsService.reviewMarkAbusive(reviewId, listingId, markerId(), reason)
+
+    private fun markerId(): String = localStorageService.user.value?.let { it.id ?: it.zid }.orEmpty()
 }

@@ -13,7 +13,11 @@ import com.elvotec.networking.generated.type.LeadOccupants
 import com.elvotec.networking.generated.type.LeadPets
 import com.elvotec.networking.generated.type.LeadSubmissionInput
 import com.elvotec.networking.generated.type.LeadTour
+import com.elvotec.networking.generated.type.LeadTypeId
 import com.elvotec.networking.generated.type.LeadWebsite
+import com.elvotec.networking.generated.type.PreferredContactMethod
+import com.elvotec.networking.generated.type.ScheduleTourWithLeadInput
+import com.elvotec.networking.generated.type.TourType
 import com.elvotec.domain.model.LeadOccupants as DomainLeadOccupants
 import com.elvotec.domain.model.LeadPets as DomainLeadPets
 
@@ -99,3 +103,25 @@ fun LeadForm.toLeadSubmissionInput(campaignId: String?): LeadSubmissionInput {
       website = if (tourSource == TourSource.RENT) LeadWebsite.ANDROID_RENT else LeadWebsite.ANDROID_AG
   )
 }
+
+/**
+ * Converts [LeadForm] to the input of a tour booked together with its lead, at [time] (a tour time
+ * as the server gave it).
+ */
+fun LeadForm.toScheduleTourWithLeadInput(time: String, type: TourType): ScheduleTourWithLeadInput =
+  ScheduleTourWithLeadInput(
+      date = time,
+      email = email,
+      firstName = firstName.orEmpty(),
+      lastName = lastName.orEmpty(),
+      listingId = listingId,
+      message = Optional.presentIfNotNull(message.ifBlank { null }),
+      moveInDate = moveInDate.toString(),
+      phone = phone.orEmpty(),
+      preferredMethod = PreferredContactMethod.EMAIL,
+      smsOptIn = false,
+      type = type,
+      device = LeadDevice.ANDROID.rawValue,
+      leadTypeId = LeadTypeId.TOUR,
+      website = (if (tourSource == TourSource.RENT) LeadWebsite.ANDROID_RENT else LeadWebsite.ANDROID_AG).rawValue,
+  )

@@ -17,6 +17,7 @@ import com.elvotec.pdp.ui.features.reviews.writeareview.WriteAReviewScreen
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.update
 
 class WriteAReviewViewModel(
@@ -98,9 +99,9 @@ class WriteAReviewViewModel(
                 when (val result = useCase.submitReview(
                     listingId = listingId,
                     params = RatingReviewParams(
-                        rating = rating,
-                        status = residentStatus,
-                        shareDetails = details.value,
+                        ratingReview = rating,
+                        residentStatus = residentStatus,
+                        details = details.value,
                         email = email.value.email
                     )
                 )) {
@@ -132,17 +133,32 @@ class WriteAReviewViewModel(
     private fun loadUserEmail() {
         // Reads the current card once at construction; later card changes do not update the email
         // field.
-        val userCard = userUseCase.getUserCard().value
-        userCard?.email?.let { email ->
-            _email.value = RatingEmail(email = email)
+        viewModelScope.launch {
+            userUseCase.userCard.first()?.email?.let { email ->
+                _email.value = RatingEmail(email = email)
+            }
         }
     }
 
-    private fun updateUserEmail() {
+    private suspend fun updateUserEmail() {
         // With no stored card, a default UserCard is created so the submitted email is still
         // saved.
-        val userCard = userUseCase.getUserCard().value ?: UserCard()
+        val userCard = userUseCase.userCard.first() ?: UserCard()
         val updatedUserCard = userCard.copy(email = email.value.email)
         userUseCase.updateUserCard(updatedUserCard)
     }
 }
+
+/** Where a written review stands: not sent, sending, sent or failed. */
+sealed class ReviewState {
+    data object Idle : ReviewState()
+    data object Loading : ReviewState()
+    data object Success : ReviewState()
+    data object Error : ReviewState()
+}
+
+/** The e-mail of a review and whether it passes the check (it does until one is typed). */
+data class RatingEmail(
+    val email: String = "",
+    val validEmail: Boolean = true,
+)

@@ -5,17 +5,15 @@ import androidx.compose.runtime.Composable
 import com.elvotec.base.foundation.composable.widgets.CloseButtonWithX
 import com.elvotec.base.foundation.composable.widgets.TrailingCancelButton
 
-internal class CloseOrCancelButton(
-    private val showCloseButton: Boolean,
-    private val onCancel: () -> Unit
-) : @Composable () -> Unit {
-    @Composable
-    override fun invoke() {
-        // Both branches wire the same onCancel callback; only the displayed widget differs.
-        if (showCloseButton) {
-            CloseButtonWithX(onCancel)
-        } else {
-            TrailingCancelButton(onCancel)
-        }
+@Composable
+internal fun CloseOrCancelButton(
+    showCloseButton: Boolean,
+    onCancel: () -> Unit
+) {
+    // Both branches wire the same onCancel callback; only the displayed widget differs.
+    if (showCloseButton) {
+        CloseButtonWithX(onCancel)
+    } else {
+        TrailingCancelButton(onCancel)
     }
 }

@@ -130,7 +130,7 @@ fun TourScreenTitle(
     @StringRes titleRes: Int,
 ) {
     SectionHeaderText(
-        title = stringResource(titleRes),
+        text = stringResource(titleRes),
         modifier = Modifier.padding(top = 20.dp),
     )
 }
@@ -176,22 +176,22 @@ fun MoveInDateTextField(
     val selectedDate = moveInDateFlow.collectAsStateWithLifecycle(initialValue = todayPlus30Days).value
     RentFormDateField(
         modifier = Modifier.padding(bottom = 10.dp),
-        onDateSelected = onMoveInDateChanged,
+        onValueChanged = onMoveInDateChanged,
         options = RentDateFieldOptions(
-            labelResId = R.string.move_in_on,
-            selectedDate = selectedDate,
-            formatter = MOVE_IN_DATE_FORMATTER,
-            selectableDays = object : SelectableDates {
+            leadingLabel = R.string.move_in_on,
+            initialDate = selectedDate,
+            dateFormat = MOVE_IN_DATE_FORMATTER,
+            selectableDates = object : SelectableDates {
                 // Which days count is decided by the isAfterToday extension on the UTC millisecond
                 // value the picker supplies.
                 override fun isSelectableDate(utcTimeMillis: Long): Boolean {
-                    return utcTimeMillis.isAfterToday()
+                    return isAfterToday(utcTimeMillis)
                 }
 
                 // Year selection is limited by the same rule through isCurrentOrFutureYear, so
                 // earlier years cannot be chosen.
                 override fun isSelectableYear(year: Int): Boolean {
-                    return year.isCurrentOrFutureYear()
+                    return isCurrentOrFutureYear(year)
                 }
             },
         )
@@ -241,7 +241,7 @@ fun QuestionSelectorSingle(
         RentSelectableButton(
             modifier = Modifier.weight(1f),
             text = value.text,
-            selected = isSelected,
+            isSelected = isSelected,
             onClick = {
                 // Tapping the current selection clears it
                 onSelectValue(if (isSelected) null else value)
@@ -268,7 +268,7 @@ fun QuestionSelectorMultiple(
         RentSelectableButton(
             modifier = Modifier.weight(1f),
             text = value.text,
-            selected = isSelected,
+            isSelected = isSelected,
             onClick = {
                 onSelectValue(value)
             }
@@ -292,7 +292,7 @@ fun IncomeQualificationScreen(
         ButtonPanel(
             content = {
                 ButtonPanelContent(
-                    primaryAction = onQualify
+                    onQualify = onQualify
                 )
             }
         )
@@ -453,7 +453,7 @@ fun Disclaimer(
                         styles = TextLinkStyles(MaterialTheme.typography.rentBody4SpanLink),
                         linkInteractionListener = {
                             context.externalLink(
-                                url = termsUrl,
+                                uriString = termsUrl,
                                 onError = onError
                             )
                         },
@@ -477,7 +477,7 @@ fun Disclaimer(
                         styles = TextLinkStyles(MaterialTheme.typography.rentBody4SpanLink),
                         linkInteractionListener = {
                             context.externalLink(
-                                url = privacyUrl,
+                                uriString = privacyUrl,
                                 onError = onError
                             )
                         }

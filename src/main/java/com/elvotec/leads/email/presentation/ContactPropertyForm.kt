@@ -4,6 +4,7 @@ import java.time.LocalDate
 
 /**
  * Error fields default to null; moveInDate has no default, so every instance needs a date.
+ * isComplete: the stored contact details are complete, so they show as a summary to edit.
  */
 data class ContactPropertyForm(
     val message: String = "",
@@ -17,5 +18,5 @@ data class ContactPropertyForm(
     val phone: String = "",
     val phoneError: Int? = null,
     val moveInDate: LocalDate,
-    val isCollapsed: Boolean = false
+    val isComplete: Boolean = false
 )

@@ -4,11 +4,13 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.elvotec.R
 import com.elvotec.base.foundation.extensions.getTourSource
+import com.elvotec.base.foundation.optimizely.mapping.CTAConfiguration
 import com.elvotec.base.foundation.extensions.truncateTo
 import com.elvotec.base.foundation.utils.RentValidation
 import com.elvotec.base.foundation.viewmodel.interfaces.LeadsBaseViewModel
 import com.elvotec.base.foundation.viewmodel.interfaces.LeadsEnhancedFormViewModel
 import com.elvotec.base.foundation.viewmodel.interfaces.ScreenTrackingViewModel
+import com.elvotec.domain.configuration.RemoteConfigurationKeys
 import com.elvotec.domain.model.Beds
 import com.elvotec.domain.model.Failure
 import com.elvotec.domain.model.LeadForm
@@ -70,17 +72,17 @@ class ContactPropertyViewModel(override val listing: Listing, val originatingScr
             email = contactPropertyForm.value.email,
             firstName = contactPropertyForm.value.firstName,
             lastName = contactPropertyForm.value.lastName,
-            phoneNumber = contactPropertyForm.value.phone,
+            phone = contactPropertyForm.value.phone,
             moveInDate = getLeadFormMoveInDate()?.toKotlinLocalDate(),
-            message = truncateTo(contactPropertyForm.value.message, 500, truncationAnnotation = "..."),
+            message = contactPropertyForm.value.message.truncateTo(500, "..."),
             leadType = listing.leadType,
             tourSource = getTourSource(),
-            device = TourDevice.PHONE,
+            tourDevice = TourDevice.PHONE,
             leadQuestions = listing.leadQuestions,
-            beds = questionBeds.value.takeIf { it.isNotEmpty() },
-            occupantsCount = questionOccupants.value,
-            isPetFriendly = questionPets.value,
-            rentingTerm = questionTerms.value
+            questionBeds = questionBeds.value.takeIf { it.isNotEmpty() },
+            questionOccupants = questionOccupants.value,
+            questionPets = questionPets.value,
+            questionLeaseTerms = questionTerms.value
         )
     }
 
@@ -211,7 +213,7 @@ class ContactPropertyViewModel(override val listing: Listing, val originatingScr
             is Success -> {
                 // The lead is tracked as EMAIL_INTENT only when the built form opts into an
                 // application or requests a tour; otherwise it is tracked as EMAIL.
-                trackLeadSubmission(listing = listing, leadType = if (getLeadForm().applicationOptIn == true || getLeadForm().tourRequest == true) TrackingLeadType.EMAIL_INTENT else TrackingLeadType.EMAIL, initiatingScreen = TrackingScreenName.CONTACT_STEP_1, breadcrumb = breadcrumb)
+                trackLeadSubmission(listing = listing, leadType = if (getLeadForm().applicationOptIn == true || getLeadForm().tourRequest == true) TrackingLeadType.EMAIL_INTENT else TrackingLeadType.EMAIL, screen = TrackingScreenName.CONTACT_STEP_1, breadcrumb = breadcrumb)
                 // updateUserCard runs inside the update lambda, so the stored card is written
                 // before the Success state is published; the lambda may run again if the state
                 // changes concurrently.
@@ -229,7 +231,7 @@ class ContactPropertyViewModel(override val listing: Listing, val originatingScr
     }.join()
 
     private suspend fun loadUserCard() {
-        userUseCase.getUserCard().first()?.let { userCard ->
+        userUseCase.userCard.first()?.let { userCard ->
             // Prefill the form with userCard information
             _contactPropertyForm.getAndUpdate {
                 // The whole form is rebuilt rather than copied, so any text typed or errors shown
@@ -257,7 +259,7 @@ class ContactPropertyViewModel(override val listing: Listing, val originatingScr
     private suspend fun updateUserCard() {
         // With no stored card, a fresh UserCard is used so the entered contact details are still
         // saved.
-        val userCard = userUseCase.getUserCard().first() ?: UserCard()
+        val userCard = userUseCase.userCard.first() ?: UserCard()
 
         userCard.copy(
             firstName = contactPropertyForm.value.firstName,
@@ -269,6 +271,10 @@ class ContactPropertyViewModel(override val listing: Listing, val originatingScr
             userUseCase.updateUserCard(this)
         }
     }
+
+    /** The remote CTA settings; the email entry names the form's send button. */
+    internal val ctaConfiguration: CTAConfiguration?
+        get() = configuration.fromJson(RemoteConfigurationKeys.LEADS_CTA_CONFIGURATION, CTAConfiguration::class.java)
 
     /**
      * Starts as null and only collects legal URLs while someone observes this flow.

@@ -61,7 +61,7 @@ internal fun ContactPropertyTopBar(
     // carries the "send_email_page_title" test tag.
     if (householdName.isNullOrBlank()) {
         RentAppBarWithTitle(
-            navigationAdditionalButtons = additionalNavigationButton,
+            leading = additionalNavigationButton ?: {},
             title = title,
             action = {
                 TrailingCancelButton(onClick = onCancel)
@@ -69,11 +69,11 @@ internal fun ContactPropertyTopBar(
         )
     } else {
         RentAppBarWithTwoLevelTitle(
-            navigationAdditionalButtons = additionalNavigationButton,
-            headerTestTag = "send_email_page_title",
+            leading = additionalNavigationButton ?: {},
+            titleTestTag = "send_email_page_title",
             title = title,
             subtitle = householdName,
-            action = {
+            trailing = {
                 TrailingCancelButton(onClick = onCancel)
             },
         )
@@ -87,7 +87,7 @@ internal fun ContactPropertyBottomBar(
 ) {
     ButtonPanelWithAsyncButton(
         onClick = onSend,
-        enable = isSendEnable,
+        enabled = isSendEnable,
     ) {
         Text(stringResource(R.string.send_button_text))
     }

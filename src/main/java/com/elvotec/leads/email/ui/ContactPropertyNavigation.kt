@@ -35,20 +35,20 @@ fun ContactPropertyNavigation(
     // in this graph drives the same form state.
     val contactPropertyActions = with(viewModel) {
         ContactPropertyActions(
-            onUpdateEmailAddress = ::onUpdateEmailAddress,
+            onUpdateEmail = ::onUpdateEmailAddress,
             onUpdatePhone = ::onUpdatePhone,
             onUpdateMessage = ::onUpdateMessage,
             onUpdateFirstName = ::onUpdateFirstName,
             onUpdateLastName = ::onUpdateLastName,
-            onUpdateMoveInOnDate = ::onUpdateMoveInOnDate,
-            onFormEditState = ::onFormEditState,
-            questionActions = QuestionsActions(
-                onSelectQuestionBeds = ::onSelectQuestionBeds,
-                onSelectQuestionOccupants = ::onSelectQuestionOccupants,
-                onSelectQuestionTerms = ::onSelectQuestionTerms,
-                onSelectQuestionPets = ::onSelectQuestionPets,
+            onUpdateMoveInDate = ::onUpdateMoveInOnDate,
+            onFormEdit = ::onFormEditState,
+            questionsActions = QuestionsActions(
+                onSelectBedrooms = ::onSelectQuestionBeds,
+                onSelectOccupants = ::onSelectQuestionOccupants,
+                onSelectTerms = ::onSelectQuestionTerms,
+                onSelectPets = ::onSelectQuestionPets,
             ),
-            getDefaultMoveInOnDate = ::getDefaultMoveInDate,
+            getDefaultMoveInDate = ::getDefaultMoveInDate,
         )
     }
 
@@ -71,10 +71,10 @@ fun ContactPropertyNavigation(
                             OneClickLeadArgs(
                                 listing = viewModel.listing,
                                 leadForm = leadForm,
-                                similarListings = listings,
+                                oclListings = listings,
                                 originatingScreen = viewModel.originatingScreen,
                                 breadcrumb = TrackingBreadcrumb.ONE_CLICK_LEAD_EMAIL,
-                                leadType = OCLLeadType.EMAIL,
+                                oclLeadType = OCLLeadType.EMAIL,
                             ),
                         ),
                     )
@@ -98,9 +98,9 @@ fun ContactPropertyNavigation(
         // pressing back there ends the whole flow through onFinish instead of popping back to the
         // form.
         oneClickLead(
-            onDismiss = onFinish,
-            onBackNavigation = onFinish,
-            navigateToSrp = navigateToSrp,
+            onClose = onFinish,
+            onPdpClicked = onFinish,
+            onSeeMoreListings = navigateToSrp,
         )
     }
 }
@@ -121,7 +121,7 @@ fun ContactPropertyFormRoute(
 
     ContactPropertyFormScreen(
         listing = viewModel.listing,
-        formCurrentValue = viewModel.formCurrentValue,
+        formCurrentValue = viewModel.getFormCurrentValue(),
         form = viewModel.contactPropertyForm,
         state = viewModel.contactPropertyState,
         isValidForm = viewModel.validForm,
@@ -129,13 +129,13 @@ fun ContactPropertyFormRoute(
         legalUrls = legalUrls,
         navBarActions = LeadsNavBarActions(
             onSuccess = onSuccess,
-            onNonRedirectDismiss = {
+            onCancel = {
                 viewModel.trackCancelClick(TrackingScreenName.CONTACT_STEP_1)
                 onFinish()
             },
-            sendEmailAction = viewModel::contactProperty,
+            onSubmitAsync = { viewModel.contactProperty() },
         ),
-        titleRes = emailOptimizelyConfig.safeLongTitle ?: stringResource(R.string.send_message),
+        titleRes = emailOptimizelyConfig.getSafeLongTitle() ?: stringResource(R.string.send_message),
         exceptionListener = viewModel::trackException,
     )
 }
@@ -149,11 +149,11 @@ fun RequestTourQualifyRoute(
 ) {
     IncomeQualificationScreen(
         listing = listing,
-        onFinish = {
+        onCancel = {
             viewModel.trackCancelClick(TrackingScreenName.INCOME_QUALIFICATION)
             onFinish()
         },
-        onQualified = {
+        onQualify = {
             viewModel.incomeRestrictedView(listingId = listing.id)
             viewModel.trackIncomeQualified()
             viewModel.trackScreenView(TrackingScreenName.CONTACT_STEP_1)

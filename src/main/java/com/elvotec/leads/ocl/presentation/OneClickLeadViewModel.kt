@@ -79,7 +79,7 @@ class OneClickLeadViewModel(
     /**
      * Starts with defaultMoveInDate, but loadLeadForm replaces this during init.
      */
-    private val _extraInfoForm = MutableStateFlow(OneClickLeadExtraInfoForm(moveInDate = defaultMoveInDate))
+    private val _extraInfoForm = MutableStateFlow(OneClickLeadExtraInfoForm(moveInDate = getDefaultMoveInDate()))
     val extraInfoForm: StateFlow<OneClickLeadExtraInfoForm> = _extraInfoForm.asStateFlow()
 
     private var _validExtraInfoForm: MutableStateFlow<Boolean> = MutableStateFlow(false)
@@ -140,7 +140,7 @@ class OneClickLeadViewModel(
             OneClickLeadState.Skip(
                 listing = state.listing,
                 listings = listings,
-                oclLeadType = oclLeadType(listings),
+                leadType = oclLeadType(listings),
             )
         }
     }
@@ -159,7 +159,7 @@ class OneClickLeadViewModel(
                 OneClickLeadState.ExtraInfoRequired(
                     listing = state.listing,
                     listings = state.listings,
-                    oclLeadType = oclLeadType(state.listings),
+                    leadType = oclLeadType(state.listings),
                 )
             }
         } else {
@@ -299,6 +299,14 @@ class OneClickLeadViewModel(
         }
     }
 
+    /** Once every listing is handled, the finished screen of the lead type is viewed. */
+    fun oneClickLeadEffect(state: OneClickLeadState) {
+        trackScreenView(
+            if (state.leadType == OCLLeadType.EMAIL) TrackingScreenName.ONE_CLICK_LEAD_EMAIL_FINISHED
+            else TrackingScreenName.ONE_CLICK_LEAD_REQUEST_FINISHED
+        )
+    }
+
     fun trackSeeMoreListings(screenName: TrackingScreenName) {
         trackingUseCase.trackEvent(
             event = TrackingEvent.BUTTON_CLICK,
@@ -331,7 +339,7 @@ class OneClickLeadViewModel(
         // dispatcher. The state updates use update, so both are atomic.
         viewModelScope.launch(Dispatchers.IO) {
             val form = leadForm.copy(
-                id = listing.id,
+                listingId = listing.id,
                 moveInDate = leadForm.moveInDate ?: extraInfoForm.value.moveInDate.toKotlinLocalDate(),
                 message = message,
             )
@@ -344,7 +352,7 @@ class OneClickLeadViewModel(
                         listing = listing,
                         leadType = TrackingLeadType.EMAIL,
                         breadcrumb = breadcrumb,
-                        screenName = TrackingScreenName.ONE_CLICK_LEAD_EMAIL,
+                        screen = TrackingScreenName.ONE_CLICK_LEAD_EMAIL,
                     )
                     // The submitted listing leaves the carousel, and the lead type is recomputed
                     // for the new first listing.
@@ -353,7 +361,7 @@ class OneClickLeadViewModel(
                         OneClickLeadState.SuccessfulSubmission(
                             listing = state.listing,
                             listings = listings,
-                            oclLeadType = oclLeadType(listings),
+                            leadType = oclLeadType(listings),
                         )
                     }
                 }
@@ -363,8 +371,8 @@ class OneClickLeadViewModel(
                         OneClickLeadState.ErrorSubmission(
                             listing = state.listing,
                             listings = state.listings,
-                            oclLeadType = oclLeadType(state.listings),
-                            error = result.reason
+                            leadType = oclLeadType(state.listings),
+                            throwable = result.reason
                         )
                     }
                 }
@@ -386,7 +394,7 @@ class OneClickLeadViewModel(
 
         viewModelScope.launch {
             val form = leadForm.copy(
-                id = listing.id,
+                listingId = listing.id,
                 moveInDate = leadForm.moveInDate ?: extraInfoForm.value.moveInDate.toKotlinLocalDate(),
             )
             when (val result = leadsUseCase.leadSubmission(form)) {
@@ -396,14 +404,14 @@ class OneClickLeadViewModel(
                         listing = listing,
                         leadType = TrackingLeadType.REQUEST_TOUR,
                         breadcrumb = breadcrumb,
-                        screenName = TrackingScreenName.ONE_CLICK_LEAD_REQUEST,
+                        screen = TrackingScreenName.ONE_CLICK_LEAD_REQUEST,
                     )
                     _uiState.update { state ->
                         val listings = state.listings.filter { it != listing }
                         OneClickLeadState.SuccessfulSubmission(
                             listing = state.listing,
                             listings = listings,
-                            oclLeadType = oclLeadType(listings, OCLLeadType.REQUEST)
+                            leadType = oclLeadType(listings, OCLLeadType.REQUEST)
                         )
                     }
                 }
@@ -412,8 +420,8 @@ class OneClickLeadViewModel(
                         OneClickLeadState.ErrorSubmission(
                             listing = state.listing,
                             listings = state.listings,
-                            oclLeadType = oclLeadType(state.listings),
-                            error = result.reason
+                            leadType = oclLeadType(state.listings),
+                            throwable = result.reason
                         )
                     }
                 }

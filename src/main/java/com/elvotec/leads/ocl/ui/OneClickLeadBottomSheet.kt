@@ -94,8 +94,8 @@ internal fun OneClickLeadBottomSheet(
             ) {
                 // The empty text leaves only the close action in the bar.
                 BottomSheetTopBar(
-                    text = "",
-                    onCloseClicked = onClose,
+                    title = "",
+                    onCancel = onClose,
                 )
 
                 // Every transition is None, so moving between screens in the sheet is instant.
@@ -108,11 +108,11 @@ internal fun OneClickLeadBottomSheet(
                             OneClickLeadArgs(
                                 listing = listing,
                                 leadForm = leadForm,
-                                similarListings = similarListings,
+                                oclListings = similarListings,
                                 originatingScreen = originatingScreen,
                                 breadcrumb = breadcrumb,
-                                showFeesInNodes = false,
-                                initialLeadType = OCLLeadType.EMAIL,
+                                showScaffold = false,
+                                oclLeadType = OCLLeadType.EMAIL,
                             ),
                         ),
                     enterTransition = { EnterTransition.None },

@@ -15,7 +15,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.ContentScale.Companion.Crop
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.semantics.semantics
-import androidx.compose.ui.semantics.setTestTag
+import androidx.compose.ui.semantics.testTag
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import com.elvotec.R
@@ -136,7 +136,7 @@ fun OclButton(
 
         Text(
             text = text,
-            modifier = Modifier.semantics { setTestTag(textTestTag) },
+            modifier = Modifier.semantics { testTag = textTestTag },
             color = MaterialTheme.colorScheme.onSurfaceVariant,
             style = MaterialTheme.typography.rentBody3
         )

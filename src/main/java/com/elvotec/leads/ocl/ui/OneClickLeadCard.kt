@@ -21,10 +21,7 @@ import com.elvotec.base.foundation.composable.features.ListingCardImageGallery
 import com.elvotec.base.foundation.composable.features.ListingCardInfoSection
 import com.elvotec.base.foundation.composable.features.ListingCardType
 import com.elvotec.base.foundation.theme.AppTheme
-import com.elvotec.domain.model.AmenityType
 import com.elvotec.domain.model.Listing
-import com.elvotec.domain.model.Photo
-import com.elvotec.domain.model.PropertyContact
 import com.elvotec.domain.service.TrackingScreenName
 import kotlin.Unit
 
@@ -40,7 +37,7 @@ fun OneClickLeadCard(
     // it.
     ListingCard(
         listing = listing,
-        trackingScreenName = TrackingScreenName.PDP,
+        screenName = TrackingScreenName.PDP,
         shape = RoundedCornerShape(8.dp),
         onPdpClicked = onPdpClicked
     ) {
@@ -79,7 +76,7 @@ fun OneClickLeadCard(
             ListingCardInfoSection(
                 modifier = Modifier.padding(start = 16.dp, end = 16.dp, top = 12.dp, bottom = 16.dp),
                 listing = listing,
-                listingCardType = ListingCardType.SimilarOCLCard,
+                cardType = ListingCardType.SimilarOCLCard,
                 listingCardActions = listingCardActions
             )
         }
@@ -91,42 +88,9 @@ fun OneClickLeadCard(
 fun PreviewOneClickLeadCard(
 ) {
     AppTheme {
-        // Preview data with two photos so the gallery shows more than one image; the trailing
-        // empty lambda is onPdpClicked.
+        // Preview data without photos; the trailing empty lambda is onPdpClicked.
         OneClickLeadCard(
-            listing = Listing(
-                baseListingUrl = "1bhk",
-                qualityScore = 5f,
-                contacts = listOf(
-                    PropertyContact(
-                        mobileNumber = "5550100000",
-                        email = "sample@mail.example",
-                        contactBeingCalled = true,
-                        mobileNumberObfuscated = "5550100001",
-                        fcmDeviceToken = null
-                    )
-                ),
-                photos = listOf(
-                    Photo(
-                        baseUrl = "https://example.com/photo1.jpg",
-                        description = "Photo 1",
-                        urlPrefix = "urlPrefix1"
-                    ),
-                    Photo(
-                        baseUrl = "https://example.com/photo1.jpg",
-                        description = "Photo 1",
-                        urlPrefix = "urlPrefix2"
-                    )
-                ),
-                price = 999999.0,
-                pricePerMonth = 1900.0,
-                ranking = 1,
-                areaRange = "450-600 sq. ft.",
-                furnishingTags = listOf("Semi Furnished"),
-                amenities = listOf(AmenityType.PARKING),
-                listingSellerAlertMessage = "Owner has set his contact detail high for budget",
-                listingBuyerMessage = "Owner has high rent"
-            ),
+            listing = Listing(id = "1", name = "Southside View", priceText = "$1200+"),
             listingCardActions = ListingCardActions(interacted = {})
         ) {}
     }

@@ -20,7 +20,8 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.semantics.semantics
-import androidx.compose.ui.semantics.setTestTagsAsResourceId
+import androidx.compose.ui.semantics.testTagsAsResourceId
+import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.semantics.testTag
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
@@ -30,6 +31,7 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.fullstory.compose.fsUnmask
 import com.elvotec.R
 import com.elvotec.base.foundation.composable.features.RentAppBarWithTwoLevelTitle
+import com.elvotec.base.foundation.composable.widgets.CloseButtonWithX
 import com.elvotec.base.foundation.composable.widgets.FlowPhoneTextField
 import com.elvotec.base.foundation.composable.widgets.RentPrimaryAsyncButton
 import com.elvotec.base.foundation.composable.widgets.RentSnackbar
@@ -72,8 +74,8 @@ fun OCLExtraInfoScreen(
         topBar = {
             RentAppBarWithTwoLevelTitle(
                 title = stringResource(id = R.string.one_click_leads_title),
-                subTitle = stringResource(id = R.string.one_click_leads_subtitle, state.listing.name.orEmpty()),
-                actions = { topBarActions(actions) },
+                subtitle = stringResource(id = R.string.one_click_leads_subtitle, state.listing.name.orEmpty()),
+                trailing = { CloseButtonWithX(actions.onClose) },
             )
         },
         bottomBar = {
@@ -122,12 +124,11 @@ fun OCLExtraInfoScreen(
                 // from the form flow and wrapped in remember, so the same mapped flows are kept
                 // across recompositions instead of being rebuilt each time.
                 FlowPhoneTextField(
-                    mandatoryLabel = stringResource(R.string.phone_mandatory),
-                    value = form.phone,
-                    onChange = actions.onUpdatePhone,
+                    label = stringResource(R.string.phone_mandatory),
+                    initialValue = form.phone,
+                    onPhoneChanged = actions.onUpdatePhone,
                     phoneFlow = remember { extraInfoFormFlow.map { it.phone } },
-                    phoneValidFlow = remember { extraInfoFormFlow.map { it.isPhoneValid } },
-                    enabled = true,
+                    phoneErrorFlow = remember { extraInfoFormFlow.map { it.phoneError } },
                     modifier = Modifier.semantics(mergeDescendants = false) {
                         testTag = "ocl_phone_field"
                     }
@@ -139,8 +140,8 @@ fun OCLExtraInfoScreen(
             if (actions.isMoveDateRequired.invoke(listing)) {
                 MoveInDateTextField(
                     date = form.moveInDate,
-                    onChange = actions.onUpdateMoveInDate,
-                    dateFlow = remember { extraInfoFormFlow.map { it.moveInDate } }
+                    onMoveInDateChanged = actions.onUpdateMoveInDate,
+                    moveInDateFlow = remember { extraInfoFormFlow.map { it.moveInDate } }
                 )
             }
 
@@ -148,7 +149,7 @@ fun OCLExtraInfoScreen(
             // the form, so sending is blocked until that flow reports true.
             RentPrimaryAsyncButton(
                 onClick = {
-                    actions.onSend(listing)
+                    actions.onSubmitLead(listing)
                 },
                 modifier = Modifier.semantics(mergeDescendants = false) {
                     testTag = "ocl_send_btn"
@@ -178,8 +179,8 @@ private fun SkipButton(
     OclButton(
         modifier = modifier,
         onClick = onClick,
-        label = stringResource(R.string.one_click_leads_skip_button),
-        testTag = "Skip to Next Property"
+        text = stringResource(R.string.one_click_leads_skip_button),
+        textTestTag = "Skip to Next Property"
     ) { iconModifier ->
         Icon(
             imageVector = Icons.AutoMirrored.Filled.ArrowForward,
@@ -190,7 +191,7 @@ private fun SkipButton(
 }
 
 
-@PreviewRentWithBackground
+@Preview(showBackground = true)
 @Composable
 private fun OCLPhoneScreenPreview() {
     AppTheme {

@@ -46,13 +46,12 @@ fun OneClickLeadScreen(
     showScaffold: Boolean,
 ) {
     val listingCardActions = ListingCardActions(
-        onFavorite = remember(oclActions) {
+        toggleFavorite = remember(oclActions) {
             { listing: Listing -> oclActions.oclToggleFavorite(listing) }
         },
-        onShare = oclActions.onShare,
-        trackListingInteraction = oclActions.trackListingInteraction,
-        isFavoritesAnimationEnabled = oclData.isOCLFavoriteAnimationEnabled,
-        showContactButtons = false,
+        shareProperty = oclActions.onShare,
+        interacted = oclActions.trackListingInteraction,
+        isFavoriteAnimationEnabled = oclData.isOCLFavoriteAnimationEnabled,
     )
     if (showScaffold) {
         // In scaffold mode the caller's snackbarHostState is ignored and a locally remembered one
@@ -75,19 +74,19 @@ fun OneClickLeadScreen(
                     // empty or whitespace-only values fall back to the single title.
                     !state.listing.nameOrAddress.isNullOrBlank() -> {
                         RentAppBarWithTwoLevelTitle(
-                            mainHeadlineTitle = headLine,
-                            subHeadlineTitle = stringResource(
+                            title = headLine,
+                            subtitle = stringResource(
                                 R.string.one_click_leads_subtitle,
                                 state.listing.nameOrAddress.orEmpty()
                             ),
-                            analyticsScreenName = "ocl_similar_properties_page_title",
-                            navigationIcon = { CloseButtonWithX(oclActions.onClose) },
+                            titleTestTag = "ocl_similar_properties_page_title",
+                            leading = { CloseButtonWithX(oclActions.onClose) },
                         )
                     }
                     else -> {
                         RentAppBarWithTitle(
                             title = headLine,
-                            navigationIcon = { CloseButtonWithX(oclActions.onClose) },
+                            leading = { CloseButtonWithX(oclActions.onClose) },
                         )
                     }
                 }
@@ -155,7 +154,7 @@ private fun OneClickLead(
             OneClickLeadCard(
                 listing = listing,
                 listingCardActions = listingCardActions,
-                onOpenPdp = oclActions.onOpenPdp,
+                onPdpClicked = oclActions.onOpenPdp,
             )
         }
 
@@ -165,12 +164,12 @@ private fun OneClickLead(
             modifier = Modifier
                 .weight(3f)
                 .fillMaxWidth(),
-            requestTourButtonText = oclData.getRequestTourLabel(),
-            leadType = oclState.leadType,
-            onSkip = {
+            requestTourLabel = oclData.requestTourLabel,
+            oclLeadType = oclState.leadType,
+            onNegativeClicked = {
                 oclActions.onSkip(oclState.listings.first())
             },
-            onSubmit = {
+            onPositiveClicked = {
                 oclActions.onSubmitLead(oclState.listings.first())
             }
         )

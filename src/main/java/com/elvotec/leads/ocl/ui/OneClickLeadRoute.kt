@@ -19,7 +19,6 @@ import com.elvotec.leads.ocl.presentation.OneClickLeadActions
 import com.elvotec.leads.ocl.presentation.OneClickLeadData
 import com.elvotec.leads.ocl.presentation.OneClickLeadState
 import com.elvotec.leads.ocl.presentation.OneClickLeadViewModel
-import kotlin.reflect.typeOf
 import org.koin.compose.koinInject
 import org.koin.core.parameter.parametersOf
 
@@ -32,9 +31,7 @@ fun NavGraphBuilder.oneClickLead(
     // The typeMap lets the route carry OneClickLeadArgs as a custom navigation type; without it
     // toRoute cannot rebuild the args.
     composable<OneClickLead>(
-        typeMap = mapOf(
-            typeOf<OneClickLeadArgs>() to CustomNavType.create<OneClickLeadArgs>(),
-        ),
+        typeMap = CustomNavType.getCustomNavTypeMap(OneClickLeadArgs.serializer()),
         deepLinks = emptyList(),
     ) {
         val args = it.toRoute<OneClickLead>().args
@@ -59,35 +56,35 @@ fun NavGraphBuilder.oneClickLead(
         // invoked.
         val actions = OneClickLeadActions(
             onClose = onClose,
-            onRequestTour = { listing ->
+            onSubmitLead = { listing ->
                 viewModel.submitLead(listing, uiState.leadType, getLeadMessage(listing, context))
             },
-            onSkipTour = viewModel::skipProperty,
-            onExceptionCaught = { throwable -> viewModel.trackException(throwable) },
-            onPdpClick = onPdpClicked,
-            onShareListing = { listing ->
+            onSkip = viewModel::skipProperty,
+            onError = { throwable -> viewModel.trackException(throwable) },
+            onOpenPdp = onPdpClicked,
+            onShare = { listing ->
                 context.shareProperty(listing)
                 viewModel.onListingShared(listing)
             },
-            onUpdateListingPhoneNumber = viewModel::onUpdatePhone,
-            onUpdateMoveInOnDate = viewModel::onUpdateMoveInOnDate,
-            onToggleFavorite = viewModel::toggleFavorite,
-            listingRequiresPhone = viewModel::listingRequiresPhone,
-            listingRequiresMoveInDate = viewModel::listingRequiresMoveInDate,
-            onScreenViewed = viewModel::trackScreenView,
-            onScreenClicked = viewModel::trackInteraction,
-            updateItemOnScreen = viewModel::updateItemOnScreen,
+            onUpdatePhone = viewModel::onUpdatePhone,
+            onUpdateMoveInDate = viewModel::onUpdateMoveInOnDate,
+            oclToggleFavorite = viewModel::toggleFavorite,
+            isPhoneRequired = viewModel::listingRequiresPhone,
+            isMoveDateRequired = viewModel::listingRequiresMoveInDate,
+            trackScreenView = viewModel::trackScreenView,
+            trackListingInteraction = viewModel::trackInteraction,
+            trackListingOnScreen = viewModel::updateSingleItemOnScreen,
         )
         // Branch order matters: the extra-info state is checked first, so it wins even when
         // listings remain; the success view shows only once no listings are left.
         if (uiState is OneClickLeadState.ExtraInfoRequired) {
             OCLExtraInfoScreen(
-                uiState = uiState,
-                extraInfoForm = viewModel.extraInfoForm,
-                validExtraInfoForm = viewModel.validExtraInfoForm,
+                state = uiState,
+                extraInfoFormFlow = viewModel.extraInfoForm,
+                validForm = viewModel.validExtraInfoForm,
                 // Leads that need extra info are submitted through their own path
                 actions = actions.copy(
-                    onRequestTour = { listing ->
+                    onSubmitLead = { listing ->
                         viewModel.submitExtraInfoLead(
                             listing,
                             uiState.leadType,
@@ -95,18 +92,18 @@ fun NavGraphBuilder.oneClickLead(
                         )
                     },
                 ),
-                legalUrls = legalUrls,
+                urls = legalUrls,
             )
         } else if (uiState.listings.isNotEmpty()) {
             OneClickLeadScreen(
                 snackbarHostState = snackbarHostState,
-                uiState = uiState,
-                actions = actions,
-                oneClickLeadData = OneClickLeadData(
+                state = uiState,
+                oclActions = actions,
+                oclData = OneClickLeadData(
                     originatingScreen = viewModel.originatingScreen,
                     breadcrumb = viewModel.breadcrumb,
-                    isFavoriteAnimationEnabled = viewModel.isFavoriteAnimationEnabled(),
-                    label = viewModel.requestTourLabel(context),
+                    isOCLFavoriteAnimationEnabled = viewModel.isFavoriteAnimationEnabled(),
+                    requestTourLabel = viewModel.requestTourLabel(context),
                 ),
                 showScaffold = args.showScaffold,
             )
@@ -114,8 +111,8 @@ fun NavGraphBuilder.oneClickLead(
             // Both callbacks report to tracking before navigating, so the event is recorded even
             // if the destination leaves this screen.
             OneClickLeadSuccess(
-                showScaffold = args.showScaffold,
-                uiState = uiState,
+                useCloseButton = args.showScaffold,
+                state = uiState,
                 onClose = {
                     val screenNamed = when (uiState.leadType) {
                         // Only EMAIL leads are tracked as the email finish screen; every other

@@ -22,6 +22,9 @@ import com.elvotec.base.foundation.composable.features.RentAppBar
 import com.elvotec.base.foundation.composable.widgets.CloseButtonWithX
 import com.elvotec.base.foundation.composable.widgets.RentPrimaryButton
 import com.elvotec.base.foundation.theme.AppTheme
+import com.elvotec.base.foundation.theme.AppThemePreviews
+import com.elvotec.domain.model.Listing
+import com.elvotec.leads.ocl.presentation.OCLLeadType
 import com.elvotec.base.foundation.theme.rentBody2
 import com.elvotec.base.foundation.theme.rentH6
 import com.elvotec.leads.ocl.presentation.OneClickLeadState
@@ -39,7 +42,7 @@ fun OneClickLeadSuccess(
             modifier = Modifier.fillMaxSize().fsUnmask(),
             topBar = {
                 RentAppBar(
-                    endIcon = {
+                    actions = {
                         CloseButtonWithX(onClose)
                     },
                 )
@@ -104,18 +107,18 @@ fun OneClickLeadSuccessScreen(
 
         RentPrimaryButton(
             onClick = { onSeeMoreListings() },
-            text = {
+            content = {
                 Text(stringResource(R.string.one_click_leads_success_button))
             }
         )
     }
 }
 
-@DevicePreviews
+@AppThemePreviews
 @Composable
 fun PreviewOneClickLeadSuccess() {
     AppTheme {
         // Previews only the close-button branch with a default OneClickLeadState.
-        OneClickLeadSuccess(true, state = OneClickLeadState(), {}, {  })
+        OneClickLeadSuccess(true, OneClickLeadState.SuccessfulSubmission(Listing(id = "id"), emptyList(), OCLLeadType.EMAIL), {}, {  })
     }
 }

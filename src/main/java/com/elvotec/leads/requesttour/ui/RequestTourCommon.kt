@@ -72,7 +72,7 @@ fun RequestTourState(
             showRentSnackBar(
                 true,
                 snackbarHostState = snackbarHostState,
-                scope = coroutineScope,
+                coroutineScope = coroutineScope,
                 message = errorMessage
             )
             Timber.e(requestTourState.error.reason)

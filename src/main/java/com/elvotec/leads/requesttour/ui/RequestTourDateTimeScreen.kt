@@ -59,10 +59,10 @@ fun RequestTourDateTimeScreen(
     ToursScaffold(
         title = title,
         subtitle = listingName,
-        onNavigatorClick = navBarNavigation.onCancel,
-        bottomBar = {
+        onCancel = navBarNavigation.onCancel,
+        bottomBarContent = {
             RentNextButton(
-                onClickAction = navBarNavigation.onNext,
+                onClick = navBarNavigation.onNext,
                 enabled = selectedDays.nextEnabled(it, coroutineScope)
             )
         }
@@ -201,7 +201,7 @@ private fun TimeSlot(
     val text = stringResource(slot.displayTextRes)
     RentCheckBox(
         checked = isSelected,
-        text = text,
+        label = text,
         onCheckedChange = {
             val selected = if (it) slot else null
             onTimeSlotSelected(selected)

@@ -44,9 +44,9 @@ fun RequestTourNavigation(
                     OneClickLeadArgs(
                         listing = viewModel.listing,
                         leadForm = leadForm,
-                        similarListings = viewModel.oclRequestTourListings(similarListings),
+                        oclListings = viewModel.oclRequestTourListings(similarListings),
                         originatingScreen = viewModel.originatingScreen,
-                        trackingBreadcrumb = TrackingBreadcrumb.ONE_CLICK_LEAD_REQUEST
+                        breadcrumb = TrackingBreadcrumb.ONE_CLICK_LEAD_REQUEST
                     )
                 )
             )
@@ -102,9 +102,9 @@ fun RequestTourNavigation(
         // START: OCL path
 
         oneClickLead(
-            onBackClicked = onFinish,
-            onCloseClicked = onFinish,
-            navigateToSrp = navigateToSrp
+            onClose = onFinish,
+            onPdpClicked = onFinish,
+            onSeeMoreListings = navigateToSrp
         )
 
         // END: OCL path
@@ -124,16 +124,16 @@ fun RequestTourDateTimeRoute(
     // A missing listing name is shown as an empty string instead of failing.
     RequestTourDateTimeScreen(
         listingName = viewModel.listing.name.orEmpty(),
-        requestTourLabel = viewModel.requestTourLabel(context),
-        daysAvailable = viewModel.daysAvailable,
-        dateSelectionState = viewModel.dateSelectionState,
-        onTimeSelected = viewModel::onTimeSlotSelected,
-        actions = LeadsNavBarActions(
-            onNextClicked = {
+        title = viewModel.requestTourLabel(context),
+        availableDays = viewModel.daysAvailable,
+        datesSelectionState = viewModel.dateSelectionState,
+        onTimeSlotSelected = viewModel::onTimeSlotSelected,
+        navBarNavigation = LeadsNavBarActions(
+            onNext = {
                 viewModel.trackScreenView(TrackingScreenName.REQUEST_TOUR_STEP_2)
                 navController.navigate(RequestTourScreen.ContactInfo.route)
             },
-            onCancelClicked = {
+            onCancel = {
                 viewModel.trackCancelClick(TrackingScreenName.REQUEST_TOUR_STEP_1)
                 onFinish()
             }
@@ -182,21 +182,21 @@ fun RequestTourContactInfoRoute(
             resetState = viewModel::resetState
         ),
         commonActions = LeadsNavBarActions(
-            onNextClicked = {
+            onNext = {
                 viewModel.trackScreenView(TrackingScreenName.REQUEST_TOUR_STEP_3)
                 navController.navigate(RequestTourScreen.Questions.route)
             },
-            onBackClicked = {
+            onBack = {
                 viewModel.trackBackClick(TrackingScreenName.REQUEST_TOUR_STEP_2)
                 viewModel.trackScreenView(TrackingScreenName.REQUEST_TOUR_STEP_1)
                 navController.navigateUpHideKeyboard()
             },
-            onCancelClicked = {
+            onCancel = {
                 viewModel.trackCancelClick(TrackingScreenName.REQUEST_TOUR_STEP_2)
                 onFinish()
             },
-            onSubmitClicked = navigateOnSuccess,
-            submitAction = viewModel::requestTour
+            onSuccess = navigateOnSuccess,
+            onSubmit = viewModel::requestTour
         )
     )
 }
@@ -218,34 +218,34 @@ fun RequestTourQuestionsRoute(
     // still records the step 2 view because the user lands there again.
     RequestTourQuestionsScreen(
         listingName = viewModel.listing.name.orEmpty(),
-        action = viewModel.requestTourLabel(context),
+        title = viewModel.requestTourLabel(context),
         requestTourState = viewModel.requestTourState,
         questionsActions = QuestionsActions(
-            selectLeadBedsQuestion = viewModel::onSelectQuestionBeds,
-            selectLeadOccupantsQuestion = viewModel::onSelectQuestionOccupants,
-            selectLeadTermsQuestion = viewModel::onSelectQuestionTerms,
-            selectLeadPetsQuestion = viewModel::onSelectQuestionPets,
-            resetState = viewModel::resetState
+            onSelectBedrooms = viewModel::onSelectQuestionBeds,
+            onSelectOccupants = viewModel::onSelectQuestionOccupants,
+            onSelectTerms = viewModel::onSelectQuestionTerms,
+            onSelectPets = viewModel::onSelectQuestionPets,
+            onFailure = viewModel::resetState
         ),
         leadQuestions = viewModel.leadQuestions,
-        questionBeds = viewModel.questionBeds,
-        questionOccupants = viewModel.questionOccupants,
-        questionTerms = viewModel.questionTerms,
-        questionPets = viewModel.questionPets,
-        legalUrls = viewModel.legalUrls,
-        trackException = viewModel::trackException,
-        commonActions = LeadsNavBarActions(
-            onBackClicked = {
+        bedsFlow = viewModel.questionBeds,
+        occupantsFlow = viewModel.questionOccupants,
+        termsFlow = viewModel.questionTerms,
+        petsFlow = viewModel.questionPets,
+        legalUrlsFlow = viewModel.legalUrls,
+        onError = viewModel::trackException,
+        navBarNavigation = LeadsNavBarActions(
+            onBack = {
                 viewModel.trackBackClick(TrackingScreenName.REQUEST_TOUR_STEP_3)
                 viewModel.trackScreenView(TrackingScreenName.REQUEST_TOUR_STEP_2)
                 navController.navigateUp()
             },
-            onCancelClicked = {
+            onCancel = {
                 viewModel.trackCancelClick(TrackingScreenName.REQUEST_TOUR_STEP_3)
                 onFinish()
             },
-            onSubmitClicked = navigateOnSuccess,
-            submitAction = viewModel::requestTour
+            onSuccess = navigateOnSuccess,
+            onSubmit = viewModel::requestTour
         )
     )
 }
@@ -266,8 +266,8 @@ fun RequestTourQualifyRoute(
     // screen stays on the back stack, so going back from DateTime returns here.
     IncomeQualificationScreen(
         listing = listing,
-        onBackClick = onFinish,
-        onQualifyClick = {
+        onCancel = onFinish,
+        onQualify = {
             viewModel.incomeRestrictedView(listing.id)
             viewModel.trackIncomeQualified()
             viewModel.trackScreenView(TrackingScreenName.REQUEST_TOUR_STEP_1)

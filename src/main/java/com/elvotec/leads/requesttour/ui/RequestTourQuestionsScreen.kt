@@ -36,10 +36,10 @@ fun RequestTourQuestionsScreen(
     questionsActions: QuestionsActions,
     leadQuestions: List<LeadQuestions>,
     bedsFlow: StateFlow<List<Beds>>,
-    occupantsFlow: StateFlow<LeadOccupants>,
-    termsFlow: StateFlow<LeadLeaseTerms>,
-    petsFlow: StateFlow<LeadPets>,
-    legalUrlsFlow: StateFlow<LegalUrls>,
+    occupantsFlow: StateFlow<LeadOccupants?>,
+    termsFlow: StateFlow<LeadLeaseTerms?>,
+    petsFlow: StateFlow<LeadPets?>,
+    legalUrlsFlow: StateFlow<LegalUrls?>,
     navBarNavigation: LeadsNavBarActions,
     onError: (Throwable) -> Unit
 ) {
@@ -59,30 +59,29 @@ fun RequestTourQuestionsScreen(
     // The bottom panel submits through the nav actions, while cancel and back are kept as separate
     // callbacks.
     ToursScaffold(
-        snackbarHostState = snackbarHostState,
-        navigationIcon = {
+        state = snackbarHostState,
+        actions = {
             IconButton(
                 onClick = navBarNavigation.onBack,
                 content = { Icon(imageVector = Icons.Default.ArrowBack, contentDescription = null) }
             )
         },
         title = title,
-        listingName = listingName,
+        subtitle = listingName,
         onCancel = navBarNavigation.onCancel,
-        bottomPanel = { BottomPanel(title, navBarNavigation.onSubmit, true) },
+        bottomBarContent = { BottomPanel(title, navBarNavigation.onSubmit, true) },
         content = { paddingValues ->
-            val horizontalPadding = 3
             LeadQuestionsScreen(
-                paddingValues = paddingValues,
-                verticalPadding = horizontalPadding,
-                horizontalPadding = horizontalPadding,
+                innerPadding = paddingValues,
+                step = 3,
+                total = 3,
                 questionsActions = questionsActions,
                 leadQuestions = leadQuestions,
-                bedsData = bedsData,
-                leadOccupants = leadOccupants,
-                leadLeaseTerms = leadLeaseTerms,
-                leadPets = leadPetsScreen,
-                legalUrls = legalUrls,
+                beds = bedsData,
+                occupants = leadOccupants,
+                terms = leadLeaseTerms,
+                pets = leadPetsScreen,
+                urls = legalUrls,
                 onError = onError
             )
 
@@ -90,7 +89,7 @@ fun RequestTourQuestionsScreen(
                 requestTourStateValue,
                 onSuccess = navBarNavigation.onSuccess,
                 snackbarHostState = snackbarHostState,
-                navigateToNotifications = questionsActions.onFailure
+                resetState = questionsActions.onFailure
             )
         }
     )

@@ -70,7 +70,7 @@ class RequestTourV2ViewModel(
 ) : ViewModel(), ScreenTrackingViewModel, LeadsEnhancedFormViewModel, ToursViewModel, LeadsBaseViewModel {
 
     private val _contactInfoForm = MutableStateFlow(
-        RequestTourV2ContactInfoForm(moveInDate = defaultMoveInDate)
+        RequestTourV2ContactInfoForm(moveInDate = getDefaultMoveInDate())
     )
     val contactInfoForm: StateFlow<RequestTourV2ContactInfoForm> = _contactInfoForm
 
@@ -128,17 +128,13 @@ class RequestTourV2ViewModel(
     override val leadQuestions: List<LeadQuestions>
         get() = listing.leadQuestions
 
-    override val questionBeds: MutableStateFlow<List<Beds>>
-        get() = MutableStateFlow(mutableListOf())
+    override val questionBeds: MutableStateFlow<List<Beds>> = MutableStateFlow(mutableListOf())
 
-    override val questionOccupants: MutableStateFlow<LeadOccupants?>
-        get() = MutableStateFlow(null)
+    override val questionOccupants: MutableStateFlow<LeadOccupants?> = MutableStateFlow(null)
 
-    override val questionTerms: MutableStateFlow<LeadLeaseTerms?>
-        get() = MutableStateFlow(null)
+    override val questionTerms: MutableStateFlow<LeadLeaseTerms?> = MutableStateFlow(null)
 
-    override val questionPets: MutableStateFlow<LeadPets?>
-        get() = MutableStateFlow(null)
+    override val questionPets: MutableStateFlow<LeadPets?> = MutableStateFlow(null)
 
     val userCard: UserCard
         get() = UserCard(
@@ -313,7 +309,7 @@ class RequestTourV2ViewModel(
         // Only the first emitted card is read. When it is null, the form keeps its defaults. When
         // a card exists, the whole form is replaced, so anything typed before this finishes is
         // overwritten.
-        userUseCase.getUserCard().first()?.let { userCard ->
+        userUseCase.userCard.first()?.let { userCard ->
             _contactInfoForm.update {
                 RequestTourV2ContactInfoForm(
                     firstName = userCard.firstName ?: "",
@@ -337,7 +333,7 @@ class RequestTourV2ViewModel(
                     RequestTourV2State.Success(
                         leadForm,
                         selectedListing = listing,
-                        mlsId = result.value,
+                        similarListings = result.value,
                         selectedDate = (dateSelectionState.value as? DateSelectionState.Valid)?.selectedDay
                     )
                 }
@@ -346,7 +342,7 @@ class RequestTourV2ViewModel(
                 updateUserCard()
             }
             is Failure -> {
-                _requestTourState.update { RequestTourV2State.Error(failure = result) }
+                _requestTourState.update { RequestTourV2State.Error(error = result) }
             }
         }
     }
@@ -356,7 +352,7 @@ class RequestTourV2ViewModel(
             listing = listing,
             leadType = TrackingLeadType.REQUEST_TOUR,
             breadcrumb = breadcrumb,
-            name = TrackingScreenName.REQUEST_TOUR_V2
+            screen = TrackingScreenName.REQUEST_TOUR_V2
         )
     }
 
@@ -373,7 +369,7 @@ class RequestTourV2ViewModel(
             lastName = contactInfoForm.value.lastName,
             phone = contactInfoForm.value.phone,
             moveInDate = contactInfoForm.value.moveInDate.toKotlinLocalDate(),
-            tourDate = (dateSelectionState.value as? DateSelectionState.Valid)?.let {
+            tourDateTime = (dateSelectionState.value as? DateSelectionState.Valid)?.let {
                 // The tour date is sent only when a valid day and slot are selected. Otherwise
                 // tourDate is null.
                 getTourDate(it)
@@ -383,16 +379,14 @@ class RequestTourV2ViewModel(
                 listOfNotNull((dateSelectionState.value as? DateSelectionState.Valid)?.selectedDay),
                 contactInfoForm.value.message
             ).truncateTo(500, "..."),
-            type = listing.leadType,
+            leadType = listing.leadType,
             tourSource = getTourSource(),
-            smsOptIn = false,
-            phoneOptIn = true,
             tourDevice = TourDevice.PHONE,
-            questions = listing.leadQuestions,
-            beds = questionBeds.value.ifEmpty { null },
-            occupants = questionOccupants.value,
-            lease = questionTerms.value,
-            pets = questionPets.value
+            leadQuestions = listing.leadQuestions,
+            questionBeds = questionBeds.value.ifEmpty { null },
+            questionOccupants = questionOccupants.value,
+            questionLeaseTerms = questionTerms.value,
+            questionPets = questionPets.value
         )
     }
 
@@ -406,7 +400,7 @@ class RequestTourV2ViewModel(
     private suspend fun updateUserCard() {
         // When no card is stored yet, an empty UserCard is used as the base. The contact fields
         // are copied over it and the remaining fields keep their defaults.
-        userUseCase.getUserCard().first().let { oldUserCard ->
+        userUseCase.userCard.first().let { oldUserCard ->
             val updatedUserCard = (oldUserCard ?: UserCard()).copy(
                 firstName = contactInfoForm.value.firstName,
                 lastName = contactInfoForm.value.lastName,
@@ -440,7 +434,7 @@ class RequestTourV2ViewModel(
         if (date != null && time != null) {
             // The tour time is placed at the start of the slot's hour with zero minutes.
             val selectedDate = date.atTime(time.hour, 0).let {
-                RequestATourDay(dateTime = it, timeSlot = time)
+                RequestATourDay(date = it, timeSlot = time)
             }
             dateSelectionState.update {
                 DateSelectionState.Valid(

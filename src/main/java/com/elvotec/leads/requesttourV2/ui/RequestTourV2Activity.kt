@@ -11,14 +11,13 @@ import androidx.navigation.compose.rememberNavController
 import com.datadog.android.compose.NavigationViewTrackingEffect
 import com.elvotec.base.foundation.theme.AppTheme
 import com.elvotec.domain.model.Listing
-import com.elvotec.domain.model.StartFeature
 import com.elvotec.domain.service.TrackingBreadcrumb
 import com.elvotec.domain.service.TrackingScreenName
 import com.elvotec.domain.usecase.TrackingUseCase
 import com.elvotec.leads.base.ui.LeadsActions
 import com.elvotec.leads.base.ui.TourBaseActivity
+import com.elvotec.leads.base.ui.openSearchResults
 import com.elvotec.leads.requesttourV2.presentation.RequestTourV2ViewModel
-import com.elvotec.main.ui.MainActivity
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
@@ -79,24 +78,21 @@ class RequestTourV2Activity : TourBaseActivity() {
         )
 
         setContent {
-            AppTheme(appThemeState = getAppThemeState()) {
+            AppTheme(appTheme = getAppThemeState()) {
                 val navHostController = rememberNavController()
                 NavigationViewTrackingEffect(navController = navHostController)
                 RequestTourV2Navigation(
                     viewModel = requestTourViewModel,
-                    navHostController = navHostController,
-                    onBackPressed = { finish() },
-                    onRequestTourSuccess = ::navigateToSrp,
+                    navController = navHostController,
+                    onFinish = { finish() },
+                    navigateToSrp = ::navigateToSrp,
                 )
             }
         }
     }
 
     internal fun navigateToSrp() {
-        // NEW_TASK with CLEAR_TASK drops every activity in the current task, so back from the
-        // search results cannot return to this flow.
-        startActivity(MainActivity.newIntent(this, StartFeature.SRP_LIST).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK))
-        finish()
+        openSearchResults()
     }
 
     companion object : KoinComponent {

@@ -45,10 +45,10 @@ public fun RequestTourV2Navigation(
                 route = OneClickLead(
                     args = OneClickLeadArgs(
                         listing = viewModel.listing,
-                        form = leadForm,
-                        oclRequestTourListings = viewModel.oclRequestTourListings(listings),
-                        trackingOriginatingScreen = viewModel.originatingScreen,
-                        trackingBreadcrumb = TrackingBreadcrumb.ONE_CLICK_LEAD_REQUEST,
+                        leadForm = leadForm,
+                        oclListings = viewModel.oclRequestTourListings(listings),
+                        originatingScreen = viewModel.originatingScreen,
+                        breadcrumb = TrackingBreadcrumb.ONE_CLICK_LEAD_REQUEST,
                     ),
                 ),
             )
@@ -80,12 +80,12 @@ public fun RequestTourV2Navigation(
                 onFinish = onFinish,
             )
         }
-        // The one-click lead flow is closed by either onClose or onFinish, and both end the whole
-        // host through onFinish.
+        // The one-click lead flow is closed by either onClose or onPdpClicked, and both end the
+        // whole host through onFinish.
         oneClickLead(
             onClose = onFinish,
-            onFinish = onFinish,
-            navigateToSrp = navigateToSrp,
+            onPdpClicked = onFinish,
+            onSeeMoreListings = navigateToSrp,
         )
     }
 }
@@ -104,41 +104,41 @@ internal fun RequestTourV2Route(
         listingName = viewModel.listing.name.orEmpty(),
         userCard = viewModel.userCard,
         contactInfoForm = viewModel.contactInfoForm,
-        daysAvailable = viewModel.daysAvailable,
-        selectedTourDay = viewModel.selectedTourDay,
-        timeSlotsAvailable = viewModel.timeSlotsAvailable,
-        selectedTourTimeSlot = viewModel.selectedTourTimeSlot,
+        availableDays = viewModel.daysAvailable,
+        selectedDay = viewModel.selectedTourDay,
+        availableTimeSlots = viewModel.timeSlotsAvailable,
+        selectedTimeSlot = viewModel.selectedTourTimeSlot,
         validForm = viewModel.validForm,
         requestTourState = viewModel.requestTourState,
-        legalUrls = legalUrls,
-        navActions = LeadsNavBarActions(
-            onSubmit = {
+        urls = legalUrls,
+        navBarNavigation = LeadsNavBarActions(
+            onNext = {
                 viewModel.trackScreenView(TrackingScreenName.REQUEST_TOUR_STEP_3)
                 navController.navigate(RequestTourV2ScreenState.Questions.route)
             },
-            onClose = {
+            onCancel = {
                 viewModel.trackCancelClick(TrackingScreenName.REQUEST_TOUR_V2)
                 onFinish()
             },
-            navigateOnSuccess = navigateOnSuccess,
-            onRequestTour = viewModel::requestTour,
+            onSuccess = navigateOnSuccess,
+            onSubmit = viewModel::requestTour,
         ),
-        actions = RequestTourV2Actions(
-            updateFirstName = viewModel::updateFirstName,
-            updateLastName = viewModel::updateLastName,
-            updateEmail = viewModel::updateEmail,
-            updatePhone = viewModel::updatePhone,
-            updateMoveInDate = viewModel::updateMoveInDate,
-            updateMessage = viewModel::updateMessage,
-            onDaySelected = viewModel::onDaySelected,
-            onTimeSlotSelected = viewModel::onTimeSlotSelected,
-            resetState = viewModel::resetState,
-            trackException = viewModel::trackException,
-            requestButtonLabel = {
+        requestTourV2Actions = RequestTourV2Actions(
+            onFirstNameChanged = viewModel::updateFirstName,
+            onLastNameChanged = viewModel::updateLastName,
+            onEmailChanged = viewModel::updateEmail,
+            onPhoneChanged = viewModel::updatePhone,
+            onMoveInDateChanged = viewModel::updateMoveInDate,
+            onMessageChanged = viewModel::updateMessage,
+            onSelectDate = viewModel::onDaySelected,
+            onSelectTourTime = viewModel::onTimeSlotSelected,
+            onFailure = viewModel::resetState,
+            onError = viewModel::trackException,
+            requestTourLabel = {
                 viewModel.requestTourLabel(context)
             },
         ),
-        isPhoneRequired = viewModel.isPhoneRequired,
+        phoneRequired = viewModel.isPhoneRequired,
     )
 }
 
@@ -157,23 +157,23 @@ public fun RequestTourV2QuestionsRoute(
     // that RequestTourV2Actions evaluates later.
     RequestTourV2QuestionsScreen(
         listingName = viewModel.listing.name.orEmpty(),
-        buttonLabel = viewModel.requestTourLabel(context),
+        title = viewModel.requestTourLabel(context),
         requestTourState = viewModel.requestTourState,
-        actions = QuestionsActions(
-            onSelectQuestionBeds = viewModel::onSelectQuestionBeds,
-            onSelectQuestionOccupants = viewModel::onSelectQuestionOccupants,
-            onSelectQuestionTerms = viewModel::onSelectQuestionTerms,
-            onSelectQuestionPets = viewModel::onSelectQuestionPets,
-            resetState = viewModel::resetState,
+        questionsActions = QuestionsActions(
+            onSelectBedrooms = viewModel::onSelectQuestionBeds,
+            onSelectOccupants = viewModel::onSelectQuestionOccupants,
+            onSelectTerms = viewModel::onSelectQuestionTerms,
+            onSelectPets = viewModel::onSelectQuestionPets,
+            onFailure = viewModel::resetState,
         ),
         leadQuestions = viewModel.leadQuestions,
-        questionBeds = viewModel.questionBeds,
-        questionOccupants = viewModel.questionOccupants,
-        questionPets = viewModel.questionPets,
-        questionTerms = viewModel.questionTerms,
+        bedsFlow = viewModel.questionBeds,
+        occupantsFlow = viewModel.questionOccupants,
+        petsFlow = viewModel.questionPets,
+        termsFlow = viewModel.questionTerms,
         legalUrls = legalUrls,
-        navActions = LeadsNavBarActions(
-            onClose = {
+        navBarNavigation = LeadsNavBarActions(
+            onCancel = {
                 viewModel.trackCancelClick(TrackingScreenName.REQUEST_TOUR_STEP_3)
                 onFinish()
             },
@@ -182,10 +182,10 @@ public fun RequestTourV2QuestionsRoute(
                 viewModel.trackScreenView(TrackingScreenName.REQUEST_TOUR_V2)
                 navController.navigateUp()
             },
-            navigateOnSuccess = navigateOnSuccess,
-            onRequestTour = viewModel::requestTour,
+            onSuccess = navigateOnSuccess,
+            onSubmit = viewModel::requestTour,
         ),
-        trackException = viewModel::trackException,
+        onError = viewModel::trackException,
     )
 }
 
@@ -198,7 +198,7 @@ public fun RequestTourV2QualifyRoute(
 ) {
     IncomeQualificationScreen(
         listing = listing,
-        onFinish = onFinish,
+        onCancel = onFinish,
         onQualify = {
             viewModel.incomeRestrictedView(listing.id)
             viewModel.trackIncomeQualified()

@@ -1,6 +1,5 @@
 package com.elvotec.leads.requesttourV2.ui
 
-import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.SnackbarHostState
@@ -24,7 +23,7 @@ import com.elvotec.leads.base.composable.LeadQuestion
 import com.elvotec.leads.base.composable.LeadQuestionsScreen
 import com.elvotec.leads.base.composable.QuestionsActions
 import com.elvotec.leads.base.composable.ToursScaffold
-import com.elvotec.leads.base.composable.leadQuestionPreview
+import com.elvotec.leads.base.composable.QuestionSelectorSingle
 import com.elvotec.leads.base.ui.LeadsNavBarActions
 import com.elvotec.leads.requesttour.ui.BottomPanel
 import com.elvotec.leads.requesttourV2.presentation.RequestTourV2State
@@ -46,9 +45,9 @@ fun RequestTourV2QuestionsScreen(
     questionsActions: QuestionsActions,
     leadQuestions: List<LeadQuestions>,
     bedsFlow: StateFlow<List<Beds>>,
-    occupantsFlow: StateFlow<LeadOccupants>,
-    termsFlow: StateFlow<LeadLeaseTerms>,
-    petsFlow: StateFlow<LeadPets>,
+    occupantsFlow: StateFlow<LeadOccupants?>,
+    termsFlow: StateFlow<LeadLeaseTerms?>,
+    petsFlow: StateFlow<LeadPets?>,
     legalUrls: LegalUrls?,
     navBarNavigation: LeadsNavBarActions,
     onError: (Throwable) -> Unit,
@@ -71,10 +70,10 @@ fun RequestTourV2QuestionsScreen(
     // The scaffold provides the title bar, the snackbar slot and the bottom submit panel. The
     // content lambda gets the insets needed to keep the form clear of those bars.
     ToursScaffold(
-        snackbarHostState = snackBarHostState,
+        state = snackBarHostState,
         title = title,
-        listingName = listingName,
-        firstIcon = {
+        subtitle = listingName,
+        actions = {
             IconButton(onClick = navBarNavigation.onBack) {
                 // The back arrow is tinted with the accent color to match the theme. It carries an
                 // accessibility description so screen readers announce it as the back button.
@@ -85,9 +84,9 @@ fun RequestTourV2QuestionsScreen(
                 )
             }
         },
-        onSecondIconClick = navBarNavigation.onCancel,
-        bottomBar = {
-            BottomPanel(title = title, onClick = navBarNavigation.onSubmit, true)
+        onCancel = navBarNavigation.onCancel,
+        bottomBarContent = {
+            BottomPanel(text = title, onSubmit = navBarNavigation.onSubmit, true)
         }
 
     ) { paddingValues ->
@@ -133,47 +132,19 @@ private fun RequestTourV2QuestionsScreenPreview() {
         RequestTourV2QuestionsScreen(
             listingName = "listing name",
             title = "Schedule Tour",
-            requestTourState = MutableStateFlow(RequestTourV2State.Success(true)),
-            leadQuestions = listOf(),
-            bedsFlow = MutableStateFlow(
-                listOf(
-                    Beds.BedsItem(
-                        1,
-                        "1LncZRg3ZkVQPu3jWdW8sRECRWu8O7jMek7531qF4JwnUFp7z3"
-                    ),
-                    Beds.BedsItem(
-                        2,
-                        "1LncZRg3ZkVQPu3jWdW8sRECRWu8O7jMek7531qF4JwnUFp7z3"
-                    )
-                )
-            ),
-            occupantsFlow = MutableStateFlow(LeadOccupants.OccupantsItem("1")),
-            termsFlow = MutableStateFlow(
-                LeadLeaseTerms.TermItem("12 months", "item")
-            ),
-            petsFlow = MutableStateFlow(
-                LeadPets.PetsItem("Dog").apply { isAllowed = true }
-            ),
+            requestTourState = MutableStateFlow(RequestTourV2State.Idle),
+            leadQuestions = LeadQuestions.entries,
+            bedsFlow = MutableStateFlow(listOf(Beds.ONE_BEDROOM, Beds.TWO_BEDROOM)),
+            occupantsFlow = MutableStateFlow(LeadOccupants.ONE),
+            termsFlow = MutableStateFlow(LeadLeaseTerms.SEVEN_TO_TWELVE_MONTHS),
+            petsFlow = MutableStateFlow(LeadPets.ONE),
             legalUrls = LegalUrls(
                 "https://static.legal.example/docs/legal/cpra/privacy.html",
                 "https://static.legal.example/docs/legal/terms/privacy.html"
             ),
-            navBarNavigation = LeadsNavBarActions(
-                onSubmit = {},
-                onCancel = {},
-                onBack = {},
-                onSuccess = {}
-            ),
+            navBarNavigation = LeadsNavBarActions(),
             onError = {},
-            questionsActions = QuestionsActions(
-                onCityInfoClick = {},
-                onBedsValueIsSelected = {},
-                onTenantIsChecked = {},
-                onOccupantsValueIsSelected = {},
-                onTermValueIsSelected = {},
-                onPetAllowed = { _, _ -> },
-                onFailure = {}
-            )
+            questionsActions = QuestionsActions({}, {}, {}, {})
         )
     }
 }
@@ -186,50 +157,13 @@ private fun RequestTourV2QuestionsScreenPreview() {
 )
 /**
  * This preview has the same name as the screen preview above. It renders a single LeadQuestion
- * built from preview sample state, with empty legal links.
+ * with sample answers.
  */
 @Composable
 private fun LeadQuestionPreview() {
     AppTheme {
-        LeadQuestion(
-            uiState = leadQuestionPreview(),
-            questionsActions = QuestionsActions(
-                onCityInfoClick = {},
-                onBedsValueIsSelected = {},
-                onTenantIsChecked = {},
-                onOccupantsValueIsSelected = {},
-                onTermValueIsSelected = {},
-                onPetAllowed = { _, _ -> },
-                onFailure = {}
-            ),
-            conditionalContentPaddings = PaddingValues(),
-            leadQuestions = listOf(),
-            beds = MutableStateFlow(
-                listOf(
-                    Beds.BedsItem(
-                        1,
-                        "1LncZRg3ZkVQPu3jWdW8sRECRWu8O7jMek7531qF4JwnUFp7z3"
-                    ),
-                    Beds.BedsItem(
-                        2,
-                        "1LncZRg3ZkVQPu3jWdW8sRECRWu8O7jMek7531qF4JwnUFp7z3"
-                    )
-                )
-            ),
-            occupants = MutableStateFlow(
-                LeadOccupants.OccupantsItem("1")
-            ),
-            terms = MutableStateFlow(
-                LeadLeaseTerms.TermItem("12 months", "item")
-            ),
-            pets = MutableStateFlow(
-                LeadPets.PetsItem("Dog").apply { isAllowed = true }
-            ),
-            onError = {},
-            urls = LegalUrls(
-                cookiesPolicyLink = "",
-                privacyPolicyLink = ""
-            )
-        )
+        LeadQuestion(title = "How many occupants?") {
+            QuestionSelectorSingle(LeadOccupants.entries, LeadOccupants.ONE) {}
+        }
     }
 }

@@ -89,7 +89,7 @@ fun RequestTourV2Screen(
     userCard: UserCard,
     contactInfoForm: StateFlow<RequestTourV2ContactInfoForm>,
     availableDays: SnapshotStateList<LocalDate>,
-    selectedDay: StateFlow<LocalDate>,
+    selectedDay: StateFlow<LocalDate?>,
     availableTimeSlots: SnapshotStateList<RequestATourTimeSlot>,
     selectedTimeSlot: StateFlow<RequestATourTimeSlot?>,
     validForm: StateFlow<Boolean>,
@@ -108,11 +108,11 @@ fun RequestTourV2Screen(
     val selectedTimeSlotState = selectedTimeSlot.collectAsStateWithLifecycle()
 
     ToursScaffold(
-        snackbarHostState = snackbarHostState,
+        state = snackbarHostState,
         title = requestTourV2Actions.requestTourLabel(context),
-        listingName = listingName,
+        subtitle = listingName,
         onCancel = navBarNavigation.onCancel,
-        bottomPanel = {
+        bottomBarContent = {
             BottomPanel(
                 label = requestTourV2Actions.requestTourLabel(context),
                 enabled = keyboard == Keyboard.Opened || isFormValid.value,
@@ -125,12 +125,12 @@ fun RequestTourV2Screen(
                     } else if (isFormValid.value) {
                         // Validity is checked again at click time because the async button may be
                         // tapped after the form changed since the last composition.
-                        requestTourV2Actions.onRequestTourClick()
+                        navBarNavigation.onNext()
                     }
                 }
             )
         },
-        screenContent = {
+        content = {
             RequestTourV2(
                 values = it,
                 availableDays = availableDays,
@@ -147,9 +147,9 @@ fun RequestTourV2Screen(
                 // the scrolling column, after the form content.
                 RequestTourV2State(
                     requestTourState = tourState.value,
-                    onSuccess = requestTourV2Actions.onSuccess,
+                    onSuccess = navBarNavigation.onSuccess,
                     snackbarHostState = snackbarHostState,
-                    resetState = requestTourV2Actions.onResetState
+                    resetState = requestTourV2Actions.onFailure
                 )
             }
         }
@@ -178,7 +178,7 @@ fun RequestTourV2State(
         // Keyed on the error state, so a new Error value shows a fresh snackbar while
         // recomposition with the same value does not repeat it.
         LaunchedEffect(requestTourState) {
-            showRentSnackBar(isError = true, snackbarHostState, scope, defaultErrorMsg)
+            showRentSnackBar(visible = true, snackbarHostState, scope, defaultErrorMsg)
             Timber.e(requestTourState.error.reason)
             // Resetting after the snackbar call returns the state to a non-error value, so the
             // same error is not handled twice.
@@ -213,7 +213,7 @@ private fun BottomPanel(
 private fun RequestTourV2(
     values: PaddingValues,
     availableDays: SnapshotStateList<LocalDate>,
-    selectedDay: LocalDate,
+    selectedDay: LocalDate?,
     availableTimeSlots: SnapshotStateList<RequestATourTimeSlot>,
     selectedTimeSlot: RequestATourTimeSlot?,
     userCard: UserCard,
@@ -251,8 +251,8 @@ private fun RequestTourV2(
             actions = actions,
         )
         Disclaimer(
-            termsOfUse = urls?.termsOfUse,
-            privacyPolicy = urls?.privacyPolicy,
+            termsUrl = urls?.termsOfUse,
+            privacyUrl = urls?.privacyPolicy,
             onError = actions.onError,
         )
 
@@ -265,7 +265,7 @@ private fun RequestTourV2(
 @Composable
 private fun DateSelector(
     availableDays: SnapshotStateList<LocalDate>,
-    date: LocalDate,
+    date: LocalDate?,
     onSelectDate: (LocalDate) -> Unit,
 ) {
     Column(
@@ -431,10 +431,10 @@ private fun TourTimeSelector(
                     .semantics {
                         testTag = "request_tour_available_time_slot_btn"
                     },
-                label = stringResource(id = timeSlot.displayTextRes),
+                text = stringResource(id = timeSlot.displayTextRes),
                 isSelected = selectedTimeSlot == timeSlot,
-                onSelectionChange = {
-                    if (!it) {
+                onClick = {
+                    if (selectedTimeSlot != timeSlot) {
                         onSelectTourTime(timeSlot)
                     }
                 }
@@ -444,7 +444,7 @@ private fun TourTimeSelector(
 }
 
 @Composable
-private fun ContactInfoForm(
+internal fun ContactInfoForm(
     userCard: UserCard,
     contactInfoForm: StateFlow<RequestTourV2ContactInfoForm>,
     phoneRequired: Boolean,
@@ -473,37 +473,34 @@ private fun ContactInfoForm(
         FlowFormTextField(
             modifier = Modifier.semantics { testTag = "Email" },
             label = stringResource(R.string.email_mandatory),
-            value = userCard.email,
-            onValueChange = actions.onEmailChanged,
-            inputDataFlow = remember { contactInfoForm.map { it.email } },
+            initialValue = userCard.email,
+            onValueChanged = actions.onEmailChanged,
+            valueFlow = remember { contactInfoForm.map { it.email } },
             errorFlow = remember { contactInfoForm.map { it.emailError } },
             keyboardType = KeyboardType.Email,
-            autoCorrect = false,
         )
         FlowPhoneTextField(
             modifier = Modifier.semantics { testTag = "Phone" },
             label = stringResource(if (phoneRequired) R.string.phone else R.string.phone_optional),
-            value = userCard.phone,
-            onValueChange = actions.onPhoneChanged,
-            inputDataFlow = remember { contactInfoForm.map { it.phone } },
-            errorFlow = remember { contactInfoForm.map { it.phoneError } },
-            isEnabled = true,
+            initialValue = userCard.phone,
+            onPhoneChanged = actions.onPhoneChanged,
+            phoneFlow = remember { contactInfoForm.map { it.phone } },
+            phoneErrorFlow = remember { contactInfoForm.map { it.phoneError } },
         )
         MoveInDateTextField(
-            moveInDate = userCard.moveInDateOrNull(),
+            date = userCard.moveInDateOrNull(),
             onMoveInDateChanged = actions.onMoveInDateChanged,
-            inputDataFlow = remember { contactInfoForm.map { it.moveInDate } },
+            moveInDateFlow = remember { contactInfoForm.map { it.moveInDate } },
         )
 
         FlowFormTextField(
             modifier = Modifier.padding(top = 8.dp),
             label = stringResource(R.string.message_optional),
-            value = "",
-            onValueChange = actions.onMessageChanged,
-            inputDataFlow = remember { contactInfoForm.map { it.message } },
+            initialValue = "",
+            onValueChanged = actions.onMessageChanged,
+            valueFlow = remember { contactInfoForm.map { it.message } },
             errorFlow = remember { contactInfoForm.map { it.messageError } },
             maxLength = 500,
-            isMultiLine = true,
             singleLine = false,
         )
     }
@@ -573,14 +570,11 @@ private fun RowScope.ContactInfoSmallTextField(
     ) {
         RentOutlinedTextField(
             modifier = modifier.fillMaxWidth(),
-            onValueChange = onValueChange,
-            textFieldOptions = RentTextFieldOptions(
-                placeholderText = label,
-                description = errorMessage,
+            onValueChanged = onValueChange,
+            options = RentTextFieldOptions(
+                label = label,
+                errorMessage = errorMessage,
                 maxLength = maxLength,
-                containsClearIcon = false,
-                containsEmptyDescription = true,
-                descriptionHeight = 20.dp,
             ),
             keyboardOptions = KeyboardOptions(
                 keyboardType = KeyboardType.Text,
@@ -593,7 +587,7 @@ private fun RowScope.ContactInfoSmallTextField(
             ),
             value = inputData,
             singleLine = true,
-            error = error
+            validate = error
         )
     }
 }

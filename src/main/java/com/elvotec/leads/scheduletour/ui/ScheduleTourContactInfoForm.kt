@@ -10,7 +10,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.text.ClickableText
 import androidx.compose.foundation.text.KeyboardActions
 import androidx.compose.foundation.text.KeyboardOptions
-import androidx.compose.material.MaterialTheme
+import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -38,9 +38,9 @@ import com.elvotec.base.foundation.theme.SystemColor
 import com.elvotec.base.foundation.theme.rentBody4Span
 import com.elvotec.base.foundation.theme.rentBody4SpanLink
 import com.elvotec.domain.model.UserCard
-import com.elvotec.leads.base.composable.FormTextField
+import com.elvotec.base.foundation.composable.widgets.FlowFormTextField
+import com.elvotec.base.foundation.composable.widgets.FlowPhoneTextField
 import com.elvotec.leads.base.composable.MoveInDateTextField
-import com.elvotec.leads.base.composable.PhoneTextField
 import com.elvotec.leads.base.composable.SelectedDatesSummary
 import com.elvotec.leads.base.composable.StepText
 import com.elvotec.leads.base.composable.TourScreenTitle
@@ -62,10 +62,10 @@ fun ContactInfoFormScreen(
     contactInfoForm: StateFlow<ScheduleTourContactInfoForm>,
     actions: ScheduleTourFormActions,
 ) {
-    StepText(stepNumber = 3, totalSteps = 3)
-    TourScreenTitle(title = R.string.reviews_contact_info_title)
+    StepText(step = 3, total = 3)
+    TourScreenTitle(titleRes = R.string.reviews_contact_info_title)
     // A missing tour time is shown as "N/A" instead of leaving the summary empty.
-    val selectedTime = time?.dateTimeLongFormat() ?: "N/A"
+    val selectedTime = time?.let { dateTimeLongFormat(it) } ?: "N/A"
     SelectedDatesSummary(listOf(selectedTime), actions.onEditClick)
     Column(
         verticalArrangement = Arrangement.spacedBy(10.dp),
@@ -75,27 +75,30 @@ fun ContactInfoFormScreen(
         // The email field, like the phone and move-in date fields below, receives the mapped flows
         // and collects them itself. remember keeps each mapped flow from being rebuilt on every
         // recomposition.
-        FormTextField(
+        FlowFormTextField(
+            modifier = Modifier.padding(horizontal = 24.dp),
             label = stringResource(id = R.string.email_mandatory),
             initialValue = userCard.email,
             onValueChanged = actions.onEmailChanged,
-            value = remember { contactInfoForm.map { it.email } },
-            error = remember { contactInfoForm.map { it.emailError } },
+            valueFlow = remember { contactInfoForm.map { it.email } },
+            errorFlow = remember { contactInfoForm.map { it.emailError } },
             keyboardType = KeyboardType.Email
         )
-        PhoneTextField(
+        FlowPhoneTextField(
+            modifier = Modifier.padding(horizontal = 24.dp),
             label = stringResource(id = R.string.phone_mandatory),
             initialValue = userCard.phone,
-            onValueChanged = actions.onPhoneChanged,
-            value = remember { contactInfoForm.map { it.phone } },
-            error = remember { contactInfoForm.map { it.phoneError } },
-            enabled = true
+            onPhoneChanged = actions.onPhoneChanged,
+            phoneFlow = remember { contactInfoForm.map { it.phone } },
+            phoneErrorFlow = remember { contactInfoForm.map { it.phoneError } },
         )
-        MoveInDateTextField(
-            onMoveInDateChanged = actions.onMoveInDateChanged,
-            initialValue = remember { contactInfoForm.map { it.moveInDate }
-            }
-        )
+        Box(modifier = Modifier.padding(horizontal = 24.dp)) {
+            MoveInDateTextField(
+                date = userCard.moveInDateOrNull(),
+                onMoveInDateChanged = actions.onMoveInDateChanged,
+                moveInDateFlow = remember { contactInfoForm.map { it.moveInDate } }
+            )
+        }
         // The disclaimer block is omitted entirely when no disclaimer is supplied.
         disclaimer?.let {
             Disclaimer(disclaimer = it)
@@ -158,8 +161,8 @@ private fun RowScope.ContactInfoSmallTextField(
         RentOutlinedTextField(
             onValueChanged = onValueChanged,
             modifier = Modifier.fillMaxWidth(),
-            isError = isError,
-            options = RentTextFieldOptions(label = label, error = errorMessage),
+            validate = isError,
+            options = RentTextFieldOptions(label = label, errorMessage = errorMessage),
             keyboardOptions = KeyboardOptions(
                 keyboardType = KeyboardType.Text,
                 imeAction = ImeAction.Next
@@ -167,7 +170,7 @@ private fun RowScope.ContactInfoSmallTextField(
             keyboardActions = KeyboardActions(
                 onNext = { focusManager.moveFocus(FocusDirection.Down) }
             ),
-            initialValue = initialValue
+            value = initialValue
         )
     }
 }
@@ -190,7 +193,7 @@ private fun Disclaimer(disclaimer: Disclaimer) {
                 ).forEach {
                     // The tag from the clicked annotation is used as the key into the links map;
                     // entries with no match or a null href open nothing.
-                    disclaimer.links[it.tag]?.href?.let { url -> context.externalLink(url) }
+                    disclaimer.links[it.tag]?.href?.let { url -> context.externalLink(url) {} }
                 }
         }
     )

@@ -8,7 +8,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
-import androidx.compose.material.Text
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Alignment
@@ -58,7 +58,7 @@ fun ScheduleTourContactInfoScreen(
     val keyboard by keyboardAsState()
 
     ToursScaffold(
-        navigationIcon = {
+        actions = {
             if (formState != ScheduleTourContactFormState.Scheduled) {
                 BackButton {
                     // Back from an error returns to the form through onTryAgain instead of leaving
@@ -70,14 +70,13 @@ fun ScheduleTourContactInfoScreen(
             }
         },
         title = stringResource(R.string.schedule_tour_text),
-        listingName = listing.name,
+        subtitle = listing.name,
         onCancel = navBarNavigation.onCancel,
-        bottomBar = {
+        bottomBarContent = {
             if (keyboard is Keyboard.Closed && formState.shouldShowBottomBar()) {
                 BottomPanel(navBarNavigation.onSubmit, isValid)
             }
         },
-        handleBottomBarSpacing = formState == ScheduleTourContactFormState.Scheduled,
         content = { innerPadding ->
             BackHandler {
                 // Mirrors the toolbar back button so system back and the arrow behave the same;
@@ -150,8 +149,8 @@ private fun ContactInfo(
             is ScheduleTourContactFormState.Scheduled -> scheduleTourFormActions.onTourScheduled()
             is ScheduleTourContactFormState.Error -> {
                 ErrorView(
-                    titleText = stringResource(R.string.oops),
-                    messageText = scheduleTourError(formState.error),
+                    title = stringResource(R.string.oops),
+                    message = scheduleTourError(formState.error),
                     buttonText = if (formState.error == ToursError.PROSPECT_BANNED) null else stringResource(R.string.try_again),
                     onButtonClick = scheduleTourFormActions.onTryAgain
                 )

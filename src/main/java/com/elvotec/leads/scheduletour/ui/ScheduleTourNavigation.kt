@@ -54,15 +54,15 @@ fun ScheduleTourTypeRoute(
     // A missing listing name is shown as an empty string rather than null.
     ScheduleTourTypeScreen(
         viewModel.listing.name ?: "",
-        scheduleTours = viewModel.scheduleTours,
-        selectTour = viewModel.tourSelected,
-        viewModel::updateSelectedTour,
-        actions = LeadsNavBarActions(
-            next = {
+        scheduleTourTypeSelectors = viewModel.scheduleTours,
+        tourSelected = viewModel.tourSelected,
+        onSelected = viewModel::updateSelectedTour,
+        navBarNavigation = LeadsNavBarActions(
+            onNext = {
                 viewModel.trackScreenView(TrackingScreenName.SCHEDULE_TOUR_STEP_2)
                 navController.navigate(ScheduleTourScreen.TourTime.route)
             },
-            close = onFinish
+            onCancel = onFinish
         )
     )
 }
@@ -77,12 +77,12 @@ fun ScheduleTourTimeDateRoute(
         viewModel.listing.name ?: "",
         viewModel.selectedTime,
         viewModel.tourTimesState,
-        navBarActions = LeadsNavBarActions(
-            previous = {
+        navBarNavigation = LeadsNavBarActions(
+            onBack = {
                 viewModel.trackScreenView(TrackingScreenName.SCHEDULE_TOUR_STEP_1)
                 navController.navigateUp()
             },
-            next = {
+            onNext = {
                 val nextFlow = viewModel.verifySelectedTime()
                 if (nextFlow) {
                     // Lock the chosen time while the contact form is shown
@@ -95,13 +95,13 @@ fun ScheduleTourTimeDateRoute(
                     navController.navigate(ScheduleTourScreen.ContactInfo.route)
                 }
             },
-            close = onFinish
+            onCancel = onFinish
         ),
         tourTimesActions = TourTimesActions(
-            selectTime = viewModel::selectTourTime,
-            updateCounter = viewModel::tourTimesTryAgain,
-            gotoNext = viewModel::tourTimeNext,
-            gotoPrev = viewModel::tourTimePrevious
+            onTourTimeSelected = viewModel::selectTourTime,
+            onTryAgain = viewModel::tourTimesTryAgain,
+            onNext = viewModel::tourTimeNext,
+            onPrevious = viewModel::tourTimePrevious
         )
     )
 }
@@ -120,32 +120,32 @@ fun ScheduleTourContactInfoRoute(
         viewModel.disclaimer,
         viewModel.selectedDateTime(),
         viewModel.userCard,
-        actions = ScheduleTourFormActions(
-            updateFistName = viewModel::updateFirstName,
-            updateLastName = viewModel::updateLastName,
-            updateEmail = viewModel::updateEmail,
-            updatePhoneNumber = viewModel::updatePhone,
-            updateMoveInDate = viewModel::updateMoveInDate,
-            showDatePicker = {
+        scheduleTourFormActions = ScheduleTourFormActions(
+            onFirstNameChanged = viewModel::updateFirstName,
+            onLastNameChanged = viewModel::updateLastName,
+            onEmailChanged = viewModel::updateEmail,
+            onPhoneChanged = viewModel::updatePhone,
+            onMoveInDateChanged = viewModel::updateMoveInDate,
+            onEditClick = {
                 viewModel.allowTourTimeEdit()
                 navController.navigateUpHideKeyboard()
             },
-            tryAgain = viewModel::scheduleTourTryAgain,
-            onSuccessful = {
+            onTryAgain = viewModel::scheduleTourTryAgain,
+            onTourScheduled = {
                 navController.navigate(ScheduleTourScreen.Success.route)
             }
         ),
         viewModel.validForm,
         viewModel.contactInfoForm,
         viewModel.contactFormState,
-        navBarActions = LeadsNavBarActions(
-            previous = {
+        navBarNavigation = LeadsNavBarActions(
+            onBack = {
                 viewModel.allowTourTimeEdit()
                 viewModel.trackScreenView(TrackingScreenName.SCHEDULE_TOUR_STEP_2)
                 navController.navigateUpHideKeyboard()
             },
-            close = onFinish,
-            submit = viewModel::scheduleTour
+            onCancel = onFinish,
+            onSubmit = viewModel::scheduleTour
         )
     )
 }

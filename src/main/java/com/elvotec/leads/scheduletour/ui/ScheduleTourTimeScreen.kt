@@ -18,7 +18,7 @@ import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.CircularProgressIndicator
-import androidx.compose.material.MaterialTheme
+import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.ButtonDefaults
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
@@ -78,16 +78,16 @@ fun ScheduleTourTimeScreen(
     val selectedTourTimeId by tourTimeSelected.collectAsStateWithLifecycle()
     val stateSchedule by tourTimeState.collectAsStateWithLifecycle()
     ToursScaffold(
-        navigationButton = {
+        actions = {
             BackButton(navBarNavigation.onBack)
         },
-        subtitle = stringResource(R.string.schedule_tour_text),
-        listingName = listingName,
-        onNavigateUp = navBarNavigation.onCancel,
-        trailing = {
+        title = stringResource(R.string.schedule_tour_text),
+        subtitle = listingName,
+        onCancel = navBarNavigation.onCancel,
+        bottomBarContent = {
             RentNextButton(
                 onClick = navBarNavigation.onNext,
-                isEnable = selectedTourTimeId != null
+                enabled = selectedTourTimeId != null
             )
         }
     ) { paddings ->
@@ -103,8 +103,8 @@ fun ScheduleTourTimeScreen(
             horizontalAlignment = Alignment.CenterHorizontally,
         ) {
             // This screen is step 2 of the 3-step tour flow.
-            StepText(currentStep = 2, totalStep = 3)
-            TourScreenTitle(stringRes = R.string.select_a_time_and_date)
+            StepText(step = 2, total = 3)
+            TourScreenTitle(titleRes = R.string.select_a_time_and_date)
             ScheduleTourTime(
                 selectedTimeId = selectedTourTimeId,
                 state = stateSchedule,

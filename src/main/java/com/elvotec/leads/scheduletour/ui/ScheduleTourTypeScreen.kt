@@ -53,7 +53,7 @@ fun ScheduleTourTypeScreen(
         title = stringResource(id = R.string.schedule_tour_text),
         subtitle = listingName,
         onCancel = navBarNavigation.onCancel,
-        bottomBar = {
+        bottomBarContent = {
             RentNextButton(enabled = selected != null,
                 onClick = navBarNavigation.onNext)
         },
@@ -114,7 +114,7 @@ private fun TourCards(
 
     // Each selector becomes one card, in list order. A card shows as selected when its type equals
     // the local selection, so an empty list renders only the step text and title.
-    return scheduleTourTypeSelectors.forEach {
+    scheduleTourTypeSelectors.forEach {
         TourTypeCard(it,
             tourSelected = tourSelected.value == it.scheduleTourType,
             onSelected = updateTour)
@@ -132,13 +132,13 @@ internal fun TourTypeCard(
 
     // A disabled selector turns off the click, so its type can never reach onSelected. The click
     // lambda is remembered per selector and callback to keep it stable.
+    val onClick = remember(onSelected, selector) {
+        { onSelected(selector.scheduleTourType) }
+    }
     Card(
         modifier = Modifier
             .padding(top = 32.dp)
-            .clickable(
-                enabled = selector.enabled, onClick = remember(onSelected, selector) {
-                    { onSelected(selector.scheduleTourType) }
-                }),
+            .clickable(enabled = selector.enabled, onClick = onClick),
         shape = RoundedCornerShape(4.dp),
         backgroundColor = colors.backgroundColor,
         border = BorderStroke(1.dp, colors.borderColor),

@@ -30,8 +30,8 @@ fun LeasingTermsSection(
     // Content is composed only through the expandable section. Its open state comes entirely from
     // the caller through expanded and onExpand.
     ExpandableSection(
-        visible = expanded,
-        onToggle = onExpand,
+        expanded = expanded,
+        onExpand = onExpand,
         header = {
             SectionSubheaderText(text = stringResource(id = R.string.leasingterms_title))
         }
@@ -57,10 +57,8 @@ fun LeasingTermsContent(leasingTermsData: LeasingTermsData) {
         // produces a header with no paragraph under it.
         leasingTermsData.specialTerms?.apply {
             if (this.isNotEmpty()) {
-                // Passes the property rather than the receiver; this is only valid because the
-                // null and empty checks above have already passed for the same value. HTML tags
-                // are stripped so that the paragraph shows plain text.
-                SpecialTerms(clearHtmlTags(leasingTermsData.specialTerms))
+                // HTML tags are stripped so that the paragraph shows plain text.
+                SpecialTerms(clearHtmlTags())
             }
         }
 
@@ -127,16 +125,16 @@ private fun leasingTermsPreviewData(): LeasingTermsData {
         specialTerms = "Lease terms are variable.  Please inquire with property staff.",
         incomeRestrictions = listOf(
             IncomeRestrictionItem(
-                maxIncome = "$30,000",
-                onBedrooms = "01"
+                maxAnnualIncome = "$30,000",
+                maxOccupants = "01"
             ),
             IncomeRestrictionItem(
-                maxIncome = "$60,000",
-                onBedrooms = "02"
+                maxAnnualIncome = "$60,000",
+                maxOccupants = "02"
             ),
             IncomeRestrictionItem(
-                maxIncome = "$80,000",
-                onBedrooms = "03+"
+                maxAnnualIncome = "$80,000",
+                maxOccupants = "03+"
             )
         )
     )

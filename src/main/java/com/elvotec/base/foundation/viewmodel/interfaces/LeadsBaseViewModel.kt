@@ -59,7 +59,7 @@ interface LeadsBaseViewModel {
         return validMoveInDate ?: getDefaultMoveInDate()
     }
 
-    fun getCtaConfiguration(): CTAConfiguration =
+    private fun getCtaConfiguration(): CTAConfiguration? =
         configuration.fromJson(RemoteConfigurationKeys.LEADS_CTA_CONFIGURATION, CTAConfiguration::class.java)
 
     /**
@@ -87,7 +87,7 @@ interface LeadsBaseViewModel {
             listing = listing,
             leadType = TrackingLeadType.EMAIL,
             clickType = clickType,
-            previousScreen = screen,
+            screen = screen,
             originatingScreen = originatingScreen
         ).toMutableMap()
         trackingUseCase.trackEvent(TrackingEvent.EMAIL_CLICK, params)
@@ -106,7 +106,7 @@ interface LeadsBaseViewModel {
                 listing = listing,
                 leadType = TrackingLeadType.PHONE,
                 clickType = clickType,
-                previousScreen = screen,
+                screen = screen,
                 originatingScreen = originatingScreen,
                 breadcrumb = breadcrumb
             ).toMutableMap()
@@ -150,7 +150,7 @@ interface LeadsBaseViewModel {
                 listing = listing,
                 leadType = leadType,
                 clickType = clickType,
-                previousScreen = screen,
+                screen = screen,
                 originatingScreen = originatingScreen,
                 advertisingId = advertisingId,
                 appsFlyerId = appsFlyerId,
@@ -185,7 +185,7 @@ interface LeadsBaseViewModel {
                 listing = listing,
                 leadType = TrackingLeadType.REQUEST_TOUR,
                 clickType = clickType,
-                previousScreen = screen,
+                screen = screen,
                 originatingScreen = originatingScreen
             ).toMutableMap()
         )

@@ -47,7 +47,7 @@ class ListingImpressionTracker(
     fun trackOnScreenItem(itemIdentifier: Any) {
         trackingUseCase.trackEvent(
             event = TrackingEvent.LISTING_IMPRESSION,
-            data = mapOf(
+            parameters = mapOf(
                 TrackingParameterName.LISTING_ID to itemIdentifier
             )
         )

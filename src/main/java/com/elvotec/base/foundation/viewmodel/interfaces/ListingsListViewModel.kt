@@ -25,12 +25,12 @@ interface ListingsListViewModel {
             val phone = getCtaConfiguration()?.phone ?: CTAConfiguration.getDefaultPhone(context)
             val emailForm = isEmailFormEnabled()
 
-            if (emailForm && email.isVisible) put(
+            if (emailForm && email.isVisible()) put(
                 CTAType.EMAIL,
                 CTAData(
-                    name = email.title.orEmpty(),
-                    onClick = { _, _ -> actions.onContactPropertyClick?.invoke(listing) },
-                    icon = email.image?.let { context.getLocalResource(it) }
+                    title = email.title.orEmpty(),
+                    action = { _, _ -> actions.onContactPropertyClick?.invoke(listing) },
+                    iconRes = email.image?.let { context.getLocalResource(it) }
                 )
             )
 
@@ -39,21 +39,21 @@ interface ListingsListViewModel {
                 SupportedTourType.REQUEST -> put(
                     CTAType.REQUEST_TOUR,
                     CTAData(
-                        name = requestTourLabel(context),
-                        onClick = { _, _ -> actions.requestTour(listing) },
+                        title = requestTourLabel(context),
+                        action = { _, _ -> actions.requestTour(listing) },
                     )
                 )
 
                 SupportedTourType.NONE -> {
                     // Call is shown only when the listing has a non-blank phoneApps value or
                     // provisioned phones, and the phone CTA is configured as visible.
-                    if (shouldShowCallButton(listing) && phone.isVisible) {
+                    if (shouldShowCallButton(listing) && phone.isVisible()) {
                         put(
                             CTAType.CALL,
                             CTAData(
-                                name = phone.title.orEmpty(),
-                                onClickSuspend = { _, _ -> actions.callProperty?.invoke(listing) },
-                                icon = phone.image?.let { context.getLocalResource(it) }
+                                title = phone.title.orEmpty(),
+                                asyncAction = { _, _ -> actions.callProperty?.invoke(listing) },
+                                iconRes = phone.image?.let { context.getLocalResource(it) }
                             )
                         )
                     }
@@ -76,30 +76,30 @@ interface ListingsListViewModel {
                 SupportedTourType.REQUEST -> put(
                     CTAType.REQUEST_TOUR,
                     CTAData(
-                        name = requestTourLabel(context),
-                        onClick = { _, _ -> actions.requestTour(listing) },
+                        title = requestTourLabel(context),
+                        action = { _, _ -> actions.requestTour(listing) },
                     )
                 )
 
                 SupportedTourType.NONE -> {
                     val emailForm = isEmailFormEnabled()
-                    if (emailForm && email.isVisible) {
+                    if (emailForm && email.isVisible()) {
                         put(
                             CTAType.EMAIL,
                             CTAData(
-                                name = email.title.orEmpty(),
-                                onClick = { _, _ -> actions.onContactPropertyClick?.invoke(listing) },
-                                icon = email.image?.let { context.getLocalResource(it) }
+                                title = email.title.orEmpty(),
+                                action = { _, _ -> actions.onContactPropertyClick?.invoke(listing) },
+                                iconRes = email.image?.let { context.getLocalResource(it) }
                             )
                         )
                     } else {
-                        if (shouldShowCallButton(listing) && phone.isVisible) {
+                        if (shouldShowCallButton(listing) && phone.isVisible()) {
                             put(
                                 CTAType.CALL,
                                 CTAData(
-                                    name = phone.title.orEmpty(),
-                                    onClickSuspend = { _, _ -> actions.callProperty?.invoke(listing) },
-                                    icon = phone.image?.let { context.getLocalResource(it) }
+                                    title = phone.title.orEmpty(),
+                                    asyncAction = { _, _ -> actions.callProperty?.invoke(listing) },
+                                    iconRes = phone.image?.let { context.getLocalResource(it) }
                                 )
                             )
                         }
@@ -118,7 +118,7 @@ interface ListingsListViewModel {
         return configuration.boolean(RemoteConfigurationKeys.EMAIL_FORM_ENABLED, true)
     }
 
-    private fun getSupportedTourType(listing: Listing?): SupportedTourType =
+    private fun getSupportedTourType(listing: Listing): SupportedTourType =
         leadsUseCase.getSupportedTourType(listing)
 
     private fun requestTourLabel(context: Context) = configuration.string(

@@ -14,12 +14,12 @@ import kotlinx.coroutines.withContext
 
 /**
  * Mixin for view models that place phone calls; results are reported through
- * phoneCallingErrorState, where null means nothing has been reported yet.
+ * phoneCallingErrorState.
  */
 interface PhoneCallingViewModel {
     val listingsUseCase: ListingsUseCase
     val advertisementStore: AdvertisementStore
-    val phoneCallingErrorState: MutableStateFlow<PhoneCallingError?>
+    val phoneCallingErrorState: MutableStateFlow<PhoneCallingError>
 
     suspend fun callListingAsync(
         listing: Listing,
@@ -30,19 +30,19 @@ interface PhoneCallingViewModel {
         // without touching the error state.
         val phoneNumber = listingsUseCase.getListingPhoneNumber(
             listing,
-            advertisementStore.userCampaignChannel.first()
+            advertisementStore.getUserCampaignChannel().first()
         ).phoneNumber ?: return@withContext null
         if (phoneNumber.isEmpty()) {
-            phoneCallingErrorState.update { PhoneCallingError(isErrorOccurred = true) }
+            phoneCallingErrorState.update { PhoneCallingError(showError = true) }
         } else if (isActive) {
             val called = phoneCall(phoneNumber)
             if (!called) {
-                phoneCallingErrorState.update { PhoneCallingError(isErrorOccurred = true) }
+                phoneCallingErrorState.update { PhoneCallingError(showError = true) }
             } else {
                 // The success state is published 100 ms after the dialer accepted the call, not at
                 // once.
                 delay(100)
-                phoneCallingErrorState.update { PhoneCallingError(isErrorOccurred = false) }
+                phoneCallingErrorState.update { PhoneCallingError(showError = false) }
                 return@withContext true
             }
         }
@@ -60,13 +60,13 @@ interface PhoneCallingViewModel {
         if (phone == null)
             return false
         if (phone.isEmpty()) {
-            phoneCallingErrorState.update { PhoneCallingError(isErrorOccurred = true) }
+            phoneCallingErrorState.update { PhoneCallingError(showError = true) }
         } else {
             val called = phoneCall(phone)
             if (!called) {
-                phoneCallingErrorState.update { PhoneCallingError(isErrorOccurred = true) }
+                phoneCallingErrorState.update { PhoneCallingError(showError = true) }
             } else {
-                phoneCallingErrorState.update { PhoneCallingError(isErrorOccurred = false) }
+                phoneCallingErrorState.update { PhoneCallingError(showError = false) }
                 return true
             }
         }

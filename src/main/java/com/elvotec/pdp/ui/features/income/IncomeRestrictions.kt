@@ -99,7 +99,7 @@ fun IncomeRestrictionScreen(paddingValues: PaddingValues, listing: Listing) {
         IncomeRestrictedBanner(showLink = false)
         Spacer(modifier = Modifier.height(12.dp))
         LeasingTermsContent(
-            data = LeasingTermsData(
+            leasingTermsData = LeasingTermsData(
                 leasingTerms = listing.leasingTerms,
                 specialTerms = listing.specialTerms,
                 incomeRestrictions = listing.incomeRestrictions

@@ -11,7 +11,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.material.Icon
 import androidx.compose.material.IconButton
 import androidx.compose.material.LocalMinimumInteractiveComponentEnforcement
-import androidx.compose.material.MaterialTheme
+import androidx.compose.material3.MaterialTheme
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
@@ -62,7 +62,7 @@ fun ReviewRow(
     ) {
         // Scales rating by 20 for RatingsStarsView, e.g. a rating of 4 is passed as 80 (a rating
         // of 5 as 100).
-        RatingsStarsView(rating = review.rating * 20)
+        RatingsStarsView(rating = review.rating * 20.0)
         Text(
             text = review.date.format(REVIEW_DATE_FORMAT),
             color = SystemColor.contentOnSurface,
@@ -185,20 +185,19 @@ private fun ExpandableReviewText(
     modifier: Modifier = Modifier,
     maxLines: Int = 3
 ) {
-    // The final positional false is passed after named arguments, so it binds to the next
-    // parameter of RentExpandableText in declaration order.
+    // The final false is the last parameter of RentExpandableText: no arrow by the expand text.
     RentExpandableText(
         text = text,
-        textColor = SystemColor.contentOnSurface,
+        color = SystemColor.contentOnSurface,
         maxLines = maxLines,
         modifier = modifier,
-        expandedTextModifier = Modifier.padding(top = 4.dp),
-        expandButtonTitle = R.string.read_more_plus,
-        collapseButtonTitle = R.string.read_less_minus,
-        expandButtonTextColor = SystemColor.secondary,
+        expandModifier = Modifier.padding(top = 4.dp),
+        continueReadingRes = R.string.read_more_plus,
+        readLessRes = R.string.read_less_minus,
+        expandColor = SystemColor.secondary,
         textStyle = MaterialTheme.typography.rentBody2,
-        buttonTextStyle = MaterialTheme.typography.rentSubheader2,
-        false
+        expandTextStyle = MaterialTheme.typography.rentSubheader2,
+        showArrow = false
     )
 }
 

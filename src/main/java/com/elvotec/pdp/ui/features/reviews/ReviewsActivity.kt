@@ -96,7 +96,7 @@ class ReviewsActivity : ComponentActivity() {
     @Composable
     internal fun ReviewsScreen() {
         RentBottomSheetDialog(
-            content = { sheetContentState, dismiss ->
+            sheetContent = { sheetContentState, dismiss ->
                 if (sheetContentState is ReviewsSheetContentState.ReportAbusiveReview) {
                     FlagReview(sheetContentState.reviewId, dismiss)
                 }
@@ -106,7 +106,7 @@ class ReviewsActivity : ComponentActivity() {
                 bottomSheetState.navigate(
                     ReviewsSheetContentState.ReportAbusiveReview(id),
                 )
-                showBottomSheet()
+                showBottomSheet(true)
             })
         }
     }
@@ -164,10 +164,10 @@ class ReviewsActivity : ComponentActivity() {
                     // hasMore is true.
                     ListHandler(
                         2,
-                        hasMore = reviewsViewModel.hasMore,
+                        canPaginate = reviewsViewModel.hasMore,
                         listState = listState,
-                        listSearchState = reviewsViewModel.listState,
-                        loadMore = { reviewsViewModel.loadReviews() },
+                        currentState = reviewsViewModel.listState,
+                        paginate = { reviewsViewModel.loadReviews() },
                     )
                     ReviewsList(
                         state = listState,
@@ -216,8 +216,8 @@ class ReviewsActivity : ComponentActivity() {
         if (reviewsViewModel.listState is ListState.Error) {
             ErrorView(
                 title = stringResource(R.string.retrieve_reviews_error),
-                clearErrorButtonTitle = stringResource(R.string.try_again),
-                onClearError = { reviewsViewModel.loadReviews() },
+                buttonText = stringResource(R.string.try_again),
+                onButtonClick = { reviewsViewModel.loadReviews() },
             )
         }
     }

@@ -8,7 +8,6 @@ import androidx.compose.material.rememberScaffoldState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
-import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
@@ -19,7 +18,6 @@ import com.elvotec.base.foundation.composable.features.keyboardAsState
 import com.elvotec.base.foundation.composable.widgets.ButtonPanelWithButton
 import com.elvotec.base.foundation.composable.widgets.EmailTextView
 import com.elvotec.base.foundation.composable.widgets.RentLoadingDialog
-import com.elvotec.base.foundation.composable.widgets.showRentSnackBar
 import com.elvotec.pdp.presentation.RatingEmail
 import com.elvotec.pdp.presentation.ReviewState
 
@@ -43,25 +41,25 @@ internal fun ContactInfoScreen(
     val scaffoldState = rememberScaffoldState()
     // Step index 4 marks this screen's place in the write-a-review step sequence.
     WriteAReviewScaffold(
-        scaffoldState = scaffoldState,
-        currentStepIndex = 4,
+        state = scaffoldState,
+        step = 4,
         title = stringResource(rentR.string.reviews_contact_info_title),
         onBack = navBarNavigation.onBack,
         onCancel = navBarNavigation.onCancel,
-        bottomButtonsScreenContent = {
+        bottomBar = {
             // While the keyboard is closed the submit button sits in the bottom bar
             if (keyboard is Keyboard.Closed) {
                 ButtonPanelWithButton(
-                    onPositiveAction = onSubmit,
-                    positiveButtonEnabled = submitEnabled,
-                    positiveButtonContent = { Text(text = stringResource(id = rentR.string.reviews_submit)) }
+                    onClick = onSubmit,
+                    enabled = submitEnabled,
+                    content = { Text(text = stringResource(id = rentR.string.reviews_submit)) }
                 )
             }
         }
     ) {
         // The dialog is bound to the Loading state, so it closes when the state turns to Error or
         // Success.
-        RentLoadingDialog(isShowing = state is ReviewState.Loading)
+        RentLoadingDialog(visible = state is ReviewState.Loading)
         if (state is ReviewState.Error) {
             Error(scaffoldState)
         } else if (state is ReviewState.Success) {
@@ -85,9 +83,9 @@ internal fun ContactInfoScreen(
             // the keyboard.
             Spacer(modifier = Modifier.weight(1f))
             ButtonPanelWithButton(
-                onPositiveAction = onSubmit,
-                positiveButtonEnabled = submitEnabled,
-                positiveButtonContent = { Text(text = stringResource(id = rentR.string.reviews_submit)) }
+                onClick = onSubmit,
+                enabled = submitEnabled,
+                content = { Text(text = stringResource(id = rentR.string.reviews_submit)) }
             )
         }
     }
@@ -95,17 +93,10 @@ internal fun ContactInfoScreen(
 
 @Composable
 private fun Error(scaffoldState: ScaffoldState) {
-    val coroutineScope = rememberCoroutineScope()
     val errorMessage = stringResource(rentR.string.something_went_wrong_try_again_error_message)
     // Keyed on Unit, so the snackbar is shown once each time Error enters composition, not again
     // on every recomposition while the state stays Error.
     LaunchedEffect(Unit) {
-        showRentSnackBar(
-            isSuccessful = true,
-            scaffoldState = scaffoldState,
-            coroutineScope = coroutineScope,
-            message = errorMessage,
-            duration = SnackbarDuration.Long
-        )
+        scaffoldState.snackbarHostState.showSnackbar(message = errorMessage, duration = SnackbarDuration.Long)
     }
 }

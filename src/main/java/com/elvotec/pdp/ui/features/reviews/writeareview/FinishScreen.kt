@@ -31,7 +31,7 @@ internal fun FinishScreen(
     // Only a close button is shown, with no back arrow, so the user can only leave the flow, not
     // step back into it.
     WriteAReviewScaffold(
-        closeOnlyButton = true,
+        showClose = true,
         onCancel = onFinish
     ) {
         // Color.Unspecified keeps the drawable's own colours instead of tinting it.
@@ -70,7 +70,7 @@ internal fun FinishScreen(
             textAlign = TextAlign.Center,
             color = SystemColor.contentOnSurface,
             lineHeight = 27.sp,
-            style = MaterialTheme.typography.rentBody1
+            style = androidx.compose.material3.MaterialTheme.typography.rentBody1
         )
     }
 }

@@ -33,15 +33,15 @@ internal fun RateYourExperienceScreen(
     // cancel works at any time.
     WriteAReviewScaffold(
         step = 1,
-        subTitle = stringResource(R.string.review_rate_your_experience),
-        onLeftNavIconSelected = navBarNavigation.onCancel,
-        rightButton = {
+        title = stringResource(R.string.review_rate_your_experience),
+        onCancel = navBarNavigation.onCancel,
+        bottomBar = {
             RentNextButton(
                 onClick = navBarNavigation.onNext,
-                isEnabled = rating != null
+                enabled = rating != null
             )
         },
-        body = {
+        content = {
 
             RatingStarOptions(rating, onRatingChanged)
 

@@ -34,8 +34,8 @@ fun ResidentStatusScreen(
         step = 2,
         title = stringResource(R.string.reviews_resident_status_title),
         onBack = navBarNavigation.onBack,
-        onClose = navBarNavigation.onCancel,
-        nextButton = {
+        onCancel = navBarNavigation.onCancel,
+        bottomBar = {
             RentNextButton(
                 onClick = navBarNavigation.onNext,
                 enabled = status != null
@@ -69,7 +69,7 @@ private fun ResidentStatusOptions(
         ResidentStatus.values().forEach { residentEnum ->
             val isSelected = residentEnum == status
             RentSelectableButton(
-                selected = isSelected,
+                isSelected = isSelected,
                 text = getText(residentEnum),
                 height = 64.dp,
                 textColor = SystemColor.onSurface,

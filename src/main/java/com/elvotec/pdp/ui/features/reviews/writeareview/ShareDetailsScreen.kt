@@ -34,18 +34,18 @@ fun ShareDetailsScreen(
     val keyboard by keyboardAsState()
 
     WriteAReviewScaffold(
-        scaffoldState = scaffoldState,
-        stepIndex = 3,
+        state = scaffoldState,
+        step = 3,
         title = stringResource(R.string.reviews_share_details_title),
         onBack = navBarNavigation.onBack,
-        onClose = navBarNavigation.onCancel,
-        closeAlert = false,
-        footer = {
+        onCancel = navBarNavigation.onCancel,
+        showClose = false,
+        bottomBar = {
             // The next button sits in the footer only while the keyboard is hidden
             if (keyboard is Keyboard.Closed) {
                 RentNextButton(
                     onClick = navBarNavigation.onNext,
-                    nextEnabled = details.trim().length >= 20
+                    enabled = details.trim().length >= 20
                 )
             }
         },
@@ -60,9 +60,9 @@ fun ShareDetailsScreen(
                 options = RentTextFieldOptions(
                     label = stringResource(R.string.reviews_sharedetails_your_review_label),
                     placeholder = stringResource(R.string.reviews_sharedetails_placeholder_text),
-                    singleLine = false,
                     maxLength = 2000,
-                )
+                ),
+                singleLine = false,
             )
             // With the keyboard open, the next button is pushed below the text field instead
             if (keyboard is Keyboard.Opened) {
@@ -71,7 +71,7 @@ fun ShareDetailsScreen(
                 Spacer(modifier = Modifier.weight(1f))
                 RentNextButton(
                     onClick = navBarNavigation.onNext,
-                    nextEnabled = details.trim().length >= 20
+                    enabled = details.trim().length >= 20
                 )
             }
         }

@@ -64,7 +64,7 @@ class WriteAReviewActivity : ComponentActivity() {
                 WriteAReviewNavigation(
                     viewModel = viewModel,
                     navController = rememberNavController(),
-                    onExit = ::finish,
+                    onFinish = ::finish,
                 )
             }
         }

@@ -52,15 +52,15 @@ private fun WriteAReviewRateYourExperienceRoute(
     // The first step sets no back action, since it is the start destination and has nothing to pop
     // to. Every step passes onFinish so the whole flow can be closed from any screen.
     RateYourExperienceScreen(
-        rating = viewModel.rating,
-        actions = WriteAReviewNavBarActions(
-            onNextClick = {
+        ratingFlow = viewModel.rating,
+        navBarNavigation = WriteAReviewNavBarActions(
+            onNext = {
                 viewModel.trackScreenView(WriteAReviewScreen.ResidentStatus.trackingScreenName)
                 navController.navigate(WriteAReviewScreen.ResidentStatus.route)
             },
-            onFinish = onFinish,
+            onCancel = onFinish,
         ),
-        onUpdateRating = viewModel::onSelectRatingReview,
+        onRatingChanged = viewModel::onSelectRatingReview,
     )
 }
 
@@ -71,16 +71,16 @@ private fun WriteAReviewResidentStatusRoute(
     onFinish: () -> Unit,
 ) {
     ResidentStatusScreen(
-        status = viewModel.residentStatus,
-        actions = WriteAReviewNavBarActions(
-            onBackClick = navController::navigateUp,
-            onNextClick = {
+        statusFlow = viewModel.residentStatus,
+        navBarNavigation = WriteAReviewNavBarActions(
+            onBack = { navController.navigateUp() },
+            onNext = {
                 viewModel.trackScreenView(WriteAReviewScreen.ShareDetails.trackingScreenName)
                 navController.navigate(WriteAReviewScreen.ShareDetails.route)
             },
-            onFinish = onFinish,
+            onCancel = onFinish,
         ),
-        onUpdateStatus = viewModel::onSelectResidentStatus,
+        onResidentStatusChanged = viewModel::onSelectResidentStatus,
     )
 }
 
@@ -91,16 +91,16 @@ private fun WriteAReviewShareDetailsRoute(
     onFinish: () -> Unit,
 ) {
     ShareDetailsScreen(
-        details = viewModel.details,
-        actions = WriteAReviewNavBarActions(
-            onBackClick = { navController.navigateUpHideKeyboard() },
-            onNextClick = {
+        detailsFlow = viewModel.details,
+        navBarNavigation = WriteAReviewNavBarActions(
+            onBack = { navController.navigateUpHideKeyboard() },
+            onNext = {
                 viewModel.trackScreenView(WriteAReviewScreen.ContactInfo.trackingScreenName)
                 navController.navigate(WriteAReviewScreen.ContactInfo.route)
             },
-            onFinish = onFinish,
+            onCancel = onFinish,
         ),
-        onUpdateDetails = viewModel::onUpdateShareDetails,
+        onDetailsChanged = viewModel::onUpdateShareDetails,
     )
 }
 
@@ -111,23 +111,23 @@ private fun WriteAReviewContactInfoRoute(
     onFinish: () -> Unit,
 ) {
     // Submission is the only way forward from this step; there is no next action, and the finish
-    // screen opens only through onSubmitSuccess. Back first clears the email error so it is not
+    // screen opens only through onSuccess. Back first clears the email error so it is not
     // still shown if the user returns here.
     ContactInfoScreen(
-        email = viewModel.email,
-        reviewState = viewModel.reviewState,
-        submitEnabled = viewModel.submitEnabled,
-        actions = WriteAReviewNavBarActions(
-            onBackClick = {
+        emailFlow = viewModel.email,
+        stateFlow = viewModel.reviewState,
+        submitEnabledFlow = viewModel.submitEnabled,
+        navBarNavigation = WriteAReviewNavBarActions(
+            onBack = {
                 viewModel.resetEmailError()
                 navController.navigateUpHideKeyboard()
             },
-            onFinish = onFinish,
+            onCancel = onFinish,
             // This step has no "next" action; the finish screen is reached once the review is submitted
-            onSubmitSuccess = { navController.navigate(WriteAReviewScreen.Finish.route) },
+            onSuccess = { navController.navigate(WriteAReviewScreen.Finish.route) },
         ),
-        onUpdateAddress = viewModel::onUpdateEmailAddress,
-        onSubmitReview = viewModel::submitReview,
+        onUpdateEmail = viewModel::onUpdateEmailAddress,
+        onSubmit = viewModel::submitReview,
     )
 }
 
