@@ -11,3 +11,9 @@ fun NavHostController.navigateHideKeyboard(route: String, keyboardController: So
     keyboardController?.hide()
     navigate(route) { launchSingleTop = true }
 }
+
+/** Hides the keyboard (when a controller is given) and goes back one step. */
+fun NavHostController.navigateUpHideKeyboard(keyboardController: SoftwareKeyboardController? = null) {
+    keyboardController?.hide()
+    navigateUp()
+}

@@ -3,16 +3,10 @@ package com.elvotec.networking.service.trackingadapters
 import android.content.Context
 import androidx.test.core.app.ApplicationProvider
 import com.comscore.analytics.comScore
+import com.elvotec.domain.service.LocalStorageService
 import com.elvotec.domain.service.TrackingScreenName
-import com.elvotec.local.LocalStorageRepository
-import com.elvotec.local.LocalStorageServiceImpl
-import com.elvotec.local.RentLocalFilesManager
-import com.elvotec.local.RentSharedPreferences
-import com.elvotec.local.localDataStore
 import com.elvotec.networking.service.trackingadapters.comscore.ComscoreTrackingAdapter
 import com.elvotec.tracking.MapConfiguration
-import com.google.gson.Gson
-import kotlin.time.Clock
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -24,16 +18,15 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
 class ComscoreTrackingTest {
     private val context = ApplicationProvider.getApplicationContext<Context>()
     private val scope = CoroutineScope(Dispatchers.IO + SupervisorJob())
-    private val storage = LocalStorageServiceImpl(
-        LocalStorageRepository(localDataStore(context, Gson(), {}, scope), RentSharedPreferences(context, Gson()), RentLocalFilesManager(context)),
-        Clock.System,
-    )
+    /** The application's own storage (one DataStore per file in a process). */
+    private val storage: LocalStorageService = GlobalContext.get().get()
 
     @After
     fun tearDown() = scope.cancel()
