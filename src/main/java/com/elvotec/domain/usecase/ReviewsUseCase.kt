@@ -16,17 +16,15 @@ class ReviewsUseCase(
     suspend fun reviews(listingId: String, page: Int): Result<Throwable, List<Review>> =
         reviewsService.reviews(listingId, page)
 
-    /** Submits as the stored user; a guest's review goes without a user id. */
+    /** Submits as the stored user, known to the server by its zid. */
     suspend fun submitReview(listingId: String, params: RatingReviewParams): Result<Throwable, Unit> =
-        reviewsService.submitReview(localStorageService.user.value?.id, listingId, params)
+        reviewsService.submitReview(localStorageService.user.value?.zid, listingId, params)
 
-    /** Marks a review helpful as the stored user (a guest by its zid); each user counts once. */
+    /** Marks a review helpful as the stored user; each user counts once. */
     suspend fun markHelpful(listingId: String, reviewId: String): Result<Throwable, Unit> =
-        reviewsService.reviewMarkHelpful(reviewId, listingId, markerId())
+        reviewsService.reviewMarkHelpful(reviewId, listingId, localStorageService.user.value?.zid.orEmpty())
 
     /** Reports a review as abusive for [reason]. */
     suspend fun reportAbusive(listingId: String, reviewId: String, reason: String): Result<Throwable, Unit> =
-        reviewsService.reviewMarkAbusive(reviewId, listingId, markerId(), reason)
-
-    private fun markerId(): String = localStorageService.user.value?.let { it.id ?: it.zid }.orEmpty()
+        reviewsService.reviewMarkAbusive(reviewId, listingId, localStorageService.user.value?.zid.orEmpty(), reason)
 }

@@ -1,5 +1,6 @@
 package com.elvotec.networking.service.trackingadapters
 
+import android.app.Application
 import android.content.Context
 import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
@@ -16,11 +17,14 @@ import com.elvotec.domain.service.TrackingLeadType
 import com.elvotec.domain.service.TrackingParameterName
 import com.elvotec.domain.service.TrackingScreenName
 import com.elvotec.domain.service.ZutronActivityService
+import com.elvotec.local.AppReviewStore
 import com.elvotec.local.LocalStorageRepository
 import com.elvotec.local.LocalStorageServiceImpl
 import com.elvotec.local.RentLocalFilesManager
 import com.elvotec.local.RentSharedPreferences
 import com.elvotec.local.localDataStore
+import com.elvotec.networking.service.trackingadapters.appreview.AppReviewStateMachine
+import com.elvotec.networking.service.trackingadapters.appreview.AppReviewTracker
 import com.elvotec.networking.service.trackingadapters.cohort.CohortTrackingAdapter
 import com.elvotec.networking.service.trackingadapters.firebase.CrashlyticsTrackingAdapter
 import com.elvotec.networking.service.trackingadapters.firebase.FirebaseTrackingAdapter
@@ -37,6 +41,7 @@ import com.elvotec.persistence.AppDatabase
 import com.elvotec.persistence.PersistenceRepository
 import com.elvotec.persistence.PersistenceServiceImp
 import com.elvotec.persistence.trackingadapters.PersistenceTrackingAdapter
+import com.elvotec.tracking.MapConfiguration
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.gson.Gson
@@ -55,8 +60,11 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
+// A plain Application: these tests build their own storage and Koin, not the app's.
+@Config(application = Application::class)
 class TrackingAdaptersTest {
     private val paid = Listing(id = "L1", revenue = 12.5, nvrpl = 30.0)
     private val context = ApplicationProvider.getApplicationContext<Context>()
@@ -215,5 +223,23 @@ class TrackingAdaptersTest {
         assertEquals(listOf("core_lead_submission", "lead_submission"), tracked.map { it.eventName })
         assertEquals(3000, tracked.first().eventTags["revenue"])
         assertEquals(repository.localUserId.first(), tracked.first().userId)
+    }
+
+    @Test
+    fun aFavoriteAfterAResultsListAsksForAReviewUnlessSwitchedOff() = runBlocking {
+        val store = AppReviewStore(repository)
+        val favoriteAfterList = { tracker: AppReviewTracker ->
+            runBlocking {
+                tracker.initialize()
+                tracker.trackEvent(TrackingEvent.FAVORITE, null)
+                tracker.trackScreenView(TrackingScreenName.SRP_LIST)
+                tracker.trackEvent(TrackingEvent.FAVORITE, null)
+            }
+        }
+
+        favoriteAfterList(AppReviewTracker(AppReviewStateMachine(store, "5.1"), MapConfiguration("in_app_review_enabled" to false)))
+        assertFalse(store.promptForReviewNeeded.value)
+        favoriteAfterList(AppReviewTracker(AppReviewStateMachine(store, "5.1"), MapConfiguration()))
+        assertTrue(store.promptForReviewNeeded.value)
     }
 }
