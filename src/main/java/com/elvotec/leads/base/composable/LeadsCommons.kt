@@ -75,11 +75,6 @@ import com.elvotec.pdp.ui.features.income.IncomeRestrictionScreen
 import kotlinx.coroutines.flow.Flow
 import java.time.LocalDate
 
-/**
- * This pattern gives an abbreviated month, the day without padding, and a four-digit year.
- */
-const val MOVE_IN_DATE_FORMATTER = "MMM d, yyyy"
-
 @Composable
 fun ToursScaffold(
     state: SnackbarHostState = remember { SnackbarHostState() },
@@ -161,41 +156,6 @@ fun SelectedDatesSummary(
             onClick = editAction
         )
     }
-}
-
-@Composable
-fun MoveInDateTextField(
-    date: LocalDate? = null,
-    onMoveInDateChanged: (LocalDate) -> Unit,
-    moveInDateFlow: Flow<LocalDate>,
-) {
-    // A date passed in by the caller takes priority. Without one, the field starts 30 days from
-    // today.
-    val todayPlus30Days = date ?: LocalDate.now().plusDays(30L)
-    // This value is shown until moveInDateFlow emits, and each later emission replaces it.
-    val selectedDate = moveInDateFlow.collectAsStateWithLifecycle(initialValue = todayPlus30Days).value
-    RentFormDateField(
-        modifier = Modifier.padding(bottom = 10.dp),
-        onValueChanged = onMoveInDateChanged,
-        options = RentDateFieldOptions(
-            leadingLabel = R.string.move_in_on,
-            initialDate = selectedDate,
-            dateFormat = MOVE_IN_DATE_FORMATTER,
-            selectableDates = object : SelectableDates {
-                // Which days count is decided by the isAfterToday extension on the UTC millisecond
-                // value the picker supplies.
-                override fun isSelectableDate(utcTimeMillis: Long): Boolean {
-                    return isAfterToday(utcTimeMillis)
-                }
-
-                // Year selection is limited by the same rule through isCurrentOrFutureYear, so
-                // earlier years cannot be chosen.
-                override fun isSelectableYear(year: Int): Boolean {
-                    return isCurrentOrFutureYear(year)
-                }
-            },
-        )
-    )
 }
 
 @Composable
