@@ -41,6 +41,9 @@ import java.util.regex.Pattern;
 public final class RestServer implements AutoCloseable {
     /** Amenity names of the data file and the codes the app's filters use for them. */
     private static final Map<String, Integer> AMENITY_CODES = new HashMap<>();
+    /** The tour types a property that takes tours offers: in person and by video call. */
+    private static final JsonArray TOUR_TYPES = new Gson().fromJson(
+            "[{\"name\":\"AGENT_GUIDED\",\"title\":\"In-Person Tour\"},{\"name\":\"VIDEO_CALL\",\"title\":\"Video Tour\"}]", JsonArray.class);
 
     static {
         Object[] pairs = {"POOL", 2, "FIREPLACE", 3, "FITNESS_CENTER", 4, "ELEVATOR", 5, "DOORMAN", 6, "DISHWASHER", 7,
@@ -676,8 +679,14 @@ public final class RestServer implements AutoCloseable {
         tour.addProperty("vendor", "stub");
         tour.addProperty("property_id", l.get("id").getAsString());
         tour.addProperty("enabled", !l.get("requestTourOptOut").getAsBoolean());
+        tour.add("tour_types", TOUR_TYPES);
         inv.add("schedule_tour", tour);
         inv.addProperty("lead_phone_required", l.get("leadPhoneRequired").getAsBoolean());
+        JsonObject leadDetails = new JsonObject();
+        leadDetails.addProperty("phone_required", l.get("leadPhoneRequired").getAsBoolean());
+        leadDetails.addProperty("sms_opt_in", false);
+        leadDetails.addProperty("sms_consent_entities", pmc == null ? text(l, "name") : text(pmc, "name"));
+        inv.add("lead_details", leadDetails);
         if (withSimilar) {
             JsonArray similar = new JsonArray();
             for (JsonElement s : l.getAsJsonArray("similarIds")) {

@@ -56,6 +56,7 @@ import com.talvonor.networking.model.RPSession;
 import java.io.File;
 import java.io.IOException;
 import java.util.HashMap;
+import java.util.Map;
 
 import javax.inject.Inject;
 
@@ -696,7 +697,7 @@ public class BaseActivity extends AppCompatActivity implements Foreground.Listen
     /**
      * Views are sent only for logged-in users. The outcome of the call is ignored either way.
      */
-    public void submitView(HashMap hashMap) {
+    public void submitView(Map hashMap) {
         if(mAccountManager != null && mAccountManager.isLoggedIn() && mService != null){
             mService.submitView(hashMap).enqueue(new retrofit2.Callback<ResponseBody>() {
                 @Override

@@ -1,6 +1,7 @@
 package com.talvonor.lib.view;
 
 import android.content.Context;
+import android.text.Editable;
 import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatEditText;
@@ -12,7 +13,7 @@ public class FormEditText extends AppCompatEditText {
 
     /** Tells whether a field's text is acceptable. */
     public interface FormValidator {
-        boolean isValid(CharSequence input);
+        boolean isValid(Editable input);
     }
 
     private FormValidator mValidator;
@@ -31,6 +32,6 @@ public class FormEditText extends AppCompatEditText {
 
     /** True when there is no validator or it takes the text. */
     public boolean validate() {
-        return mValidator == null || mValidator.isValid(getText() == null ? "" : getText());
+        return mValidator == null || mValidator.isValid(getText() == null ? Editable.Factory.getInstance().newEditable("") : getText());
     }
 }

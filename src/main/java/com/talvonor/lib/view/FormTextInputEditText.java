@@ -1,6 +1,7 @@
 package com.talvonor.lib.view;
 
 import android.content.Context;
+import android.text.Editable;
 import android.util.AttributeSet;
 
 import com.google.android.material.textfield.TextInputEditText;
@@ -32,7 +33,7 @@ public class FormTextInputEditText extends TextInputEditText {
 
     /** True when there is no validator or it takes the text. */
     public boolean validate() {
-        return mValidator == null || mValidator.isValid(getText() == null ? "" : getText());
+        return mValidator == null || mValidator.isValid(getText() == null ? Editable.Factory.getInstance().newEditable("") : getText());
     }
 
     /** True when the text is at least MIN_COUNT characters long. */

@@ -165,7 +165,7 @@ public class RPMockNetworkingService implements RPNetworkingService {
     }
 
     @Override
-    public Call<RPUser> updateUser(String userId, HashMap params) {
+    public Call<RPUser> updateUser(String userId, Map params) {
         return new MockCall<RPUser>() {
             @Override
             public void enqueue(Callback<RPUser> callback) {
@@ -279,7 +279,7 @@ public class RPMockNetworkingService implements RPNetworkingService {
      * deleting it leaves nothing to observe.
      */
     @Override
-    public Call<RPFavorite> createFavorite(String userId, HashMap params) {
+    public Call<RPFavorite> createFavorite(String userId, Map params) {
         return new MockCall<RPFavorite>() {
             @Override
             public void enqueue(Callback<RPFavorite> callback) {
@@ -293,7 +293,7 @@ public class RPMockNetworkingService implements RPNetworkingService {
     }
 
     @Override
-    public Call<RPFavorite> createFavorite(HashMap params) {
+    public Call<RPFavorite> createFavorite(Map params) {
         return new MockCall<RPFavorite>() {
             @Override
             public void enqueue(Callback<RPFavorite> callback) {
@@ -618,7 +618,7 @@ public class RPMockNetworkingService implements RPNetworkingService {
     }
 
     @Override
-    public Call<RPMessage> createMessage(HashMap params) {
+    public Call<RPMessage> createMessage(Map params) {
         return new MockCall<RPMessage>() {
             @Override
             public void enqueue(Callback<RPMessage> callback) {
@@ -692,7 +692,7 @@ public class RPMockNetworkingService implements RPNetworkingService {
     }
 
     @Override
-    public Call<RPViewed> createViewed(HashMap params) {
+    public Call<RPViewed> createViewed(Map params) {
         return new MockCall<RPViewed>() {
             @Override
             public void enqueue(Callback<RPViewed> callback) {
@@ -1123,7 +1123,7 @@ public class RPMockNetworkingService implements RPNetworkingService {
     }
 
     @Override
-    public Call<ResponseBody> submitView(HashMap params) {
+    public Call<ResponseBody> submitView(Map params) {
         return new MockCall<ResponseBody>() {
             @Override
             public void enqueue(Callback<ResponseBody> callback) {

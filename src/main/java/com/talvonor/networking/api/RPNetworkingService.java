@@ -137,7 +137,7 @@ public interface RPNetworkingService {
 
     @PATCH("/api/users/{userId}/")
     Call<RPUser> updateUser(@Path("userId") String userId,
-                            @Body HashMap<String, Object> params);
+                            @Body Map params);
 
     @GET("/api/activities")
     Call<List<RPActivity>> getActivities();
@@ -172,11 +172,11 @@ public interface RPNetworkingService {
     Call<RPFavorite> getFavorite(@Path("id") String listingId);
 
     @POST("/api/users/favorites/")
-    Call<RPFavorite> createFavorite(@Body HashMap<String, Object> params);
+    Call<RPFavorite> createFavorite(@Body Map params);
 
     @POST("/api/users/{userId}/favorites/")
     Call<RPFavorite> createFavorite(@Path("userId") String userId,
-                                    @Body HashMap<String, Object> params);
+                                    @Body Map params);
 
     /**
      * Pages are requested by number; the result page type carries the items for that page.
@@ -258,7 +258,7 @@ public interface RPNetworkingService {
                                                @Body HashMap<String, Object> params);
 
     @POST("/api/views/")
-    Call<RPViewed> createViewed(@Body HashMap<String, Object> params);
+    Call<RPViewed> createViewed(@Body Map params);
 
     @GET("/api/views/")
     Call<RPResultPage<RPViewed>> getViewed(@Query("page") int page);
@@ -331,13 +331,13 @@ public interface RPNetworkingService {
                                                       @Query(value = "page") int page);
 
     @POST("/api/events/user-activities")
-    Call<ResponseBody> submitView(@Body HashMap<String, Object> params);
+    Call<ResponseBody> submitView(@Body Map params);
 
     @GET("/api/availability/{listingId}/")
     Call<RPAvailabilityResponse> getViewingAvailability(@Path("listingId") String listingId);
 
     @POST("/api/messages/")
-    Call<RPMessage> createMessage(@Body HashMap<String, Object> params);
+    Call<RPMessage> createMessage(@Body Map params);
 
     /**
      * Path variable is named listing_id, but it fills the buildings segment.

@@ -24,6 +24,10 @@ public class RPLeadDetails implements Parcelable {
     private String consentText;
     @SerializedName("phone_required")
     private Boolean phoneRequired;
+    @SerializedName("sms_opt_in")
+    private boolean smsOptIn;
+    @SerializedName("sms_consent_entities")
+    private String smsConsentEntities;
 
     public RPLeadDetails() {
     }
@@ -31,6 +35,8 @@ public class RPLeadDetails implements Parcelable {
     protected RPLeadDetails(Parcel in) {
         consentText = in.readString();
         phoneRequired = in.readByte() == 0 ? null : in.readByte() == 1;
+        smsOptIn = in.readByte() == 1;
+        smsConsentEntities = in.readString();
     }
 
     public String getConsentText() {
@@ -49,6 +55,16 @@ public class RPLeadDetails implements Parcelable {
         this.phoneRequired = phoneRequired;
     }
 
+    /** Whether the renter agreed to text messages about this property. */
+    public boolean isSmsOptIn() {
+        return smsOptIn;
+    }
+
+    /** Who the text messages may come from, as the consent names them. */
+    public String getSmsConsentEntities() {
+        return smsConsentEntities;
+    }
+
     @Override
     public int describeContents() {
         return 0;
@@ -59,5 +75,7 @@ public class RPLeadDetails implements Parcelable {
         dest.writeString(consentText);
         dest.writeByte((byte) (phoneRequired == null ? 0 : 1));
         if (phoneRequired != null) dest.writeByte((byte) (phoneRequired ? 1 : 0));
+        dest.writeByte((byte) (smsOptIn ? 1 : 0));
+        dest.writeString(smsConsentEntities);
     }
 }

@@ -24,7 +24,7 @@ public class RPTourChecklist implements Parcelable {
         }
     };
     @SerializedName("id")
-    private String id;
+    private int id;
     @SerializedName("listing_id")
     private String listingId;
     @SerializedName("property_name")
@@ -38,18 +38,18 @@ public class RPTourChecklist implements Parcelable {
     }
 
     protected RPTourChecklist(Parcel in) {
-        id = in.readString();
+        id = in.readInt();
         listingId = in.readString();
         propertyName = in.readString();
         tourDate = in.readString();
         sections = in.createTypedArrayList(RPTourChecklistSection.CREATOR);
     }
 
-    public String getId() {
+    public int getId() {
         return id;
     }
 
-    public void setId(String id) {
+    public void setId(int id) {
         this.id = id;
     }
 
@@ -130,7 +130,7 @@ public class RPTourChecklist implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        dest.writeString(id);
+        dest.writeInt(id);
         dest.writeString(listingId);
         dest.writeString(propertyName);
         dest.writeString(tourDate);

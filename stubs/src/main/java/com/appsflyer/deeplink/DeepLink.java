@@ -14,4 +14,9 @@ public class DeepLink {
     public String getStringValue(String key) {
         return AFInAppEventParameterName.has(key) ? AFInAppEventParameterName.optString(key) : null;
     }
+
+    /** Whether the link came through install (deferred) rather than opening the app; null when unknown. */
+    public Boolean isDeferred() {
+        return AFInAppEventParameterName.has("is_deferred") ? AFInAppEventParameterName.optBoolean("is_deferred") : null;
+    }
 }

@@ -72,7 +72,7 @@ import com.talvonor.lib.data.api.model.RPErrorResponse;
 import com.talvonor.lib.data.callback.RPSubscriber;
 import com.talvonor.lib.fragment.BaseFragment;
 import com.talvonor.lib.notification.GFMinimalNotification;
-import com.talvonor.lib.search.activity.MainActivity;
+import com.elvotec.main.ui.MainActivity;
 import com.talvonor.lib.util.NavigationUtil;
 import com.talvonor.lib.util.factory.AlertDialogFactory;
 import com.talvonor.lib.view.FormEditText;

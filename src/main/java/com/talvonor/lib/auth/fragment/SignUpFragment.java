@@ -56,12 +56,11 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.talvonor.lib.R;
 import com.talvonor.lib.RPApplication;
 import com.talvonor.lib.auth.activity.AuthenticateActivity;
-import com.talvonor.lib.auth.activity.EditAccountActivity;
 import com.talvonor.lib.data.api.RetrofitException;
 import com.talvonor.lib.data.api.model.RP422ErrorResponse;
 import com.talvonor.lib.fragment.BaseFragment;
 import com.talvonor.lib.notification.GFMinimalNotification;
-import com.talvonor.lib.search.activity.MainActivity;
+import com.elvotec.main.ui.MainActivity;
 import com.talvonor.lib.util.NavigationUtil;
 import com.talvonor.lib.util.SignupHelper;
 import com.talvonor.lib.view.FormTextInputEditText;
@@ -921,12 +920,12 @@ public class SignUpFragment extends BaseFragment implements SignupHelper.SignupL
         }
 
         if (getActivity() != null) {
-            Intent editAccountIntent = new Intent(getActivity(), EditAccountActivity.class);
+            Intent editAccountIntent = new Intent(getActivity(), MainActivity.class);
             Intent intent = new Intent();
             if (getArguments() != null) {
                 boolean hasFavoritedListing = false;
                 // When both inventory_id and content_type were passed in, they are returned to the
-                // caller as object_id and content_type and also forwarded to EditAccountActivity.
+                // caller as object_id and content_type and also forwarded to the account screen (the main screen).
                 if (getArguments().getString("inventory_id") != null && getArguments().getString("content_type") != null) {
                     mGeneralPreferences.setHasFavoritedListing(true);
                     hasFavoritedListing = true;
@@ -966,7 +965,7 @@ public class SignUpFragment extends BaseFragment implements SignupHelper.SignupL
                 editAccountIntent.putExtra("show_prompt",true);
             }
             // Only email sign-up (any method other than the three social ones) continues to
-            // EditAccountActivity. FLAG_ACTIVITY_FORWARD_RESULT lets that screen's result reach
+            // the account screen (the main screen). FLAG_ACTIVITY_FORWARD_RESULT lets that screen's result reach
             // this activity's caller. Social logins just finish with RESULT_OK.
             if (!(loginMethod.equals("google") || loginMethod.equals("smartlock") || loginMethod.equals("facebook"))) {
                 editAccountIntent.setAction("action_ag_sign_up");

@@ -11,7 +11,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import com.github.gfranks.minimal.notification.GFMinimalNotification;
+import com.talvonor.lib.notification.GFMinimalNotification;
 import com.google.android.instantapps.InstantApps;
 import com.talvonor.lib.R;
 import com.talvonor.lib.RPApplication;
@@ -397,7 +397,7 @@ public class TourChecklistActivity extends BaseActivity implements View.OnClickL
             startActivity(Intent.createChooser(createShareIntent(mInventory), getString(R.string.share)));
         } else {
             mProgress.setVisibility(View.VISIBLE);
-            mService.getBuilding(mInventoryId).enqueue(new Callback<RPInventory>() {
+            mService.getBuilding(mInventoryId, null).enqueue(new Callback<RPInventory>() {
                 @Override
                 public void onResponse(Call<RPInventory> call, Response<RPInventory> response) {
                     if (!isFinishing()) {

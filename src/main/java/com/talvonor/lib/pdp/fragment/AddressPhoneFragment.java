@@ -16,7 +16,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
-import com.github.gfranks.minimal.notification.GFMinimalNotification;
+import com.talvonor.lib.notification.GFMinimalNotification;
 import com.google.android.instantapps.InstantApps;
 import com.talvonor.lib.R;
 import com.talvonor.lib.util.ContactUtils;

@@ -27,7 +27,6 @@ import com.talvonor.lib.activity.BaseActivity;
 import com.talvonor.lib.data.api.model.RPErrorResponse;
 import com.talvonor.lib.data.callback.RPSubscriber;
 import com.talvonor.lib.notification.GFMinimalNotification;
-import com.talvonor.lib.search.activity.MainActivity;
 import com.talvonor.lib.search.adapter.ListingAdapter;
 import com.talvonor.lib.search.adapter.MapListingAdapter;
 import com.talvonor.lib.search.widget.RPBottomSheetBehavior;
@@ -181,8 +180,7 @@ public class SimilarPropertiesFragment extends BasePdpFragment
                         sendMessage(data.getExtras(), false);
                     }
                 } else if (resultCode == 1) {
-                    MainActivity mainActivity = (MainActivity) getActivity();
-                    mainActivity.mViewPager.setCurrentItem(2);
+                    startActivity(NavigationUtil.SEARCH.getMainIntent(getActivity(), NavigationUtil.SEARCH.ACCOUNT_TAG));
                 }
                 break;
             case 5:

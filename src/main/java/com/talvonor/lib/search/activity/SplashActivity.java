@@ -13,6 +13,7 @@ import com.google.android.gms.maps.model.LatLngBounds;
 import com.google.gson.Gson;
 import com.talvonor.lib.R;
 import com.talvonor.lib.RPApplication;
+import com.elvotec.main.ui.MainActivity;
 import com.talvonor.lib.activity.BaseActivity;
 import com.talvonor.networking.model.RPFilters;
 import com.talvonor.networking.model.RPLocation;

@@ -17,7 +17,7 @@ class RequestATourActivity : BaseActivity(),RequestTourActions {
         super.onCreate(savedInstanceState)
 
         // Set the content view
-        appContainer.setContentView(this, RPApplication[this], R.layout.activity_request_tour)
+        appContainer.setContentView(this, RPApplication.get(this), R.layout.activity_request_tour)
         // Without an "origin" extra the activity falls back to the search map origin, labelled
         // "Area Map".
         val origin = if (intent.hasExtra("origin")) intent.getStringExtra("origin") else "from_search_map"

@@ -1259,7 +1259,7 @@ class RequestTourFormFragment : BaseFragment() {
 
 
     private fun launchAuthenticateActivity(messageBundle: Bundle) {
-        val intent = NavigationUtil.AUTHENTICATE.getSignUpAuthenticateIntent(activity, messageBundle)
+        val intent = NavigationUtil.AUTHENTICATE.getSignUpAuthenticateIntent(requireActivity(), messageBundle)
         if (activity?.intent?.hasExtra("origin") == true) intent.putExtra("origin",intent.getStringExtra("origin"))
         intent.putExtra("from_send_email", true)
         intent.putExtra("section", "request_a_tour")

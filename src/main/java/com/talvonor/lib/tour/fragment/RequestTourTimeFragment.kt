@@ -44,8 +44,8 @@ class RequestTourTimeFragment : BaseFragment(), RequestTourAdapter.OnItemClickLi
         return RequestTourTimeFragment().apply { mInventory = inventory?.let { inventory } }
     }
 
-    override val actionBarTitle: Int = 0
-    override val screenName = "request tour time slots"
+    override fun getActionBarTitle(): Int = 0
+    override fun getScreenName() = "request tour time slots"
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
             inflater.inflate(R.layout.fragment_request_tour_time, container, false)

@@ -252,6 +252,22 @@ public class TrackingUtil {
         sendEvent("ui_action", "tour_shared", null, null);
     }
 
+    // Tracks whenever users open a listing's tour checklist
+    public void trackTourChecklistClicked(final Context context, String inventoryId, String inventorySource) {
+        trackFullEvent("ui_action", "Tour Checklist", null, null, inventoryId, inventorySource);
+    }
+
+    // Tracks a call from a listing's map: the originating map is the neighborhood or the area map
+    public void trackPhoneFromMapOrigin(final Context context, String inventoryId, String inventorySource, boolean isHoodMap, String section) {
+        trackFullEvent(null, "phone", null, null, inventoryId, inventorySource, section, "pdp",
+                isHoodMap ? "Neighborhood Map" : "Area Map");
+    }
+
+    // Tracks a call from a listing's contact info section
+    public void trackPhoneFromAddressOrigin(final Context context, String inventoryId, String inventorySource, String originatedFrom) {
+        trackFullEvent(null, "phone", null, null, inventoryId, inventorySource, "pdp_contact_info", "pdp", originatedFrom);
+    }
+
     public void trackCreateAlertPromptDismissed() {
         sendEvent("ui_action",
                 "click",
