@@ -10,15 +10,27 @@ import com.elvotec.domain.usecase.LocationUseCase
 import com.elvotec.domain.usecase.ReviewsUseCase
 import com.elvotec.networking.StubbedNetwork
 import com.elvotec.networking.apollo.ApolloInstance
+import java.time.LocalDateTime
 import kotlinx.coroutines.runBlocking
+import com.elvotec.launcher.StubGraphQL
 import org.junit.After
+import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
 class LocationAndReviewsTest {
+    companion object {
+        @BeforeClass @JvmStatic
+        fun startServer() = StubGraphQL.start()
+
+        @AfterClass @JvmStatic
+        fun stopServer() = StubGraphQL.stop()
+    }
+
     private val network = StubbedNetwork()
 
     @After
@@ -39,7 +51,9 @@ class LocationAndReviewsTest {
         val reviews = ReviewsUseCase(service, network.storage)
         assert(reviews.reviews("100001", 1) is Failure) // ZidInterceptor: no zid stored yet
         network.userUseCase.getGuestUser()
-        assertEquals(listOf("Jamie", "Morgan"), (reviews.reviews("100001", 1) as Success).value.map { it.author })
+        val read = (reviews.reviews("100001", 1) as Success).value
+        assertEquals(listOf("Jamie", "Morgan"), read.map { it.author })
+        assertEquals(LocalDateTime.of(2025, 6, 2, 15, 0), read.first().date) // the DateTime scalar
 
         val params = RatingReviewParams(RatingReview.FOUR_STARS, ResidentStatus.CURRENT, "Quiet and bright", "sam@example.com")
         assertEquals(Success(Unit), reviews.submitReview("100001", params))
