@@ -1,5 +1,6 @@
 package com.elvotec.networking.service
 
+import android.app.Application
 import com.elvotec.domain.model.LeadForm
 import com.elvotec.domain.model.LeadType
 import com.elvotec.domain.model.Listing
@@ -16,8 +17,11 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
+// A plain Application: these tests build their own storage and Koin, not the app's.
+@Config(application = Application::class)
 class LeadsAndFavoritesTest {
     private val network = StubbedNetwork()
     private val listings = network.listings
