@@ -1,6 +1,5 @@
 package com.elvotec.networking.apollo
 
-import android.app.Application
 import com.elvotec.domain.model.Failure
 import com.elvotec.domain.model.GenericError
 import com.elvotec.domain.model.NO_ZID_STORED_ERROR_CODE
@@ -20,11 +19,8 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
-// A plain Application: these tests build their own storage and Koin, not the app's.
-@Config(application = Application::class)
 class ZutronClientTest {
     companion object {
         @BeforeClass @JvmStatic

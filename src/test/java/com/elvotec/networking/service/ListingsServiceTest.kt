@@ -1,6 +1,5 @@
 package com.elvotec.networking.service
 
-import android.app.Application
 import com.elvotec.domain.model.Beds
 import com.elvotec.domain.model.Failure
 import com.elvotec.domain.model.Filters
@@ -23,11 +22,8 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
-// A plain Application: these tests build their own storage and Koin, not the app's.
-@Config(application = Application::class)
 class ListingsServiceTest {
     companion object {
         @BeforeClass @JvmStatic

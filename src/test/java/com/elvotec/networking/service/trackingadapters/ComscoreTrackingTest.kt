@@ -1,6 +1,5 @@
 package com.elvotec.networking.service.trackingadapters
 
-import android.app.Application
 import android.content.Context
 import androidx.test.core.app.ApplicationProvider
 import com.comscore.analytics.comScore
@@ -21,11 +20,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
-// A plain Application: these tests build their own storage and Koin, not the app's.
-@Config(application = Application::class)
 class ComscoreTrackingTest {
     private val context = ApplicationProvider.getApplicationContext<Context>()
     private val scope = CoroutineScope(Dispatchers.IO + SupervisorJob())
