@@ -5,9 +5,11 @@ import com.elvotec.base.foundation.firebase.RentFirebaseCrashlytics
 import com.elvotec.base.foundation.usecase.StartupUseCase
 import com.elvotec.datadog.datadogModule
 import com.elvotec.main.account.di.accountModule
+import com.elvotec.main.di.mainSearchModule
 import com.elvotec.networking.apollo.networkingModule
 import com.elvotec.networking.service.push.pushModule
 import com.elvotec.networking.service.trackingadapters.rift.riftTrackingAdapterModule
+import com.elvotec.pdp.di.pdpModule
 import com.talvonor.lib.RPApplication
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -47,6 +49,8 @@ open class RentApplication : RPApplication(), WorkConfiguration.Provider {
         fun modules(appScope: CoroutineScope): List<Module> = listOf(
             appModule(appScope),
             accountModule,
+            mainSearchModule,
+            pdpModule,
             networkingModule,
             pushModule(appScope, R.drawable.ic_notification, BuildConfig.DEBUG),
             riftTrackingAdapterModule,

@@ -82,6 +82,7 @@ import com.elvotec.networking.service.trackingadapters.activity.ActivityTracking
 import com.elvotec.networking.service.trackingadapters.appreview.AppReviewStateMachine
 import com.elvotec.networking.service.trackingadapters.appreview.AppReviewTracker
 import com.elvotec.networking.service.trackingadapters.cohort.CohortTrackingAdapter
+import com.elvotec.networking.service.trackingadapters.comscore.ComscoreTrackingAdapter
 import com.elvotec.networking.service.trackingadapters.firebase.CrashlyticsTrackingAdapter
 import com.elvotec.networking.service.trackingadapters.firebase.FirebaseTrackingAdapter
 import com.elvotec.networking.service.trackingadapters.optimizely.OptimizelyTracker
@@ -172,6 +173,7 @@ fun appModule(appScope: CoroutineScope): Module = module {
     if (BuildConfig.DEBUG) single { LogTrackingAdapter(Timber::d, Timber::e) } bind TrackingAdapter::class
     singleAs<ActivityTrackingAdapter>(ActivityTrackingAdapterDefinition()) bind TrackingAdapter::class
     singleAs<CohortTrackingAdapter>(CohortTrackingAdapterDefinition()) bind TrackingAdapter::class
+    singleAs<ComscoreTrackingAdapter>(ComscoreTrackingAdapterDefinition()) bind TrackingAdapter::class
     single(definition = CrashlyticsTrackingAdapterProvider()) bind TrackingAdapter::class
     single(definition = FirebaseTrackingAdapterProvider()) bind TrackingAdapter::class
     singleAs<PersistenceTrackingAdapter>(PersistenceTrackingAdapterDefinition()) bind TrackingAdapter::class
