@@ -1,6 +1,5 @@
 package com.elvotec.main.di
 
-import android.os.Parcelable
 import com.elvotec.base.di.ImpressionTrackerQualifiers
 import com.elvotec.base.foundation.viewmodel.interfaces.ListingImpressionTracker
 import com.elvotec.domain.model.ListingsItems
@@ -37,7 +36,7 @@ val mainSearchModule = module {
             get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(),
             itemImpressionTracker = get(ImpressionTrackerQualifiers.srpImpressionTracker),
             startFeature = params.getOrNull<StartFeature>(),
-            listingsItems = params.getOrNull<Parcelable>() as? ListingsItems ?: ListingsItems.empty,
+            listingsItems = params.values.firstOrNull() as? ListingsItems ?: ListingsItems.empty,
         )
     }
     viewModel {

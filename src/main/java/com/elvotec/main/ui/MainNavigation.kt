@@ -211,7 +211,7 @@ internal fun MainScreenNavGraph(
         // navigation actions so that it can send the user to a tab.
         FeatureAlertScreen(
             alert = it,
-            bottomNavigationActions = bottomNavigationActions
+            actions = bottomNavigationActions
         )
     }
 
@@ -293,9 +293,9 @@ internal fun MainScreenNavGraph(
 private fun AccountScreenRoute(bottomNavigationActions: BottomNavigationActions) {
     AccountScreen(
         accountViewModel = koinViewModel<AccountViewModel>(),
-        signUpViewModel = koinViewModel<AccountSignUpViewModel>(),
+        accountSignUpViewModel = koinViewModel<AccountSignUpViewModel>(),
         loginViewModel = koinViewModel<AccountLoginViewModel>(),
-        socialLoginViewModel = koinViewModel<SocialLoginViewModel>(),
+        socialViewModel = koinViewModel<SocialLoginViewModel>(),
         appSettingsViewModel = koinViewModel<AppSettingsViewModel>(),
         privacyDataViewModel = koinViewModel<PrivacyDataViewModel>(),
         bottomNavigationActions = bottomNavigationActions

@@ -1,0 +1,95 @@
+package com.elvotec.main
+
+import android.content.Intent
+import androidx.compose.ui.test.hasAnyAncestor
+import androidx.compose.ui.test.hasTestTag
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.onNodeWithTag
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextReplacement
+import com.elvotec.domain.model.StartFeature
+import com.elvotec.domain.service.LocalStorageService
+import com.elvotec.domain.usecase.FavoritesUseCase
+import com.elvotec.domain.usecase.SavedSearchUseCase
+import com.elvotec.main.saved.ui.EditSavedActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+@RunWith(RobolectricTestRunner::class)
+class SavedTest : MainScreenTest() {
+
+    private fun heart(listingId: String, favorite: Boolean) =
+        hasTestTag(if (favorite) "favoriteHeart" else "favoriteHeartEmpty") and hasAnyAncestor(hasTestTag("listing_card_$listingId"))
+
+    private fun savedSearches() = koin.get<SavedSearchUseCase>().savedSearches.value
+
+    /** E15: saving the current search and finding it on the Saved tab. */
+    @Test
+    fun aSavedSearchShowsOnTheSavedTab() {
+        session(email = "jordan@example.com", password = "rent-secret-2")
+        launchMain()
+        waitForText("Congress Lofts")
+
+        compose.onNodeWithTag("Save Search", useUnmergedTree = true).performClick()
+        waitForTag("Done")
+        compose.onNodeWithTag("Done", useUnmergedTree = true).performClick()
+        assertEquals(listOf("Austin, TX"), savedSearches().map { it.name })
+
+        compose.onNodeWithText("Saved").performClick()
+        compose.onNodeWithTag("top_tab_saved_searches", useUnmergedTree = true).performClick()
+        waitFor(hasTestTag("saved_search_title") and hasText("Austin, TX"))
+    }
+
+    /** E15: applying a saved search makes it the search of the results. */
+    @Test
+    fun applyingASavedSearchSearchesIt() {
+        session(location = null, email = "riley@example.com", password = "rent-secret-1")
+        launchMain(StartFeature.SAVED_SEARCHES)
+        waitForText("Apply Search")
+
+        compose.onNodeWithText("Apply Search").performClick()
+
+        waitForText("Congress Lofts")
+        assertEquals("SAVEDSEARCH", koin.get<LocalStorageService>().location.value?.id)
+    }
+
+    /** E15: editing a saved search's name stores it. */
+    @Test
+    fun anEditedSavedSearchIsUpdated() {
+        session(email = "riley@example.com", password = "rent-secret-1")
+        compose.waitUntil(20_000) { savedSearches().isNotEmpty() }
+        val saved = savedSearches().single()
+        launch<EditSavedActivity>(
+            Intent(RuntimeEnvironment.getApplication(), EditSavedActivity::class.java).putExtra("SAVED_SEARCH", saved),
+        )
+        waitForTag("saved_search_name_field")
+
+        node(hasText("Austin, TX")).performTextReplacement("Austin lofts")
+        compose.onNodeWithTag("saved_search_update", useUnmergedTree = true).performClick()
+
+        compose.waitUntil(20_000) { savedSearches().single().name == "Austin lofts" }
+    }
+
+    /** E16 and E17: a favorite saved from a result card is on the Saved tab, and unsaved from there. */
+    @Test
+    fun aFavoriteSavedFromACardShowsOnTheSavedTab() {
+        session(email = "jordan@example.com", password = "rent-secret-2")
+        launchMain()
+        waitForText("Congress Lofts")
+
+        node(heart("100001", favorite = false)).performClick()
+        waitFor(heart("100001", favorite = true))
+        assertEquals(listOf("100001"), koin.get<FavoritesUseCase>().favorites.value.map { it.listing.id })
+
+        compose.onNodeWithText("Saved").performClick()
+        waitForText("Saved on")
+        node(heart("100001", favorite = true)).performClick()
+        waitForText("No Saved Properties")
+        assertTrue(koin.get<FavoritesUseCase>().favorites.value.isEmpty())
+    }
+}
