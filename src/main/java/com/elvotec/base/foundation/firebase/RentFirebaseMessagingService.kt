@@ -30,15 +30,14 @@ class RentFirebaseMessagingService : FirebaseMessagingService() {
         // Builds the notification only from the data payload; any notification block in the
         // message is not read here.
         val notification = message.data.toRentNotification()
-        // launchIfClosed is false, so a push arriving while the app is closed does not start the
-        // app.
+        // A push is a remote notification: it is shown as it comes, without the local limit.
         rentNotificationsService.sendNotification(
-            rentNotification = notification,
-            rentNotificationIntent = RentNotificationsService.getNotificationIntent(
+            notification = notification,
+            notificationIntent = RentNotificationsService.getNotificationIntent(
                 context = this,
-                rentNotification = notification
+                notification = notification
             ),
-            launchIfClosed = false,
+            isLocal = false,
         )
     }
 }

@@ -1,6 +1,6 @@
 /*
  * Stand-in for Firebase Cloud Messaging's service base class (com.google.firebase:firebase-messaging),
- * which no registry serves; only the members the older part (com.talvonor) overrides. No message
+ * which no registry serves; only the members the app's services override. No message
  * arrives from outside here: whatever hands a RemoteMessage to onMessageReceived plays the server.
  */
 package com.google.firebase.messaging;

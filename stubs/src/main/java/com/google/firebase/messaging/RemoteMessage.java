@@ -1,6 +1,6 @@
 /*
  * Stand-in for Firebase Cloud Messaging's RemoteMessage (com.google.firebase:firebase-messaging),
- * which no registry serves; only the members the older part (com.talvonor) calls. A message is its
+ * which no registry serves; only the members the app calls. A message is its
  * data map and an optional notification part.
  */
 package com.google.firebase.messaging;
