@@ -8,6 +8,7 @@ import com.elvotec.main.account.presentation.AccountSignUpViewModel
 import com.elvotec.main.account.presentation.AccountUpdateProfileViewModel
 import com.elvotec.main.account.presentation.AccountViewModel
 import com.elvotec.main.account.presentation.AppSettingsViewModel
+import com.elvotec.main.account.presentation.PrivacyDataViewModel
 import com.elvotec.main.account.presentation.SocialLoginViewModel
 import com.elvotec.main.account.utils.SocialAccountUtils
 import com.elvotec.main.featurealert.presentation.FeatureAlertViewModel
@@ -32,5 +33,7 @@ val accountModule = module {
     viewModel { AccountUpdateProfileViewModel(get(), get(), get()) }
     viewModel { SocialLoginViewModel(get(), get(), get(), get(), get()) }
     viewModel { AppSettingsViewModel(get(), get()) }
+    // The main module's PrivacyDataViewModelProvider definition is bound as a plain ViewModel.
+    viewModel { PrivacyDataViewModel(get(), get(), get()) }
     viewModel { FeatureAlertViewModel(get(), get(), get()) }
 }

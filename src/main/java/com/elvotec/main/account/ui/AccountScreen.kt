@@ -92,9 +92,9 @@ import java.util.Locale
 @Composable
 fun AccountScreen(
     accountViewModel: AccountViewModel,
-    accountSignUpViewModel: AccountSignUpViewModel,
+    signUpViewModel: AccountSignUpViewModel,
     loginViewModel: AccountLoginViewModel,
-    socialViewModel: SocialLoginViewModel,
+    socialLoginViewModel: SocialLoginViewModel,
     appSettingsViewModel: AppSettingsViewModel,
     privacyDataViewModel: PrivacyDataViewModel,
     bottomNavigationActions: BottomNavigationActions
@@ -105,7 +105,7 @@ fun AccountScreen(
     val state = accountViewModel.state.collectAsStateWithLifecycle().value
     val snackBarHostState = remember { SnackbarHostState() }
 
-    val socialAccountState = socialViewModel.state.collectAsStateWithLifecycle().value
+    val socialAccountState = socialLoginViewModel.state.collectAsStateWithLifecycle().value
 
     val legalUrls by accountViewModel.legalUrls.collectAsStateWithLifecycle()
 
@@ -118,7 +118,7 @@ fun AccountScreen(
                 }
 
                 is AccountSheetContentState.CreateAccount -> {
-                    SignUp(onDismissSheet, accountSignUpViewModel)
+                    SignUp(onDismissSheet, signUpViewModel)
                 }
 
                 is AccountSheetContentState.EditAppTheme -> {
@@ -149,14 +149,14 @@ fun AccountScreen(
         content = { bottomSheetContentState, onShowBottomDialog ->
             val accountActions = AccountActions(
                 onGoogleSignIn = {
-                    socialViewModel.googleSignIn(
+                    socialLoginViewModel.googleSignIn(
                         context = context,
                         originatingScreen = TrackingScreenName.ACCOUNT
                     )
                 },
                 onCreateAccount = {
                     accountViewModel.trackScreenView(TrackingScreenName.ACCOUNT_CREATE)
-                    accountSignUpViewModel.clear()
+                    signUpViewModel.clear()
                     bottomSheetContentState.navigate(AccountSheetContentState.CreateAccount)
                     onShowBottomDialog(true)
                 },
@@ -219,7 +219,7 @@ fun AccountScreen(
                             userAvatar = accountViewModel.avatar,
                             userCard = accountViewModel.userCard,
                             actions = accountActions,
-                            accountOptions = socialViewModel.socialAccountsOptions(),
+                            accountOptions = socialLoginViewModel.socialAccountsOptions(),
                             feedbackValues = accountViewModel.feedbackValues,
                             urls = legalUrls
                         )
@@ -227,7 +227,7 @@ fun AccountScreen(
                             state = socialAccountState,
                             snackbarHostState = snackBarHostState,
                             onSuccess = {},
-                            resetState = socialViewModel::resetState,
+                            resetState = socialLoginViewModel::resetState,
                         )
                     }
                 },
