@@ -88,8 +88,9 @@ fun SemanticsNodeInteractionsProvider.tap(tag: String) =
     onNodeWithTag(tag, useUnmergedTree = true).apply { runCatching { performScrollTo() } }.performClick()
 
 /** Taps the link at the end of a centred line of text ("Already have an account?  Log In"). */
-fun SemanticsNodeInteractionsProvider.tapTrailingLink(tag: String) =
-    onNodeWithTag(tag).performTouchInput { click(percentOffset(0.62f, 0.5f)) }
+fun SemanticsNodeInteractionsProvider.tapTrailingLink(text: String) =
+    onNode(hasText(text, substring = true) and !hasText(text), useUnmergedTree = true)
+        .apply { runCatching { performScrollTo() } }.performTouchInput { click(percentOffset(0.62f, 0.5f)) }
 
 /** Logs in through the Account tab's login sheet. */
 fun ComposeContentTestRule.logIn(email: String, password: String) {
