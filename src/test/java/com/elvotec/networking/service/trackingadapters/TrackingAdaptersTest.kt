@@ -1,8 +1,6 @@
 package com.elvotec.networking.service.trackingadapters
 
-import android.app.Application
 import android.content.Context
-import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
 import com.elvotec.base.foundation.optimizely.Optimizely
 import com.elvotec.domain.model.Cohort
@@ -11,6 +9,7 @@ import com.elvotec.domain.model.RentException
 import com.elvotec.domain.model.Result
 import com.elvotec.domain.model.Success
 import com.elvotec.domain.model.UserAccountType
+import com.elvotec.domain.service.LocalStorageService
 import com.elvotec.domain.service.TrackingClickType
 import com.elvotec.domain.service.TrackingEvent
 import com.elvotec.domain.service.TrackingLeadType
@@ -19,10 +18,6 @@ import com.elvotec.domain.service.TrackingScreenName
 import com.elvotec.domain.service.ZutronActivityService
 import com.elvotec.local.AppReviewStore
 import com.elvotec.local.LocalStorageRepository
-import com.elvotec.local.LocalStorageServiceImpl
-import com.elvotec.local.RentLocalFilesManager
-import com.elvotec.local.RentSharedPreferences
-import com.elvotec.local.localDataStore
 import com.elvotec.networking.service.trackingadapters.appreview.AppReviewStateMachine
 import com.elvotec.networking.service.trackingadapters.appreview.AppReviewTracker
 import com.elvotec.networking.service.trackingadapters.cohort.CohortTrackingAdapter
@@ -44,41 +39,24 @@ import com.elvotec.persistence.trackingadapters.PersistenceTrackingAdapter
 import com.elvotec.tracking.MapConfiguration
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import com.google.gson.Gson
 import com.optimizely.ab.OptimizelyUserContext
-import kotlin.time.Clock
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.SupervisorJob
-import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
+import org.koin.core.context.GlobalContext
 
 @RunWith(RobolectricTestRunner::class)
-// A plain Application: these tests build their own storage and Koin, not the app's.
-@Config(application = Application::class)
 class TrackingAdaptersTest {
     private val paid = Listing(id = "L1", revenue = 12.5, nvrpl = 30.0)
     private val context = ApplicationProvider.getApplicationContext<Context>()
-    private val scope = CoroutineScope(Dispatchers.IO + SupervisorJob())
-    private val repository by lazy {
-        LocalStorageRepository(
-            localDataStore(context, Gson(), {}, scope),
-            RentSharedPreferences(context, Gson()),
-            RentLocalFilesManager(context),
-        )
-    }
-
-    @After
-    fun tearDown() = scope.cancel()
+    /** The application's own storage and database, as its start built them. */
+    private val koin = GlobalContext.get()
+    private val repository: LocalStorageRepository = koin.get()
     private val leadOn = { type: TrackingLeadType ->
         mapOf(
             TrackingParameterName.LISTING to paid,
@@ -113,8 +91,7 @@ class TrackingAdaptersTest {
 
     @Test
     fun persistenceStoresScreenViewsFavoritesAndLeads() = runBlocking {
-        val db = Room.inMemoryDatabaseBuilder(ApplicationProvider.getApplicationContext(), AppDatabase::class.java)
-            .allowMainThreadQueries().build()
+        val db = koin.get<AppDatabase>()
         val adapter = PersistenceTrackingAdapter(PersistenceServiceImp(PersistenceRepository(db)))
 
         adapter.trackScreenView(TrackingScreenName.SRP_LIST)
@@ -133,7 +110,6 @@ class TrackingAdaptersTest {
         assertEquals(listOf(true, false), db.favoriteListingDao().getAll().first().map { it.value })
         // A lead without its type is not stored.
         assertEquals(listOf("request_tour"), db.leadSubmissionDao().getAll().first().map { it.type })
-        db.close()
     }
 
     @Test
@@ -184,7 +160,7 @@ class TrackingAdaptersTest {
 
     @Test
     fun cohortOnlyRisesToHeavierCohorts() = runBlocking {
-        val storage = LocalStorageServiceImpl(repository, Clock.System)
+        val storage = koin.get<LocalStorageService>()
         val adapter = CohortTrackingAdapter(storage)
 
         adapter.trackScreenView(TrackingScreenName.PDP)
