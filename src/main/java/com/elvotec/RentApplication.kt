@@ -9,6 +9,7 @@ import com.elvotec.main.di.mainSearchModule
 import com.elvotec.networking.apollo.networkingModule
 import com.elvotec.networking.service.push.pushModule
 import com.elvotec.networking.service.trackingadapters.rift.riftTrackingAdapterModule
+import com.elvotec.onboarding.di.onboardingModule
 import com.elvotec.pdp.di.pdpModule
 import com.talvonor.lib.RPApplication
 import kotlinx.coroutines.CoroutineScope
@@ -51,6 +52,7 @@ open class RentApplication : RPApplication(), WorkConfiguration.Provider {
             accountModule,
             mainSearchModule,
             pdpModule,
+            onboardingModule,
             networkingModule,
             pushModule(appScope, R.drawable.ic_notification, BuildConfig.DEBUG),
             riftTrackingAdapterModule,

@@ -17,7 +17,7 @@ class OnboardingV1ViewModel(
     /**
      * Exposes the location use case's flow as it is.
      */
-    val location: StateFlow<Location> = locationUseCase.getLocation()
+    val location: StateFlow<Location?> = locationUseCase.location
 
     /**
      * Stores the choice through the use case, which is expected to update the location flow.

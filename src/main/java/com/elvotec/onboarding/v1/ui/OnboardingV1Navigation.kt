@@ -34,12 +34,12 @@ fun OnboardingNavigationV1(
         composable(ROUTE_LOCATION) {
             with(koinViewModel<OnboardingV1ViewModel>()) {
                 OnboardingLocationScreen(
-                    state = location,
-                    onSelect = {
+                    locationFlow = location,
+                    onDeviceLocationClick = {
                         onLocationSelected(it)
                         onFinished()
                     },
-                    onClickSearch = {
+                    onSearch = {
                         trackScreenView(TrackingScreenName.ONBOARDING_LOCATION_SEARCH)
                         controller.navigate(ROUTE_LOCATION_SEARCH)
                     }
@@ -70,15 +70,15 @@ private fun OnboardingLocationSearchRoute(
 ) {
     with(model) {
         OnboardingLocationSearchScreen(
-            onSearchChange = { search(it, false) },
-            onClickItem = ::saveLocation,
-            onClickBack = {
+            onSearch = { search(it, false) },
+            onLocationSelected = ::saveLocation,
+            onBack = {
                 trackBackClick(TrackingScreenName.ONBOARDING_LOCATION_SEARCH)
                 onBack()
             },
-            onSkip = onFinished,
-            state = locationSearchState,
-            buttonsAlternateBackground = componentColor.navigationBarAlternateBackground,
+            onCompleted = onFinished,
+            locationSearchState = locationSearchState,
+            navigationBarBackground = componentColor.navigationBarAlternateBackground,
         )
     }
 }

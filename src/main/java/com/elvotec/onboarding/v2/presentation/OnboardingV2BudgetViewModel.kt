@@ -11,6 +11,7 @@ import com.elvotec.domain.service.TrackingParameterName
 import com.elvotec.domain.service.TrackingScreenName
 import com.elvotec.domain.usecase.SearchUseCase
 import com.elvotec.domain.usecase.TrackingUseCase
+import com.elvotec.onboarding.v2.ui.DefaultQuickSelectValues
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -34,14 +35,14 @@ class OnboardingV2BudgetViewModel(
     }
 
     // Fixed chip amounts; values outside this list still work through onSelectValue.
-    val quickSelectValues: List<Int> = listOf(1000, 1200, 1500, 2000, 2500, 3000)
+    val quickSelectValues: List<Int> = DefaultQuickSelectValues
 
     fun onSelectValue(value: Int) {
         if (value != selected.value) {
             _selected.update { value }
 
             trackingUseCase.trackEvent(
-                trackingEvent = TrackingEvent.BUTTON_CLICK,
+                event = TrackingEvent.BUTTON_CLICK,
                 parameters = mapOf(
                     TrackingParameterName.CLICK_TYPE to TrackingClickType.MAX_PRICE,
                     TrackingParameterName.SCREEN to TrackingScreenName.ONBOARDING_BUDGET_V2,
@@ -62,7 +63,7 @@ class OnboardingV2BudgetViewModel(
         } else {
             _selected.update { value }
             trackingUseCase.trackEvent(
-                trackingEvent = TrackingEvent.BUTTON_CLICK,
+                event = TrackingEvent.BUTTON_CLICK,
                 parameters = mapOf(
                     TrackingParameterName.CLICK_TYPE to TrackingClickType.QUICK_SELECT_BUDGET,
                     TrackingParameterName.SCREEN to TrackingScreenName.ONBOARDING_BUDGET_V2,

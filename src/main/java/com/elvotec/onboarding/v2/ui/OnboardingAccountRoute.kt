@@ -30,10 +30,10 @@ internal class OnboardingAccountRoute(
         LocalActivityResultRegistryOwner.current
         val context = LocalContext.current
         OnboardingV2Account(
-            state = viewModel.state,
-            actions = OnboardingV2AccountActions(
-                onFinishOnboarding = onFinishOnboarding,
-                logInWithEmail = remember(viewModel, navController) {
+            socialLoginStateFlow = viewModel.state,
+            onboardingV2AccountActions = OnboardingV2AccountActions(
+                onLoggedIn = onFinishOnboarding,
+                onLogin = remember(viewModel, navController) {
                     {
                         viewModel.trackEmailSignInButtonClick(OnboardingV2Screen.AccountRoute.trackingScreenName)
                         // Email sign-in and sign-up each push their own route on top of this
@@ -41,13 +41,13 @@ internal class OnboardingAccountRoute(
                         navController.navigate(OnboardingV2Screen.SignInRoute.route)
                     }
                 },
-                createAccountWithEmail = remember(viewModel, navController) {
+                onCreateAccount = remember(viewModel, navController) {
                     {
                         viewModel.trackCreateAccountButtonClick(OnboardingV2Screen.AccountRoute.trackingScreenName)
                         navController.navigate(OnboardingV2Screen.SignUpRoute.route)
                     }
                 },
-                googleSignIn = remember(viewModel, context) {
+                onGoogleSignIn = remember(viewModel, context) {
                     {
                         viewModel.trackGoogleSignInButtonClick(OnboardingV2Screen.AccountRoute.trackingScreenName)
                         // The click is tracked against the account screen, while the sign-in
@@ -58,31 +58,31 @@ internal class OnboardingAccountRoute(
                 socialLogin = remember(viewModel) {
                     { token, socialProvider ->
                         viewModel.socialLogin(
-                            accessToken = token,
-                            supportedSocialProvider = socialProvider,
-                            sourceScreen = OnboardingV2Screen.AccountRoute.trackingScreenName
+                            token = token,
+                            socialProvider = socialProvider,
+                            originatingScreen = OnboardingV2Screen.AccountRoute.trackingScreenName
                         )
                     }
                 },
                 resetState = remember(viewModel) { viewModel::resetState },
             ),
-            options = viewModel
+            socialAccountOptions = viewModel
                 .socialAccountsOptions(),
-            actionsWithNoSignup = OnboardingV2Actions(
-                onBackClick = remember(onboardingViewModel, navController) {{ 
+            actions = OnboardingV2Actions(
+                onBack = remember(onboardingViewModel, navController) {{ 
                     // A view of the rooms screen is logged because navigating up from here returns
                     // to it.
                     onboardingViewModel.trackBackClick(OnboardingV2Screen.AccountRoute.trackingScreenName)
                     onboardingViewModel.trackScreenView(OnboardingV2Screen.RoomsRoute.trackingScreenName)
                     navController.navigateUp()
                 }},
-                onCloseClick = remember(onboardingViewModel, onFinishOnboarding) {{ 
+                onClose = remember(onboardingViewModel, onFinishOnboarding) {{ 
                     // Closing and skipping both end the flow through onFinishOnboarding, so
                     // neither touches the back stack.
                     onboardingViewModel.trackCloseButton(OnboardingV2Screen.AccountRoute.trackingScreenName)
                     onFinishOnboarding()
                 }},
-                onSkipClick = remember(onboardingViewModel, onFinishOnboarding) {{ 
+                onSkip = remember(onboardingViewModel, onFinishOnboarding) {{ 
                     // The skip is tracked under the rooms screen name although this is the account
                     // screen; skipping here ends onboarding instead of navigating.
                     onboardingViewModel.trackSkipButton(OnboardingV2Screen.RoomsRoute.trackingScreenName)

@@ -52,9 +52,9 @@ internal class OnboardingBudgetRoute(
                 },
             ),
             quickSelectValues = budgetViewModel.quickSelectValues,
-            selected = budgetViewModel.selected,
-            onSelect = budgetViewModel::onSelectValue,
-            onQuickSelect = budgetViewModel::onQuickSelectValue,
+            selectedFlow = budgetViewModel.selected,
+            onSelectValue = budgetViewModel::onSelectValue,
+            onQuickSelectValue = budgetViewModel::onQuickSelectValue,
         )
     }
 }

@@ -31,7 +31,7 @@ internal class OnboardingLocationSearchRoute(
         val locationViewModel = koinViewModel<LocationViewModel>()
         val softwareKeyboardController = LocalSoftwareKeyboardController.current
         OnboardingLocationSearchScreen(
-            onLocationQueryChange = { query ->
+            onSearch = { query ->
                 locationViewModel.search(query, isCurrentLocation = false)
             },
             onLocationSelected = remember(locationViewModel) {
@@ -43,12 +43,9 @@ internal class OnboardingLocationSearchRoute(
                 locationViewModel.resetSearchState()
                 onboardingViewModel.trackBackClick(OnboardingV2Screen.LocationSearch.trackingScreenName)
                 onboardingViewModel.trackScreenView(OnboardingV2Screen.LocationRoute.trackingScreenName)
-                navigateUpHideKeyboard(
-                    navController = navController,
-                    softwareKeyboardController = softwareKeyboardController,
-                )
+                navController.navigateUpHideKeyboard(softwareKeyboardController)
             },
-            onNext = {
+            onCompleted = {
                 softwareKeyboardController?.hide()
                 locationViewModel.resetSearchState()
                 onboardingViewModel.trackScreenView(OnboardingV2Screen.BudgetRoute.trackingScreenName)
@@ -59,7 +56,7 @@ internal class OnboardingLocationSearchRoute(
                 }
             },
             locationSearchState = locationViewModel.locationSearchState,
-            color = componentColor.navigationBarAlternateBackground,
+            navigationBarBackground = componentColor.navigationBarAlternateBackground,
         )
     }
 }

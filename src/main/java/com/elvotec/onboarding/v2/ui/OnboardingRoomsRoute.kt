@@ -27,7 +27,7 @@ internal class OnboardingRoomsRoute(
         val viewModel = koinViewModel<OnboardingV2RoomsViewModel>()
         OnboardingV2RoomsScreen(
             actions = OnboardingV2Actions(
-                onBackClick = remember(onboardingViewModel, navController) {
+                onBack = remember(onboardingViewModel, navController) {
                     {
                         // The back event is tagged with this screen, then a view of the budget
                         // screen is logged before leaving, so analytics show the screen being
@@ -37,20 +37,20 @@ internal class OnboardingRoomsRoute(
                         navController.navigateUp()
                     }
                 },
-                onCloseClick = remember(onboardingViewModel, onFinishOnboarding) {
+                onClose = remember(onboardingViewModel, onFinishOnboarding) {
                     {
                         onboardingViewModel.trackCloseButton(OnboardingV2Screen.RoomsRoute.trackingScreenName)
                         onFinishOnboarding()
                     }
                 },
-                onNextClick = remember(onboardingViewModel, navController) {
+                onNext = remember(onboardingViewModel, navController) {
                     {
                         onboardingViewModel.trackNextButton(OnboardingV2Screen.RoomsRoute.trackingScreenName)
                         onboardingViewModel.trackScreenView(OnboardingV2Screen.AccountRoute.trackingScreenName)
                         navController.navigate(OnboardingV2Screen.AccountRoute.route)
                     }
                 },
-                onSkipClick = remember(viewModel, onboardingViewModel, navController) {
+                onSkip = remember(viewModel, onboardingViewModel, navController) {
                     {
                         // Skipping discards any beds or baths already picked, so a skip never
                         // carries a partial selection forward.
@@ -61,10 +61,10 @@ internal class OnboardingRoomsRoute(
                     }
                 },
             ),
-            selectedBeds = viewModel.selectedBeds,
-            selectedBaths = viewModel.selectedBaths,
-            onBedsSelected = remember(viewModel) { viewModel::roomsBedsSelector },
-            onBathsSelected = remember(viewModel) { viewModel::roomsBathsSelector },
+            selectedBedsFlow = viewModel.selectedBeds,
+            selectedBathsFlow = viewModel.selectedBaths,
+            onSelectBeds = remember(viewModel) { viewModel::onSelectBeds },
+            onSelectBaths = remember(viewModel) { viewModel::onSelectBaths },
         )
     }
 }

@@ -27,7 +27,7 @@ class OnboardingSignInDestination(
         // rather than passed in.
         val viewModel: AccountLoginViewModel = koinViewModel()
         val actions = OnboardingV2Actions(
-            onBack = remember(navController) { navController::navigateUp },
+            onBack = remember(navController) { NavigateUpAction(navController) },
             onClose = remember(onboardingViewModel, onFinishOnboarding) {
                 {
                     // Tracking runs before onFinishOnboarding so the close event is recorded
@@ -38,10 +38,10 @@ class OnboardingSignInDestination(
                     onFinishOnboarding()
                 }
             },
-            onSignIn = remember(viewModel) {
+            onNextAsync = remember<suspend () -> Unit>(viewModel) {
                 // Kept suspending so the screen can await the login result before reacting to the
                 // outcome.
-                suspend {
+                {
                     viewModel.login(OnboardingV2Screen.SignInRoute.trackingScreenName)
                 }
             },
@@ -62,10 +62,10 @@ class OnboardingSignInDestination(
             actions = actions,
             loginForm = loginForm,
             validForm = validForm,
-            state = state,
-            onEmailChange = remember(viewModel) { viewModel::updateEmail },
-            onPasswordChange = remember(viewModel) { viewModel::updatePassword },
-            onLoginSuccessful = onFinishOnboarding,
+            accountStateFlow = state,
+            onEmailChanged = remember(viewModel) { viewModel::updateEmail },
+            onPasswordChanged = remember(viewModel) { viewModel::updatePassword },
+            onLoggedIn = onFinishOnboarding,
             resetState = remember(viewModel) { viewModel::resetState },
         )
     }

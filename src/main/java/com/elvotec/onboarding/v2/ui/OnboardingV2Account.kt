@@ -32,7 +32,7 @@ import com.elvotec.main.account.presentation.SocialAccountState
 import com.elvotec.main.account.ui.AccountButton
 import com.elvotec.main.account.ui.CreateAccountButton
 import com.elvotec.main.account.ui.SocialAccountOptions
-import com.elvotec.main.account.presentation.SocialAccountState
+import com.elvotec.main.account.ui.SocialAccountState
 
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -51,8 +51,8 @@ fun OnboardingV2Account(
     OnboardingV2Scaffold(
         snackbarHostState = snackbarHostState,
         actions = actions,
-        screenNumber = 4,
-        skipButtonText = stringResource(R.string.skip_sign_in),
+        step = 4,
+        skipText = stringResource(R.string.skip_sign_in),
     ) {
         // Collection pauses while the lifecycle is below STARTED and resumes with the latest
         // value, so no sign-in update is lost while the screen is in the background.
@@ -88,7 +88,7 @@ fun OnboardingV2Account(
             // Create Account Button
             CreateAccountButton(
                 modifier = Modifier.fillMaxWidth(),
-                onClick = onboardingV2AccountActions.onCreateAccount,
+                onCreateAccount = onboardingV2AccountActions.onCreateAccount,
             )
 
             // Or Separator
@@ -96,7 +96,7 @@ fun OnboardingV2Account(
 
             // The Google button is shown only when enabled; the Or separator above it is drawn
             // either way.
-            if (socialAccountOptions.isGoogleSignInEnabled()) {
+            if (socialAccountOptions.isGoogleSignInEnabled) {
                 AccountButton(
                     onboardingV2AccountActions.onGoogleSignIn,
                     text = stringResource(R.string.continue_with_google),
@@ -111,9 +111,9 @@ fun OnboardingV2Account(
         // Given the collected sign-in state, the shared snackbar host and the onLoggedIn and
         // resetState callbacks; it sits outside the Column, inside the scaffold content.
         SocialAccountState(
-            socialAccountState = socialAccountState,
+            state = socialAccountState,
             snackbarHostState = snackbarHostState,
-            onLoggedIn = onboardingV2AccountActions.onLoggedIn,
+            onSuccess = onboardingV2AccountActions.onLoggedIn,
             resetState = onboardingV2AccountActions.resetState
         )
     }
@@ -134,11 +134,7 @@ private fun OnboardingV2AccountScreenPreview() {
                 onCreateAccount = {},
                 resetState = {},
             ),
-            socialAccountOptions = object : SocialAccountOptions {
-                override fun isGoogleSignInEnabled(): Boolean {
-                    return false
-                }
-            },
+            socialAccountOptions = SocialAccountOptions(isGoogleSignInEnabled = false),
             actions = OnboardingV2Actions(),
         )
     }

@@ -10,6 +10,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.DropdownMenuItem
+import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.SnackbarHostState
 import androidx.compose.material3.Text
@@ -18,6 +19,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
@@ -29,6 +31,7 @@ import com.elvotec.base.foundation.composable.widgets.RentDropdown
 import com.elvotec.base.foundation.composable.widgets.RentSelectableButton
 import com.elvotec.base.foundation.extensions.toCurrency
 import com.elvotec.base.foundation.theme.AppTheme
+import com.elvotec.base.foundation.theme.rentBody2
 import com.elvotec.base.foundation.theme.rentBody3
 import com.elvotec.base.foundation.theme.rentSubheader2
 import com.elvotec.domain.model.Budget
@@ -93,8 +96,8 @@ private fun BudgetDropdown(
         modifier = Modifier
             .fillMaxWidth()
             .padding(top = 40.dp),
-        shownValue = getText(selected),
-        placeholder = "",
+        selectedValue = getText(selected),
+        label = "",
         itemContent = { collapse ->
             maxValues.forEach { maxValue ->
                 val text = getText(maxValue)
@@ -159,11 +162,28 @@ private fun RowScope.QuickBudgetButton(selected: Int, value: Int, onSelectValue:
     // quick value still calls onSelectValue.
     RentSelectableButton(
         modifier = Modifier.weight(1f),
-        selected = selected == value,
+        isSelected = selected == value,
         text = getText(value, true),
-        onClick = remember(value, onSelectValue) { { _: Boolean -> onSelectValue(value) } }
+        onClick = remember(value, onSelectValue) { { onSelectValue(value) } }
     )
 }
+
+@Composable
+private fun BudgetDropdownText(text: String) {
+    Text(text = text, color = MaterialTheme.colorScheme.onSurface, style = MaterialTheme.typography.rentBody2)
+}
+
+@Composable
+private fun BudgetDropdownCheck(text: String) {
+    Icon(
+        painter = painterResource(R.drawable.ic_checked),
+        contentDescription = text,
+        tint = MaterialTheme.colorScheme.onSurface
+    )
+}
+
+/** The budget step's quick select amounts. */
+internal val DefaultQuickSelectValues: List<Int> = listOf(1000, 1200, 1500, 2000, 2500, 3000)
 
 /**
  * isUnder is true only for quick select buttons. The dropdown shows the bare amount.
@@ -189,8 +209,8 @@ private fun OnboardingV2Step2ScreenPreview() {
         OnboardingV2BudgetScreen(
             actions = OnboardingV2Actions(
                 onBack = {},
-                onNavigateToStep = {},
-                onFinish = {}
+                onNext = {},
+                onSkip = {}
             ),
             quickSelectValues = DefaultQuickSelectValues,
             selectedFlow = MutableStateFlow(1250),

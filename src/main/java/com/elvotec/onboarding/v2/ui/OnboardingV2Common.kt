@@ -106,8 +106,8 @@ private fun OnboardingV2TopBar(actions: OnboardingV2Actions, step: Int) {
         horizontalAlignment = Alignment.Start
     ) {
         RentAppBar(
-            navigationIcon = actions.onBack?.let {
-                @Composable {
+            navigationIcon = {
+                actions.onBack?.let {
                     IconButton(onClick = it) {
                         Icon(
                             imageVector = ImageVector.vectorResource(id = R.drawable.ic_back_medium_dark),
@@ -116,20 +116,20 @@ private fun OnboardingV2TopBar(actions: OnboardingV2Actions, step: Int) {
                     }
                 }
             },
-            actions = actions.onClose?.let { onClose ->
-                @Composable {
+            actions = {
+                actions.onClose?.let { onClose ->
                     BasicRentIconButton(
                         size = 16.dp,
                         icon = R.drawable.ic_x_mark,
-                        iconTint = MaterialTheme.colorScheme.secondary,
+                        tint = MaterialTheme.colorScheme.secondary,
                         testId = "btn_x.mark",
-                        contentDescription = R.string.close_button_content_description,
+                        description = R.string.close_button_content_description,
                         borderColor = Color.Transparent,
                         onClick = onClose
                     )
                 }
             },
-            content = {
+            titleChildren = {
                 Text(
                     modifier = Modifier
                         .fillMaxWidth()
@@ -141,7 +141,7 @@ private fun OnboardingV2TopBar(actions: OnboardingV2Actions, step: Int) {
                     overflow = TextOverflow.Ellipsis
                 )
             },
-            containerColor = MaterialTheme.colorScheme.surface
+            backgroundColor = MaterialTheme.colorScheme.surface
         )
         OnboardingV2ProgressBar(step = step)
     }
@@ -178,7 +178,7 @@ private fun OnboardingV2BottomBar(actions: OnboardingV2Actions, nextEnabled: Boo
         // The skip link appears only when onSkip is set; skipText defaults to the shared
         // skip-question string.
         actions.onSkip?.let { onSkip ->
-            RentLinkButton(modifier = Modifier.padding(top = 12.dp), text = skipText, onSkip)
+            RentLinkButton(text = skipText, onClick = onSkip, modifier = Modifier.padding(top = 12.dp))
         }
     }
 }

@@ -36,7 +36,7 @@ internal class OnboardingV2ComposableContent(
                 onboardingViewModel.trackCloseButton(OnboardingV2Screen.SignUpRoute.trackingScreenName)
                 onFinishOnboarding()
             },
-            onSignUpForm = remember(signUpViewModel) { signUpViewModel::signInOrSignUpWithForm },
+            onNextAsync = remember<suspend () -> Unit>(signUpViewModel) { { submitSignUp(signUpViewModel) } },
             onSkip = {
                 onboardingViewModel.trackSkipButton(OnboardingV2Screen.SignUpRoute.trackingScreenName)
                 onFinishOnboarding()
@@ -45,21 +45,22 @@ internal class OnboardingV2ComposableContent(
         // Field changes go straight to the view model. onFinish reuses the onboarding exit without
         // any tracking call.
         val signUpActions = SignUpActions(
-            onFirstNameChange = remember(signUpViewModel) { signUpViewModel::updateFirstName },
-            onLastNameChange = remember(signUpViewModel) { signUpViewModel::updateLastName },
-            onEmailChange = remember(signUpViewModel) { signUpViewModel::updateEmail },
-            onPasswordChange = remember(signUpViewModel) { signUpViewModel::updatePassword },
-            onConfirmPasswordChange = remember(signUpViewModel) { signUpViewModel::updateConfirmPassword },
-            onFinish = onFinishOnboarding,
-            onSubmit = remember(signUpViewModel) { signUpViewModel::signUp },
+            onFirstNameChanged = remember(signUpViewModel) { UpdateFirstNameAction(signUpViewModel) },
+            onLastNameChanged = remember(signUpViewModel) { UpdateLastNameAction(signUpViewModel) },
+            onEmailChanged = remember(signUpViewModel) { UpdateSignUpEmailAction(signUpViewModel) },
+            onPasswordChanged = remember(signUpViewModel) { UpdateSignUpPasswordAction(signUpViewModel) },
+            onConfirmPasswordChanged = remember(signUpViewModel) { signUpViewModel::updateConfirmPassword },
+            onSignedUp = onFinishOnboarding,
+            onSignUp = remember<suspend () -> Unit>(signUpViewModel) { { submitSignUp(signUpViewModel) } },
+            resetState = remember(signUpViewModel) { ResetSignUpStateAction(signUpViewModel) },
         )
 
         OnboardingV2SignUp(
             actions = actions,
             signUpActions = signUpActions,
             signUpForm = signUpViewModel.signUpForm,
-            validSignUpForm = signUpViewModel.validForm,
-            state = signUpViewModel.state,
+            validForm = signUpViewModel.validForm,
+            signUpState = signUpViewModel.state,
         )
     }
 }

@@ -52,8 +52,8 @@ internal fun OnboardingV2LocationScreen(locationFlow: StateFlow<Location?>, acti
     OnboardingV2Scaffold(
         snackbarHostState = snackbarHostState,
         actions = actions,
-        progress = 1,
-        canContinue = location != null,
+        step = 1,
+        nextEnabled = location != null,
     ) {
         // Children stack top-down and start-aligned. The header relies on this Column because it
         // has no container of its own.
@@ -65,7 +65,7 @@ internal fun OnboardingV2LocationScreen(locationFlow: StateFlow<Location?>, acti
             horizontalAlignment = Alignment.Start,
         ) {
             OnboardingV2Header()
-            OnboardingV2Question(questionString = stringResource(R.string.where_are_you_looking))
+            OnboardingV2Question(question = stringResource(R.string.where_are_you_looking))
             Spacer(modifier = Modifier.height(24.dp))
             // The bar is a clickable row, not a text field. Typing happens wherever
             // actions.onSearch leads, and this only shows the result.
@@ -164,15 +164,13 @@ private fun OnboardingV2Step1ScreenPreview() {
         OnboardingV2Scaffold(
             snackbarHostState = remember { SnackbarHostState() },
             actions = OnboardingV2Actions(
-                goBack = {},
-                continueClick = {},
+                onBack = {},
+                onNext = {},
                 onSearch = {},
-                onPriceClicked = {},
-                onPriceChosen = {},
                 onDeviceLocationClick = {},
             ),
-            progress = 1,
-            canContinue = false,
+            step = 1,
+            nextEnabled = false,
         ) {
             Column(
                 modifier = Modifier
@@ -182,7 +180,7 @@ private fun OnboardingV2Step1ScreenPreview() {
                 horizontalAlignment = Alignment.Start,
             ) {
                 OnboardingV2Header()
-                OnboardingV2Question(questionString = stringResource(R.string.where_are_you_looking))
+                OnboardingV2Question(question = stringResource(R.string.where_are_you_looking))
                 Spacer(modifier = Modifier.height(24.dp))
                 OnboardingV2LocationSearchBar(
                     locationString = null,

@@ -32,14 +32,14 @@ fun OnboardingNavigationV2(
             val locationViewModel = koinViewModel<LocationViewModel>()
             
             OnboardingV2LocationScreen(
-                location = locationViewModel.location,
+                locationFlow = locationViewModel.location,
                 actions = OnboardingV2Actions(
-                    onNextLocationClick = {
+                    onNext = {
                         onboardingViewModel.trackNextButton(OnboardingV2Screen.LocationRoute.trackingScreenName)
                         onboardingViewModel.trackScreenView(OnboardingV2Screen.BudgetRoute.trackingScreenName)
                         navController.navigate(OnboardingV2Screen.BudgetRoute.route)
                     },
-                    onChooseLocationClick = {
+                    onSearch = {
                         onboardingViewModel.trackScreenView(OnboardingV2Screen.LocationSearch.trackingScreenName)
                         navController.navigate(OnboardingV2Screen.LocationSearch.route) {
                             // launchSingleTop keeps repeated taps from stacking a second search
@@ -47,7 +47,7 @@ fun OnboardingNavigationV2(
                             launchSingleTop = true
                         }
                     },
-                    onLocationChosen = { chosenLocation ->
+                    onDeviceLocationClick = { chosenLocation ->
                         locationViewModel.saveLocation(chosenLocation)
                         // Auto-advance to the next step after a location is saved
                         onboardingViewModel.trackNextButton(OnboardingV2Screen.LocationRoute.trackingScreenName)
@@ -57,19 +57,23 @@ fun OnboardingNavigationV2(
                 )
             )
         }
-        // The routes from here down register destinations with no content yet, so navigating to
-        // them shows an empty screen.
         composable(route = OnboardingV2Screen.LocationSearch.route) {
+            OnboardingLocationSearchRoute(onboardingViewModel, navController)(this, it)
         }
         composable(route = OnboardingV2Screen.BudgetRoute.route) {
+            OnboardingBudgetRoute(onboardingViewModel, navController, onFinishOnboarding)(this, it)
         }
         composable(route = OnboardingV2Screen.RoomsRoute.route) {
+            with(OnboardingRoomsRoute(onboardingViewModel, navController, onFinishOnboarding)) { Content(it) }
         }
         composable(route = OnboardingV2Screen.AccountRoute.route) {
+            with(OnboardingAccountRoute(onFinishOnboarding, navController, onboardingViewModel)) { Content(it) }
         }
         composable(route = OnboardingV2Screen.SignInRoute.route) {
+            OnboardingSignInDestination(navController, onboardingViewModel, onFinishOnboarding)(this, it)
         }
         composable(route = OnboardingV2Screen.SignUpRoute.route) {
+            OnboardingV2ComposableContent(navController, onboardingViewModel, onFinishOnboarding)(this, it)
         }
     }
 }

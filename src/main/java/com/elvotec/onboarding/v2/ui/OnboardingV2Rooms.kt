@@ -57,7 +57,7 @@ fun OnboardingV2RoomsScreen(
                 .background(color = MaterialTheme.colorScheme.surface)
         ) {
             Spacer(modifier = Modifier.height(32.dp))
-            OnboardingV2Question(text = stringResource(id = R.string.how_many_rooms))
+            OnboardingV2Question(question = stringResource(id = R.string.how_many_rooms))
             Spacer(modifier = Modifier.height(40.dp))
             BedroomSelector(beds = selectedBeds, onSelectBeds = onSelectBeds)
             Spacer(modifier = Modifier.height(40.dp))
@@ -88,14 +88,14 @@ private fun BedroomSelector(beds: Beds?, onSelectBeds: (Beds?) -> Unit) {
             val isSelected = beds == currentBedroom
             // Tapping the already selected option clears the selection.
             val onClick = remember(onSelectBeds, isSelected, currentBedroom) {
-                { _: Boolean -> onSelectBeds(if (isSelected) null else currentBedroom) }
+                { onSelectBeds(if (isSelected) null else currentBedroom) }
             }
             RentSelectableButton(
                 modifier = Modifier.weight(1f),
-                selected = isSelected,
+                isSelected = isSelected,
                 text = currentBedroom.getFilterText(),
                 testTag = currentBedroom.getBedsTestTag(),
-                onSelectionChange = onClick,
+                onClick = onClick,
             )
         }
     }
@@ -119,9 +119,9 @@ private fun BathroomSelector(bathrooms: Bathrooms?, onSelectBaths: (Bathrooms?) 
 
             RentSelectableButton(
                 modifier = Modifier.weight(1f),
-                selected = isSelected,
+                isSelected = isSelected,
                 text = currentBath.getText(),
-                onSelectionChange = { onSelectBaths(if (isSelected) null else currentBath) },
+                onClick = { onSelectBaths(if (isSelected) null else currentBath) },
             )
         }
     }

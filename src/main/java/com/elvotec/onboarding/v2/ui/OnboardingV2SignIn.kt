@@ -24,7 +24,7 @@ import com.elvotec.base.foundation.theme.AppTheme
 import com.elvotec.base.foundation.theme.rentH7
 import com.elvotec.main.account.presentation.LoginForm
 import com.elvotec.main.account.ui.AccountActionState
-import com.elvotec.main.account.presentation.LoginForm
+import com.elvotec.main.account.ui.LoginForm
 
 import kotlinx.coroutines.flow.StateFlow
 
@@ -54,8 +54,8 @@ fun OnboardingV2SignIn(
         snackbarHostState = snackbarHostState,
         actions = actions,
         step = 4,
-        topActionText = stringResource(R.string.skip_sign_in),
-        isNextEnabled = isValid,
+        skipText = stringResource(R.string.skip_sign_in),
+        nextEnabled = isValid,
     ) {
         Text(
             text = stringResource(R.string.rent_account_sign_in),
@@ -75,7 +75,7 @@ fun OnboardingV2SignIn(
         ) {
             // Receives the raw StateFlow, not a collected value, so the form collects it itself.
             LoginForm(
-                form = loginForm,
+                loginForm = loginForm,
                 onEmailChanged = onEmailChanged,
                 onPasswordChanged = onPasswordChanged,
             )
@@ -84,11 +84,11 @@ fun OnboardingV2SignIn(
         // Reacts to the collected account state; onLoggedIn and resetState are passed through
         // unchanged, so this screen keeps no login state of its own.
         AccountActionState(
-            accountActionState = accountState,
-            onLoggedIn = onLoggedIn,
+            state = accountState,
+            onSuccess = onLoggedIn,
             snackbarHostState = snackbarHostState,
-            errorMessageRes = R.string.login_failure_message,
-            resetState = resetState,
+            defaultMessageRes = R.string.login_failure_message,
+            resetShowError = resetState,
         )
     }
 }

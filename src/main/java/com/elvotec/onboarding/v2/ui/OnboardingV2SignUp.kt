@@ -25,7 +25,7 @@ import com.elvotec.base.foundation.theme.rentH7
 import com.elvotec.main.account.presentation.SignUpForm
 import com.elvotec.main.account.ui.AccountActionState
 import com.elvotec.main.account.ui.SignUpActions
-import com.elvotec.main.account.presentation.SignUpForm
+import com.elvotec.main.account.ui.SignUpForm
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 
@@ -47,11 +47,11 @@ fun OnboardingV2SignUp(
 
     // Next stays disabled until validForm emits true.
     OnboardingV2Scaffold(
-        snackbarState = snackbarHostState,
+        snackbarHostState = snackbarHostState,
         actions = actions,
-        index = 4,
-        nextButtonText = stringResource(R.string.skip_sign_up),
-        enableNext = isValidForm,
+        step = 4,
+        skipText = stringResource(R.string.skip_sign_up),
+        nextEnabled = isValidForm,
     ) {
         Text(
             modifier = Modifier
@@ -79,11 +79,11 @@ fun OnboardingV2SignUp(
         // the scaffold shows, so its messages appear on this screen; signup_failure_message is
         // passed as the default message.
         AccountActionState(
-            actionState = actionState,
+            state = actionState,
             onSuccess = signUpActions.onSignedUp,
             snackbarHostState = snackbarHostState,
-            defaultSnackbarMessage = R.string.signup_failure_message,
-            resetState = signUpActions.resetState,
+            defaultMessageRes = R.string.signup_failure_message,
+            resetShowError = signUpActions.resetState,
         )
     }
 }
@@ -94,11 +94,11 @@ private fun OnboardingV2SignUpPreview() {
     AppTheme {
         // No-op actions and a form marked valid let the preview render with Next enabled.
         OnboardingV2SignUp(
-            actions = OnboardingV2Actions(goBack = {}, next = {}),
-            signUpActions = object : SignUpActions {},
+            actions = OnboardingV2Actions(onBack = {}, onNext = {}),
+            signUpActions = SignUpActions(),
             signUpForm = MutableStateFlow(SignUpForm()),
             validForm = MutableStateFlow(true),
-            signUpState = MutableStateFlow(AccountActionState.Init),
+            signUpState = MutableStateFlow(AccountActionState.Idle),
         )
     }
 }
