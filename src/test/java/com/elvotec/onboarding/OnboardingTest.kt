@@ -1,6 +1,8 @@
 package com.elvotec.onboarding
 
+import android.Manifest
 import android.content.Intent
+import android.location.LocationManager
 import android.os.Looper
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasParent
@@ -63,6 +65,24 @@ class OnboardingV1Test {
 
         assertEquals(MainActivity::class.java.name, compose.nextScreen()?.component?.className)
         assertEquals("Denver", storage().location.value?.city)
+    }
+
+    @Test
+    fun theDeviceLocationIsStoredAndOpensMain() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        shadowOf(app.getSystemService(LocationManager::class.java)).simulateLocation(
+            android.location.Location(LocationManager.GPS_PROVIDER).apply {
+                latitude = 39.74
+                longitude = -104.99
+                time = System.currentTimeMillis()
+            }
+        )
+        ActivityScenario.launch(OnboardingActivity::class.java)
+        compose.onNodeWithText("Use My Current Location").performClick()
+
+        assertEquals(MainActivity::class.java.name, compose.nextScreen()?.component?.className)
+        assertEquals(39.74, storage().location.value?.lat)
     }
 }
 
