@@ -13,9 +13,12 @@ import javax.inject.Inject;
 
 /**
  * Takes a new push registration id of the device: keeps it where the push notification manager
- * reads it and registers it as this session's push token.
+ * reads it and registers it as this session's push token. Firebase hands new tokens to the
+ * messaging service (onNewToken), which starts this service with the token in EXTRA_TOKEN.
  */
 public class RPFirebaseInstanceIDService extends Service {
+    public static final String EXTRA_TOKEN = "token";
+
     @Inject
     RPNetworkingService mService;
     @Inject
@@ -31,6 +34,16 @@ public class RPFirebaseInstanceIDService extends Service {
         PreferenceManager.getDefaultSharedPreferences(this).edit()
                 .putString(AccountManager.PROPERTY_REG_ID, token).apply();
         mPushNotificationManager.createPushToken(mService, null);
+    }
+
+    @Override
+    public int onStartCommand(Intent intent, int flags, int startId) {
+        String token = intent == null ? null : intent.getStringExtra(EXTRA_TOKEN);
+        if (token != null) {
+            onTokenRefresh(token);
+        }
+        stopSelf(startId);
+        return START_NOT_STICKY;
     }
 
     @Override

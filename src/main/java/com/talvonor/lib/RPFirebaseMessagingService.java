@@ -3,6 +3,7 @@ package com.talvonor.lib;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.content.Intent;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
@@ -22,6 +23,15 @@ public class RPFirebaseMessagingService extends FirebaseMessagingService {
         RPFirebaseMessageHandler handler = new RPFirebaseMessageHandler();
         // The application context is passed because the async image task outlives this call.
         handler.createNotification(getApplicationContext(), remoteMessage);
+    }
+
+    /**
+     * A new registration token goes to the token service, which keeps and registers it.
+     */
+    @Override
+    public void onNewToken(String token) {
+        startService(new Intent(this, RPFirebaseInstanceIDService.class)
+                .putExtra(RPFirebaseInstanceIDService.EXTRA_TOKEN, token));
     }
 
     private void createNotificationChannel() {

@@ -166,6 +166,11 @@ public final class RestServer implements AutoCloseable {
         return new ArrayList<>(messages);
     }
 
+    /** Tours booked so far. */
+    public synchronized List<JsonObject> tours() {
+        return new ArrayList<>(tours);
+    }
+
     @Override
     public void close() {
         server.stop(0);
