@@ -4,6 +4,7 @@ import com.elvotec.base.di.appModule
 import com.elvotec.base.foundation.firebase.RentFirebaseCrashlytics
 import com.elvotec.base.foundation.usecase.StartupUseCase
 import com.elvotec.datadog.datadogModule
+import com.elvotec.leads.di.leadsModule
 import com.elvotec.main.account.di.accountModule
 import com.elvotec.main.di.mainSearchModule
 import com.elvotec.networking.apollo.networkingModule
@@ -51,6 +52,7 @@ open class RentApplication : RPApplication(), WorkConfiguration.Provider {
             accountModule,
             mainSearchModule,
             pdpModule,
+            leadsModule,
             networkingModule,
             pushModule(appScope, R.drawable.ic_notification, BuildConfig.DEBUG),
             riftTrackingAdapterModule,

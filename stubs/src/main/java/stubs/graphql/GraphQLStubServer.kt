@@ -45,6 +45,9 @@ class GraphQLStubServer(clock: () -> Instant = Instant::now) {
   /** What the server recorded of one kind of activity (see StubGraph.records). */
   fun records(kind: String): List<Map<String, Any?>> = synchronized(graph) { graph.records(kind) }
 
+  /** What earlier calls stored of one kind ("lead", "tour", or a record kind such as "abuseReport"). */
+  fun stored(kind: String): List<Map<String, Any?>> = synchronized(graph) { graph.stored(kind) }
+
   fun stop() {
     server?.stop(0)
     server = null

@@ -36,6 +36,13 @@ internal class StubGraph(data: Obj, private val clock: () -> Instant = Instant::
   private val records = mutableListOf<Obj>()
   private var nextSavedSearchId = users.values.flatMap { it.list("savedSearches") }.maxOfOrNull { (it["id"] as Number).toInt() }?.plus(1) ?: 1
 
+  /** What earlier calls stored: "lead", "tour", or the kind of a record (e.g. "abuseReport"). */
+  fun stored(kind: String): List<Obj> = when (kind) {
+    "lead" -> leads.toList()
+    "tour" -> tours.toList()
+    else -> records.filter { it["kind"] == kind }
+  }
+
   /** Answers one root field; [zid] is the request's zid header. */
   fun resolve(operationType: String, field: String, args: Obj, zid: String?): Any? =
     if (operationType == "mutation") mutation(field, args, user(zid)) else query(field, args, zid)

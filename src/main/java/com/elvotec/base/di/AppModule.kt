@@ -60,6 +60,7 @@ import com.elvotec.local.OpenSourceLicensesRepository
 import com.elvotec.local.RentLocalFilesManager
 import com.elvotec.local.RentSharedPreferences
 import com.elvotec.local.localDataStore
+import com.elvotec.networking.apollo.ApolloInstance
 import com.elvotec.networking.apollo.ZidProvider
 import com.elvotec.networking.apollo.ZutronClient
 import com.elvotec.networking.apollo.ZutronErrorTracker
@@ -159,7 +160,8 @@ fun appModule(appScope: CoroutineScope): Module = module {
     single<LocationService> { LocationServiceImpl(get(), get()) }
     single<FavoritesService> { FavoritesServiceImpl(get()) }
     single<LeadsService> { LeadsServiceImpl(get(), get()) }
-    single<ReviewsService> { ReviewsServiceImpl(get()) }
+    // Review mutations name the user by the zid header, which ApolloInstance's client adds.
+    single<ReviewsService> { ReviewsServiceImpl(ApolloInstance(get(), get()).get()) }
     single { OpenSourceLicensesRepository() }
     single<OpenSourceLicensesService> { OpenSourceLicensesServiceImpl(get()) }
     single<ZutronActivityService> { ZutronActivityServiceImpl(get()) }

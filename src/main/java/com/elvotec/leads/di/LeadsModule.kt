@@ -1,6 +1,7 @@
 package com.elvotec.leads.di
 
 import com.elvotec.base.di.ImpressionTrackerQualifiers
+import com.elvotec.base.foundation.viewmodel.interfaces.ItemImpressionTracker
 import com.elvotec.base.foundation.viewmodel.interfaces.ListingImpressionTracker
 import com.elvotec.leads.email.presentation.ContactPropertyViewModel
 import com.elvotec.leads.ocl.presentation.OneClickLeadViewModel
@@ -17,7 +18,7 @@ import org.koin.dsl.module
  * order the screen hands it over) and the one-click lead step's impression tracker.
  */
 val leadsModule = module {
-    single(ImpressionTrackerQualifiers.oclImpressionTracker) { ListingImpressionTracker(get()) }
+    single<ItemImpressionTracker>(ImpressionTrackerQualifiers.oclImpressionTracker) { ListingImpressionTracker(get()) }
 
     viewModel { p ->
         ContactPropertyViewModel(p[0], p[1], get(), get(), get(), get(), get(), get(), get(), p[2], p[3], get())

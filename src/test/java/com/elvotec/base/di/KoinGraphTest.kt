@@ -1,16 +1,32 @@
 package com.elvotec.base.di
 
 import android.net.Uri
+import com.elvotec.domain.model.LeadForm
+import com.elvotec.domain.model.LeadType
+import com.elvotec.domain.model.TourDevice
+import com.elvotec.domain.model.TourSource
 import com.elvotec.domain.model.Listing
 import com.elvotec.domain.model.Location
 import com.elvotec.domain.model.SavedSearch
 import com.elvotec.domain.service.TrackingAdapter
+import com.elvotec.domain.service.TrackingBreadcrumb
+import com.elvotec.domain.service.TrackingScreenName
+import com.elvotec.leads.base.ui.LeadsActions
+import com.elvotec.leads.email.presentation.ContactPropertyViewModel
+import com.elvotec.leads.ocl.presentation.OCLLeadType
+import com.elvotec.leads.ocl.presentation.OneClickLeadViewModel
+import com.elvotec.leads.requesttour.presentation.RequestTourViewModel
+import com.elvotec.leads.requesttourV2.presentation.RequestTourV2ViewModel
+import com.elvotec.leads.scheduletour.presentation.Disclaimer
+import com.elvotec.leads.scheduletour.presentation.ScheduleTourViewModel
 import com.elvotec.gallery.presentation.MediaGalleryViewModel
 import com.elvotec.main.home.presentation.HomeAllViewModel
 import com.elvotec.main.home.presentation.HomeFeedIdentifier
 import com.elvotec.main.saved.presentation.EditSearchViewModel
 import com.elvotec.pdp.presentation.InlineContactPropertyViewModel
 import com.elvotec.pdp.presentation.PDPViewModel
+import com.elvotec.pdp.presentation.ReviewsViewModel
+import com.elvotec.pdp.presentation.WriteAReviewViewModel
 import kotlin.reflect.KClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -46,6 +62,16 @@ class KoinGraphTest {
             parametersOf(Listing(id = "1"))
         EditSearchViewModel::class -> parametersOf(SavedSearch(id = 1, name = "Austin", location = Location(city = "Austin")))
         HomeAllViewModel::class -> parametersOf(HomeFeedIdentifier.entries.first())
+        // Leads, tours and reviews: what their activities and the one-click lead step hand over.
+        ContactPropertyViewModel::class -> parametersOf(Listing(id = "1"), TrackingScreenName.entries.first(), TrackingBreadcrumb.entries.first(), null)
+        RequestTourViewModel::class, RequestTourV2ViewModel::class ->
+            parametersOf(Listing(id = "1"), TrackingScreenName.entries.first(), LeadsActions(), TrackingBreadcrumb.entries.first())
+        OneClickLeadViewModel::class -> parametersOf(
+            Listing(id = "1"), emptyList<Listing>(), LeadForm("1", "", message = "", leadType = LeadType.entries.first(), tourSource = TourSource.entries.first(), tourDevice = TourDevice.PHONE), TrackingScreenName.entries.first(),
+            OCLLeadType.EMAIL, TrackingBreadcrumb.entries.first(),
+        )
+        ScheduleTourViewModel::class -> parametersOf(Listing(id = "1"), Disclaimer("", emptyMap()))
+        ReviewsViewModel::class, WriteAReviewViewModel::class -> parametersOf("1")
         else -> parametersOf(Uri.EMPTY, "")
     }
 }

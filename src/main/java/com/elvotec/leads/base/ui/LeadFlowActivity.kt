@@ -17,6 +17,7 @@ import com.elvotec.domain.model.StartFeature
 import com.elvotec.domain.service.TrackingBreadcrumb
 import com.elvotec.domain.service.TrackingScreenName
 import com.elvotec.main.ui.MainActivity
+import org.koin.compose.KoinContext
 
 internal const val EXTRA_KEY_LISTING = "LISTING"
 internal const val EXTRA_KEY_ORIGINATING_SCREEN = "ORIGINATING_SCREEN"
@@ -46,11 +47,16 @@ internal fun Activity.openSearchResults() {
     finish()
 }
 
-/** Shows a flow's navigation in the stored theme, each destination tracked as a view. */
+/**
+ * Shows a flow's navigation in the stored theme, each destination tracked as a view. The flow's
+ * koinInject calls (the one-click lead step) resolve in the running Koin (KoinContext).
+ */
 internal fun ThemeSettingActivity.setLeadFlowContent(navigation: @Composable (NavHostController) -> Unit) = setContent {
-    AppTheme(appTheme = getAppThemeState()) {
-        val navHostController = rememberNavController()
-        NavigationViewTrackingEffect(navController = navHostController)
-        navigation(navHostController)
+    KoinContext {
+        AppTheme(appTheme = getAppThemeState()) {
+            val navHostController = rememberNavController()
+            NavigationViewTrackingEffect(navController = navHostController)
+            navigation(navHostController)
+        }
     }
 }

@@ -19,6 +19,7 @@ import com.elvotec.leads.base.ui.TourBaseActivity
 import com.elvotec.leads.base.ui.openSearchResults
 import com.elvotec.leads.requesttourV2.presentation.RequestTourV2ViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.compose.KoinContext
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import org.koin.core.parameter.parametersOf
@@ -78,6 +79,8 @@ class RequestTourV2Activity : TourBaseActivity() {
         )
 
         setContent {
+            // The one-click lead step's koinInject resolves in the running Koin.
+            KoinContext {
             AppTheme(appTheme = getAppThemeState()) {
                 val navHostController = rememberNavController()
                 NavigationViewTrackingEffect(navController = navHostController)
@@ -87,6 +90,7 @@ class RequestTourV2Activity : TourBaseActivity() {
                     onFinish = { finish() },
                     navigateToSrp = ::navigateToSrp,
                 )
+            }
             }
         }
     }

@@ -119,8 +119,8 @@ class ScheduleTourViewModel(
     }
 
     fun tourTimesTryAgain(fromEmpty: Boolean) {
-        // An empty or failed first page is asked for again; a failed later page stays where it is.
-        if (fromEmpty || pages.isEmpty()) loadPage(0) else loadPage(pageIndex)
+        // An empty page moves on to the days after it; a failed one is asked for again.
+        loadPage(if (fromEmpty) pageIndex + 1 else pageIndex)
     }
 
     fun tourTimeNext() = loadPage(pageIndex + 1)
@@ -148,7 +148,11 @@ class ScheduleTourViewModel(
                 .filter { it.isBefore(LocalDate.now().plusDays(DAYS_TOURS_AVAILABLE.toLong())) }
             _tourTimesState.value = when (val result = leadsUseCase.tourTimes(listing.id, dates, type.rawValue)) {
                 is Success -> when {
-                    shown == null && result.value.all { it.times.isEmpty() } -> ScheduleTourTimesState.Empty
+                    shown == null && result.value.all { it.times.isEmpty() } -> {
+                        // Trying again after an empty first page looks at the days after it.
+                        pageIndex = index
+                        ScheduleTourTimesState.Empty
+                    }
                     shown != null && result.value.all { it.times.isEmpty() } -> ScheduleTourTimesState.Loaded(shown, noMoreError = true)
                     else -> {
                         pages[index] = result.value
