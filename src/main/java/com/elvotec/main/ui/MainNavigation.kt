@@ -293,9 +293,9 @@ internal fun MainScreenNavGraph(
 private fun AccountScreenRoute(bottomNavigationActions: BottomNavigationActions) {
     AccountScreen(
         accountViewModel = koinViewModel<AccountViewModel>(),
-        accountSignUpViewModel = koinViewModel<AccountSignUpViewModel>(),
+        signUpViewModel = koinViewModel<AccountSignUpViewModel>(),
         loginViewModel = koinViewModel<AccountLoginViewModel>(),
-        socialViewModel = koinViewModel<SocialLoginViewModel>(),
+        socialLoginViewModel = koinViewModel<SocialLoginViewModel>(),
         appSettingsViewModel = koinViewModel<AppSettingsViewModel>(),
         privacyDataViewModel = koinViewModel<PrivacyDataViewModel>(),
         bottomNavigationActions = bottomNavigationActions
