@@ -17,6 +17,7 @@ import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollToKey
+import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.SemanticsNodeInteraction
 import androidx.compose.runtime.CompositionLocal
@@ -224,6 +225,36 @@ class PDPActivityTest {
         compose.onNodeWithTag("favoriteHeartEmpty").performClick()
         compose.waitUntil(5_000) { compose.onAllNodesWithTag("favoriteHeart").fetchSemanticsNodes().isNotEmpty() }
         assertTrue(koin().get<FavoritesUseCase>().isFavorite(listing.id))
+    }
+
+    @Test
+    fun aFloorPlanOpensWithItsUnits() {
+        open()
+
+        scrollTo(PDPFeatureType.FLOOR_PLANS)
+        compose.onAllNodesWithText("The Studio").onFirst().tap()
+        waitFor("100001-101")
+    }
+
+    @Test
+    fun theFeesLinkOpensTheCalculatorWithTheListingsFees() {
+        open()
+
+        scrollTo(PDPFeatureType.FLOOR_PLANS)
+        compose.onAllNodesWithText("View breakdown", substring = true).onFirst().tap()
+        waitFor("Move-in fees")
+    }
+
+    @Test
+    fun detailsThatFailToLoadShowTheErrorView() {
+        val listing = runBlocking { (koin().get<ListingsService>().getListingById("100001") as Success).value }
+        scenario = ActivityScenario.launch(PDPActivity.newIntent(app, listing.copy(id = "999999"), TrackingScreenName.SRP_LIST))
+
+        val message = app.getString(R.string.something_went_wrong_try_again_error_message)
+        compose.waitUntil(10_000) {
+            runCatching { compose.onNodeWithTag("pdp_content").performScrollToNode(hasText(message)) }.isSuccess
+        }
+        waitFor(message)
     }
 
     private fun inlineField(tag: String) = compose.onAllNodesWithTag(tag).onFirst()
