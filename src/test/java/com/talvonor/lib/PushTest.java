@@ -2,15 +2,19 @@ package com.talvonor.lib;
 
 import static com.talvonor.lib.OldScreens.context;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Intent;
+import android.preference.PreferenceManager;
 
 import com.google.firebase.messaging.RemoteMessage;
 import com.talvonor.lib.pdp.activity.ListingDetailsActivity;
 import com.talvonor.lib.search.activity.AlertListingsActivity;
+import com.talvonor.lib.util.AccountManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.HashMap;
 import java.util.Map;
 
-/** T13: a push message becomes a notification that opens the alert's listings. */
+/** T13: a push message becomes a notification that opens the alert's listings; a new token is kept for the push token. */
 @RunWith(RobolectricTestRunner.class)
 public class PushTest extends OldScreens {
     @Test
@@ -43,6 +47,17 @@ public class PushTest extends OldScreens {
         assertEquals(AlertListingsActivity.class.getName(), resolve(stack[1]));
         assertEquals("100001,100002", stack[1].getStringExtra("listing_ids"));
         assertEquals(ListingDetailsActivity.class.getName(), resolve(stack[2]));
+    }
+
+    @Test
+    public void aNewTokenIsKeptWhereThePushTokenIsMadeFrom() {
+        Robolectric.buildService(RPFirebaseMessagingService.class).create().get().onNewToken("device-token-1");
+
+        Intent started = shadowOf((Application) context()).getNextStartedService();
+        assertNotNull(started);
+        Robolectric.buildService(RPFirebaseInstanceIDService.class, started).create().startCommand(0, 1);
+        assertEquals("device-token-1", PreferenceManager.getDefaultSharedPreferences(context())
+                .getString(AccountManager.PROPERTY_REG_ID, null));
     }
 
     private static String resolve(Intent intent) {
