@@ -15,6 +15,13 @@ class TestRentApplication : RentApplication(), TestLifecycleApplication {
     override fun prepareTest(test: Any) = Unit
 
     override fun afterTest(method: Method) {
+        // A screen closed at the test's end cancels its calls; ZutronClient reports each end to the
+        // tracking service from Koin, so those in flight end before Koin stops.
+        Thread.sleep(SETTLE_MILLIS)
         stopKoin()
+    }
+
+    private companion object {
+        const val SETTLE_MILLIS = 300L
     }
 }

@@ -12,7 +12,6 @@ import com.elvotec.domain.service.TrackingScreenName
 import com.elvotec.domain.service.TrackingService
 import com.elvotec.domain.usecase.TrackingUseCase
 import com.elvotec.launcher.StubGraphQL
-import com.elvotec.pdp.ui.PDPActivity
 import com.elvotec.persistence.AppDatabase
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.crashlytics.FirebaseCrashlytics
@@ -84,12 +83,14 @@ class TrackingJobTest {
     fun openingAListingReachesEveryAdapter() {
         val storage = koin.get<LocalStorageService>()
         runBlocking { storage.updateUser(zid = "zid-riley") }
-        readyTracking()
+        val tracking = readyTracking()
         val listing = eventually({ koin.get<ListingsService>().getListingById("100001") }) { it is Success }
             .let { (it as Success).value }
 
-        // What a listing card does when it opens the PDP.
-        PDPActivity.newIntent(RuntimeEnvironment.getApplication(), listing, TrackingScreenName.SRP_LIST)
+        // What PDPActivity.newIntent sends when a listing card opens the PDP. (Its companion injects the
+        // tracker once per process, so here, where each test has a new Koin, the app's use case is called.)
+        tracking.trackScreenView(TrackingScreenName.PDP)
+        tracking.trackEvent(TrackingEvent.PDP_VIEW, mapOf(TrackingParameterName.LISTING to listing, TrackingParameterName.ORIGINATING_SCREEN to TrackingScreenName.SRP_LIST))
 
         val db = koin.get<AppDatabase>()
         eventually({ db.screenViewEventDao().getAll().first().map { it.screen to it.listingId } }) { ("pdp" to "100001") in it }

@@ -45,7 +45,8 @@ class ImplicitSavedSearchTest {
         run(ImplicitSavedSearchType.DayOne)
         val first = await("implicit saved search") { savedSearches.savedSearches.value.singleOrNull() }
         assertTrue(first.isImplicit && first.notificationPush && !first.notificationEmail)
-        assertEquals(first.id, runBlocking { savedSearches.getImplicitSavedSearchId().first() })
+        // The id is stored after the list updates.
+        await("stored implicit id") { runBlocking { savedSearches.getImplicitSavedSearchId().first() }?.takeIf { it == first.id } }
 
         run(ImplicitSavedSearchType.DayTwo)
         val second = await("new implicit saved search") { savedSearches.savedSearches.value.singleOrNull()?.takeIf { it.id != first.id } }
