@@ -10,6 +10,14 @@ import java.lang.reflect.Method
  * stopped after each test.
  */
 class TestRentApplication : RentApplication(), TestLifecycleApplication {
+    override fun onCreate() {
+        // Robolectric gives the app's own ApplicationInfo no process name once the manifest has
+        // application meta-data (only its package manager's copies get one); Android names the
+        // process after the package, and WorkManager runs work only in that process.
+        if (applicationInfo.processName == null) applicationInfo.processName = packageName
+        super.onCreate()
+    }
+
     override fun beforeTest(method: Method) = Unit
 
     override fun prepareTest(test: Any) = Unit

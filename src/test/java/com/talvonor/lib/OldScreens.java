@@ -14,7 +14,9 @@ import androidx.test.core.app.ApplicationProvider;
 
 import com.talvonor.networking.api.RPEnvironment;
 import com.talvonor.networking.api.RPNetworkingService;
+import com.talvonor.networking.model.RPFavorite;
 import com.talvonor.networking.model.RPInventory;
+import com.talvonor.networking.model.RPSession;
 import com.talvonor.networking.util.GsonUtils;
 
 import org.junit.AfterClass;
@@ -22,6 +24,9 @@ import org.junit.BeforeClass;
 import org.robolectric.Robolectric;
 
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import retrofit2.Retrofit;
@@ -57,6 +62,40 @@ public abstract class OldScreens {
         return new Retrofit.Builder().baseUrl(server.url())
                 .addConverterFactory(GsonConverterFactory.create(GsonUtils.getGson())).build()
                 .create(RPNetworkingService.class).getBuilding(id, "pdp").execute().body();
+    }
+
+    /** The app's REST client and account as its Dagger graph hands them out (here, to the push service). */
+    private static GcmIntentService graph() {
+        return Robolectric.buildService(GcmIntentService.class).create().get();
+    }
+
+    /** The app's REST client, with the app's session. */
+    public static RPNetworkingService api() {
+        return graph().mService;
+    }
+
+    /** Logs the stub user Riley in as the log-in screen does on success; returns the user id. */
+    public static String logIn() throws IOException {
+        GcmIntentService graph = graph();
+        HashMap<String, Object> credentials = new HashMap<>();
+        credentials.put("email", "riley@example.com");
+        credentials.put("password", "rent-secret-1");
+        RPSession session = graph.mService.login(credentials).execute().body();
+        graph.mAccountManager.login(session.getUser().getId(), session.getToken());
+        return session.getUser().getId();
+    }
+
+    /** The ids of the listings the user has favorited, as the server keeps them. */
+    public static List<String> favorites(String userId) {
+        List<String> ids = new ArrayList<>();
+        try {
+            for (RPFavorite favorite : api().getFavorites(userId, 1, null).execute().body().getResults()) {
+                ids.add(favorite.getListingId());
+            }
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+        return ids;
     }
 
     /** Runs the activity that Android picks for the intent. */

@@ -3,24 +3,34 @@
  * Google Play services on a device for the location, and this host (Robolectric) has none. The
  * shadow hands out a client that reads the device's location manager instead, which Robolectric
  * shadows (a test or the start command sets its location). Only the location reads the app makes
- * are answered; the other calls of the client fail as unsupported.
+ * are answered; the other calls of the client fail as unsupported. Geofencing keeps the fences the
+ * app adds (by request id, with the intent each fires) and drops those it removes; a test or the
+ * start command plays the device and sends a fence's intent.
  * robolectric.properties registers the shadow.
  */
 package stubs.location;
 
 import android.app.Activity;
+import android.app.PendingIntent;
 import android.content.Context;
 import android.location.Location;
 import android.location.LocationManager;
 import com.google.android.gms.location.FusedLocationProviderClient;
+import com.google.android.gms.location.Geofence;
+import com.google.android.gms.location.GeofencingClient;
+import com.google.android.gms.location.GeofencingRequest;
 import com.google.android.gms.location.LocationServices;
 import com.google.android.gms.tasks.CancellationToken;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.android.gms.tasks.Tasks;
 import java.lang.reflect.Proxy;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.Resetter;
 
 @Implements(LocationServices.class)
 public class ShadowLocationServices {
@@ -52,6 +62,55 @@ public class ShadowLocationServices {
     @Implementation
     protected static FusedLocationProviderClient getFusedLocationProviderClient(Activity activity) {
         return getFusedLocationProviderClient((Context) activity);
+    }
+
+    /** The fences the device watches: request id and the intent it fires. */
+    private static final Map<String, PendingIntent> fences = new LinkedHashMap<>();
+
+    /** The fences the device watches now. */
+    public static Map<String, PendingIntent> geofences() {
+        return fences;
+    }
+
+    @Resetter
+    public static void reset() {
+        fences.clear();
+    }
+
+    @Implementation
+    protected static GeofencingClient getGeofencingClient(Context context) {
+        return (GeofencingClient) Proxy.newProxyInstance(
+                GeofencingClient.class.getClassLoader(),
+                new Class<?>[]{GeofencingClient.class},
+                (proxy, method, args) -> {
+                    switch (method.getName()) {
+                        case "addGeofences":
+                            for (Geofence fence : ((GeofencingRequest) args[0]).getGeofences()) {
+                                fences.put(fence.getRequestId(), (PendingIntent) args[1]);
+                            }
+                            return Tasks.forResult(null);
+                        case "removeGeofences":
+                            if (args[0] instanceof List) {
+                                fences.keySet().removeAll((List<?>) args[0]);
+                            } else {
+                                fences.values().removeIf(args[0]::equals);
+                            }
+                            return Tasks.forResult(null);
+                        case "toString":
+                            return "DeviceGeofencingClient";
+                        case "hashCode":
+                            return System.identityHashCode(proxy);
+                        case "equals":
+                            return proxy == args[0];
+                        default:
+                            throw new UnsupportedOperationException(method.getName() + " is not answered here");
+                    }
+                });
+    }
+
+    @Implementation
+    protected static GeofencingClient getGeofencingClient(Activity activity) {
+        return getGeofencingClient((Context) activity);
     }
 
     /** The newest location any enabled provider knows, or null. */

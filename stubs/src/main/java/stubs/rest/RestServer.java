@@ -1,7 +1,7 @@
 /*
  * Stub of the older part's REST API (com.talvonor.networking.api.RPNetworkingService): a small HTTP
  * server on loopback that answers from the shared data file stubs/data.json (listings, locations,
- * users) and from what earlier calls stored (sessions, accounts, favorites, views, messages,
+ * users, the blank tour checklist) and from what earlier calls stored (sessions, accounts, favorites, views, messages,
  * activities, tour checklists, tours and visits, push tokens). Requests carry the session as
  * "Authorization: Token <key>"; what a session stores belongs to its user once it is logged in.
  */
@@ -25,6 +25,7 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
+import java.time.LocalTime;
 import java.time.ZoneId;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
@@ -32,6 +33,7 @@ import java.util.Comparator;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -207,10 +209,10 @@ public final class RestServer implements AutoCloseable {
         route("GET", "/api/users/" + id + "/favorites/?", r -> page(new ArrayList<>(store(favorites, self(r)).values()), r));
         route("POST", "/api/users/" + id + "/favorites/?", r -> favorite(r, self(r)));
         route("GET", "/?api/users/checklists/?", r -> new ArrayList<>(store(checklists, r.owner()).values()));
-        route("GET", "/api/users/checklists/" + id, r -> one(checklists, r.owner(), r.path(1)));
+        route("GET", "/api/users/checklists/" + id, r -> checklistOf(r.owner(), r.path(1)));
         route("POST", "/api/users/checklists/" + id, r -> checklist(r, r.owner(), r.path(1)));
         route("GET", "/?api/users/" + id + "/checklists/?", r -> new ArrayList<>(store(checklists, self(r)).values()));
-        route("GET", "/api/users/" + id + "/checklists/" + id, r -> one(checklists, self(r), r.path(2)));
+        route("GET", "/api/users/" + id + "/checklists/" + id, r -> checklistOf(self(r), r.path(2)));
         route("POST", "/api/users/" + id + "/checklists/" + id, r -> checklist(r, self(r), r.path(2)));
         route("GET", "/api/users/" + id + "/?", r -> user(users.get(self(r).substring(5))));
         route("PATCH", "/api/users/" + id + "/?", this::updateUser);
@@ -503,6 +505,17 @@ public final class RestServer implements AutoCloseable {
         return fav;
     }
 
+    /** The owner's checklist of a listing; before one is saved, the data file's blank one (id 0, no answers). */
+    private JsonObject checklistOf(String owner, String listingId) throws HttpError {
+        JsonObject saved = store(checklists, owner).get(listingId);
+        if (saved != null) return saved;
+        JsonObject blank = data.getAsJsonObject("tourChecklist").deepCopy();
+        blank.addProperty("id", 0);
+        blank.addProperty("listing_id", listingId);
+        blank.addProperty("property_name", listing(listingId).get("name").getAsString());
+        return blank;
+    }
+
     private JsonObject checklist(Request r, String owner, String listingId) throws HttpError {
         JsonObject l = listing(listingId);
         JsonObject c = r.body.deepCopy();
@@ -629,6 +642,20 @@ public final class RestServer implements AutoCloseable {
             unit.addProperty("square_feet", fp.getAsJsonObject("sqFtRange").get("min").getAsInt());
             unit.addProperty("available", fp.get("availableCount").getAsInt() > 0);
             unit.addProperty("available_unit_display", text(fp, "availabilityText"));
+            JsonArray layouts = new JsonArray();
+            for (JsonElement u : fp.getAsJsonArray("units")) {
+                JsonObject one = u.getAsJsonObject();
+                JsonObject layout = new JsonObject();
+                layout.addProperty("id", text(one, "unitId"));
+                layout.addProperty("price", text(one, "rent"));
+                layout.addProperty("square_feet", one.get("minSqft").getAsInt());
+                layout.addProperty("beds", fp.get("bedCount").getAsFloat());
+                layout.addProperty("baths", fp.get("bathCount").getAsFloat());
+                layout.addProperty("available", one.get("isAvailable").getAsBoolean());
+                layout.addProperty("available_date", text(one, "dateAvailable"));
+                layouts.add(layout);
+            }
+            unit.add("layouts", layouts);
             JsonObject plan = new JsonObject();
             plan.addProperty("title", text(fp, "bedText"));
             plan.addProperty("count", 1);
@@ -655,13 +682,14 @@ public final class RestServer implements AutoCloseable {
             for (JsonElement t : day.getAsJsonArray("times")) {
                 JsonObject h = new JsonObject();
                 h.addProperty("day_of_week", text(day, "day").toLowerCase());
-                h.addProperty("open_time", text(t.getAsJsonObject(), "open"));
-                h.addProperty("close_time", text(t.getAsJsonObject(), "close"));
+                h.addProperty("open_time", clock24(text(t.getAsJsonObject(), "open")));
+                h.addProperty("close_time", clock24(text(t.getAsJsonObject(), "close")));
                 h.addProperty("comments", text(t.getAsJsonObject(), "comment"));
                 hours.add(h);
             }
         }
         inv.add("office_hours", hours);
+        inv.addProperty("source", text(l, "tplsource"));
         JsonArray schools = new JsonArray();
         for (JsonElement s : l.getAsJsonArray("schools")) {
             JsonObject school = new JsonObject();
@@ -691,6 +719,8 @@ public final class RestServer implements AutoCloseable {
         leadDetails.addProperty("phone_required", l.get("leadPhoneRequired").getAsBoolean());
         leadDetails.addProperty("sms_opt_in", false);
         leadDetails.addProperty("sms_consent_entities", pmc == null ? text(l, "name") : text(pmc, "name"));
+        leadDetails.addProperty("consent_text", "By sending, you agree that " + (pmc == null ? text(l, "name") : text(pmc, "name"))
+                + " may contact you, and to the Terms of Service and Privacy Policy.");
         inv.add("lead_details", leadDetails);
         if (withSimilar) {
             JsonArray similar = new JsonArray();
@@ -875,6 +905,12 @@ public final class RestServer implements AutoCloseable {
         return out;
     }
 
+    /** A data file time ("9:00 AM") as the API sends it ("09:00:00"). */
+    private static String clock24(String time) {
+        return time == null ? null : LocalTime.parse(time, DateTimeFormatter.ofPattern("h:mm a", Locale.US))
+                .format(DateTimeFormatter.ofPattern("HH:mm:ss"));
+    }
+
     private static JsonObject point(double lat, double lng) {
         JsonObject p = new JsonObject();
         p.addProperty("latitude", lat);
@@ -910,6 +946,8 @@ public final class RestServer implements AutoCloseable {
     /** Places whose name matches, and listings whose name matches (as locations of their buildings). */
     private Object matchingLocations(Request r) throws HttpError {
         List<JsonObject> places = matchLocations(r.query);
+        // The app tells places from buildings by the building id ("id"), which only buildings carry here.
+        places.forEach(p -> p.remove("id"));
         List<JsonObject> buildings = new ArrayList<>();
         String search = r.query.get("search") == null ? "" : r.query.get("search").toLowerCase();
         for (JsonElement e : data.getAsJsonArray("listings")) {

@@ -1,0 +1,33 @@
+package com.talvonor.lib.auth;
+
+import static com.talvonor.lib.OldScreens.context;
+import static com.talvonor.lib.OldScreens.open;
+import static com.talvonor.lib.OldScreens.waitUntil;
+import static org.junit.Assert.assertEquals;
+
+import android.widget.EditText;
+
+import com.talvonor.lib.OldScreens;
+import com.talvonor.lib.R;
+import com.talvonor.lib.auth.activity.AuthenticateActivity;
+import com.talvonor.lib.util.NavigationUtil;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** T12: a stub user logs in with email and password from the log-in intent. */
+@RunWith(RobolectricTestRunner.class)
+public class LogInTest extends OldScreens {
+    @Test
+    public void aUserLogsIn() throws Exception {
+        AuthenticateActivity activity = open(NavigationUtil.AUTHENTICATE.getLoginAuthenticateIntent(context()));
+        ((EditText) activity.findViewById(R.id.email)).setText("riley@example.com");
+        ((EditText) activity.findViewById(R.id.password)).setText("rent-secret-1");
+
+        activity.findViewById(R.id.login_button).performClick();
+
+        waitUntil(() -> activity.getAccountManager().isLoggedIn());
+        assertEquals("u-1", activity.getAccountManager().getUserId());
+    }
+}

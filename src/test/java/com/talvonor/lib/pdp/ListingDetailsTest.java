@@ -1,0 +1,46 @@
+package com.talvonor.lib.pdp;
+
+import static com.talvonor.lib.OldScreens.context;
+import static com.talvonor.lib.OldScreens.logIn;
+import static com.talvonor.lib.OldScreens.open;
+import static com.talvonor.lib.OldScreens.server;
+import static com.talvonor.lib.OldScreens.waitUntil;
+import static org.junit.Assert.assertEquals;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.talvonor.lib.OldScreens;
+import com.talvonor.lib.R;
+import com.talvonor.lib.pdp.activity.ListingDetailsActivity;
+import com.talvonor.lib.pdp.fragment.TopInlineLeadFormFragment;
+import com.talvonor.lib.util.NavigationUtil;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** T7: a listing page opens from its listing-details intent, shows the listing and sends its lead form's message. */
+@RunWith(RobolectricTestRunner.class)
+public class ListingDetailsTest extends OldScreens {
+    @Test
+    public void theListingIsShownAndItsFormSendsAMessage() throws Exception {
+        logIn();
+        ListingDetailsActivity activity = open(NavigationUtil.LISTING_DETAILS.getListingDetailsIntent(context(), "100001"));
+        TextView title = activity.findViewById(R.id.location_title_textview);
+        waitUntil(() -> "Congress Lofts".contentEquals(title.getText()));
+
+        View form = activity.getSupportFragmentManager().findFragmentByTag(TopInlineLeadFormFragment.TAG).requireView();
+        ((EditText) form.findViewById(R.id.ed_name)).setText("Riley Parker");
+        ((EditText) form.findViewById(R.id.ed_email)).setText("riley@example.com");
+        int before = server.messages().size();
+        form.findViewById(R.id.send_email_button).performClick();
+
+        waitUntil(() -> server.messages().size() > before);
+        JsonObject lead = server.messages().get(before);
+        assertEquals("100001", lead.get("object_id").getAsString());
+        assertEquals("riley@example.com", lead.get("email").getAsString());
+    }
+}
