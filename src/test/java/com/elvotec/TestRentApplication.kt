@@ -1,6 +1,8 @@
 package com.elvotec
 
+import android.os.Looper
 import org.koin.core.context.stopKoin
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.TestLifecycleApplication
 import java.lang.reflect.Method
 
@@ -10,7 +12,9 @@ import java.lang.reflect.Method
  * stopped after each test.
  */
 class TestRentApplication : RentApplication(), TestLifecycleApplication {
-    override fun beforeTest(method: Method) = Unit
+    // What the app's start posted to the main thread runs first, as on a device (the remote
+    // settings become ready there; requests wait for them, and tests often send from the main thread).
+    override fun beforeTest(method: Method) = shadowOf(Looper.getMainLooper()).idle()
 
     override fun prepareTest(test: Any) = Unit
 

@@ -64,6 +64,7 @@ import com.elvotec.networking.apollo.ApolloInstance
 import com.elvotec.networking.apollo.ZidProvider
 import com.elvotec.networking.apollo.ZutronClient
 import com.elvotec.networking.apollo.ZutronErrorTracker
+import com.elvotec.networking.apollo.interceptor.WafInterceptor
 import com.elvotec.networking.service.FavoritesServiceImpl
 import com.elvotec.networking.service.LeadsServiceImpl
 import com.elvotec.networking.service.ListingsServiceImpl
@@ -77,6 +78,7 @@ import com.elvotec.networking.service.TrackingActivityServiceImpl
 import com.elvotec.networking.service.TrackingServiceImpl
 import com.elvotec.networking.service.UserServiceImpl
 import com.elvotec.networking.service.UserUsageServiceImpl
+import com.elvotec.networking.service.WafService
 import com.elvotec.networking.service.ZutronActivityServiceImpl
 import com.elvotec.networking.service.deeplink.DeeplinkServiceImpl
 import com.elvotec.networking.service.trackingadapters.activity.ActivityTrackingAdapter
@@ -108,6 +110,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.gson.Gson
 import kotlin.time.Clock
 import kotlinx.coroutines.CoroutineScope
+import okhttp3.Interceptor
 import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.androidx.viewmodel.dsl.viewModelOf
@@ -169,6 +172,10 @@ fun appModule(appScope: CoroutineScope): Module = module {
     single<UserUsageService> { UserUsageServiceImpl(get(), get(), get()) }
     single<SavedSearchService> { SavedSearchServiceImpl(get(), get(), get(), get()) }
     single<DeeplinkService> { DeeplinkServiceImpl() }
+    // The WAF token goes on the shared OkHttpClient's requests (networkingModule adds every bound
+    // Interceptor); the tracking service is looked up only when a token error is reported.
+    single { WafService(get(), androidContext(), get()) { get() } }
+    single { WafInterceptor(get()) } bind Interceptor::class
 
     // Tracking: every adapter is handed to the tracking service
     single<TrackingService> { TrackingServiceImpl(getAll(), get(), get()) }

@@ -5,8 +5,10 @@ import com.elvotec.domain.service.TrackingEvent
 import com.elvotec.domain.service.TrackingParameterName
 import com.elvotec.domain.service.TrackingScreenName
 import com.elvotec.domain.service.TrackingService
+import com.elvotec.launcher.StubGraphQL
 import com.elvotec.networking.apollo.interceptor.WafInterceptor
 import com.elvotec.tracking.MapConfiguration
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -18,17 +20,77 @@ import okhttp3.Request
 import okhttp3.Response
 import okhttp3.ResponseBody.Companion.toResponseBody
 import org.junit.After
+import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
 class WafServiceTest {
+    companion object {
+        /** The app's remote settings switch the firewall on; the WAF stand-in makes no token. */
+        @BeforeClass @JvmStatic
+        fun startServer() = StubGraphQL.start(
+            "web_application_firewall_enabled" to true,
+            "waf.url" to "http://127.0.0.1:1/challenge",
+            "waf.domain" to "example.org",
+        )
+
+        @AfterClass @JvmStatic
+        fun stopServer() = StubGraphQL.stop()
+    }
+
     private val scope = CoroutineScope(Dispatchers.IO + SupervisorJob())
-    private val tracked = mutableListOf<Throwable>()
-    private val tracking = object : TrackingService {
+
+    @After
+    fun tearDown() = scope.cancel()
+
+    @Test
+    fun theAppsRequestsAskForATokenAndGoOutWithoutOneWhenTheFirewallFails() {
+        var cookie: String? = "not sent"
+        val client = GlobalContext.get().get<OkHttpClient>().newBuilder()
+            .addNetworkInterceptor { chain -> chain.proceed(chain.request().also { cookie = it.header("Cookie") }) }
+            .build()
+
+        val code = client.newCall(Request.Builder().url(checkNotNull(StubGraphQL.server).url).build())
+            .execute().use { it.code }
+
+        assertTrue(code in 200..499)
+        assertEquals(null, cookie)
+        // The failure went through the app's tracking service to Crashlytics.
+        val recorded = FirebaseCrashlytics.getInstance().recordedExceptions.map { it.message.orEmpty() }
+        assertTrue(recorded.toString(), recorded.any { it.startsWith("WAF error: ") })
+    }
+
+    @Test
+    fun noTokenIsAskedForWhileTheFirewallIsOff() {
+        val tracked = mutableListOf<Throwable>()
+        val service = WafService(
+            MapConfiguration("waf.url" to "http://127.0.0.1:1/challenge", "waf.domain" to "example.org"),
+            ApplicationProvider.getApplicationContext(),
+            scope,
+        ) { recording(tracked) }
+        var cookie: String? = "not sent"
+        val client = OkHttpClient.Builder()
+            .addInterceptor(WafInterceptor(service))
+            .addInterceptor { chain ->
+                cookie = chain.request().header("Cookie")
+                Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(204).message("")
+                    .body("".toResponseBody()).build()
+            }
+            .build()
+
+        client.newCall(Request.Builder().url("http://127.0.0.1/graphql").build()).execute().close()
+
+        assertEquals(null, cookie)
+        assertEquals(emptyList<Throwable>(), tracked)
+    }
+
+    private fun recording(tracked: MutableList<Throwable>) = object : TrackingService {
         override val trackingReadyStateFlow = MutableStateFlow(true)
         override fun initializeAdapters() {}
         override fun setGlobalParameter(name: TrackingParameterName, value: Any?) {}
@@ -38,40 +100,5 @@ class WafServiceTest {
             tracked += throwable
         }
         override fun trackScreenView(screenName: TrackingScreenName) {}
-    }
-
-    @After
-    fun tearDown() = scope.cancel()
-
-    /** The Cookie header of a request sent through the WAF interceptor. */
-    private fun cookieSentWith(service: WafService): String? {
-        var cookie: String? = null
-        val client = OkHttpClient.Builder()
-            .addInterceptor(WafInterceptor(service))
-            .addInterceptor { chain ->
-                cookie = chain.request().header("Cookie")
-                Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(204).message("")
-                    .body("".toResponseBody()).build()
-            }
-            .build()
-        client.newCall(Request.Builder().url("http://127.0.0.1/graphql").build()).execute().close()
-        return cookie
-    }
-
-    private fun service(vararg settings: Pair<String, Any>) =
-        WafService(MapConfiguration(*settings), ApplicationProvider.getApplicationContext(), scope) { tracking }
-
-    @Test
-    fun requestsCarryNoTokenWhenTheFirewallIsOffOrFailsAndFailuresAreTracked() {
-        assertEquals(null, cookieSentWith(service("waf.url" to "http://127.0.0.1:1/challenge", "waf.domain" to "example.org")))
-        assertEquals(emptyList<Throwable>(), tracked)
-
-        val failing = service(
-            "web_application_firewall_enabled" to true,
-            "waf.url" to "http://127.0.0.1:1/challenge",
-            "waf.domain" to "example.org",
-        )
-        assertEquals(null, cookieSentWith(failing))
-        assertTrue(tracked.single().message!!.startsWith("WAF error: "))
     }
 }

@@ -115,6 +115,8 @@ class TrackingAdaptersTest {
     @Test
     fun firebaseLogsOnlyEventsWithWhatTheyNeed() = runBlocking {
         val analytics = FirebaseAnalytics.getInstance(ApplicationProvider.getApplicationContext())
+        // The app's start may already have logged its own events (no_idfa_id); only this adapter's count.
+        val logged = analytics.events.size
         val adapter = FirebaseTrackingAdapter(firebaseAnalytics = analytics)
         adapter.setGlobalParameter(TrackingParameterName.IDENTITY_TYPE, UserAccountType.Google)
         adapter.setUserParameter(TrackingParameterName.OPTIMIZELY_GROUP_ID, "g".repeat(40))
@@ -129,7 +131,7 @@ class TrackingAdaptersTest {
         adapter.trackEvent(TrackingEvent.LEAD_SUBMISSION, leadOn(TrackingLeadType.PHONE))
         adapter.trackEvent(TrackingEvent.APP_OPENED, null)
 
-        val events = analytics.events
+        val events = analytics.events.drop(logged)
         assertEquals(listOf("view_item", "lead_submission", "purchase"), events.map { it.name })
         with(events.first().params) {
             assertEquals("L1", getString("listing_id"))
