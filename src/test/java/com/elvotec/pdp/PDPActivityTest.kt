@@ -3,6 +3,8 @@ package com.elvotec.pdp
 import android.content.ComponentName
 import android.content.Intent
 import android.content.IntentFilter
+import android.net.Uri
+import android.os.Looper
 import androidx.compose.ui.test.ExperimentalTestApi
 import androidx.compose.ui.test.assertIsNotEnabled
 import androidx.compose.ui.test.hasSetTextAction
@@ -10,10 +12,12 @@ import androidx.compose.ui.test.hasTestTag
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithTag
+import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithTag
+import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollToKey
@@ -39,8 +43,11 @@ import com.elvotec.domain.usecase.UserUseCase
 import com.elvotec.gallery.presentation.MediaGalleryMode
 import com.elvotec.gallery.ui.common.MediaGalleryFullscreenActivity
 import com.elvotec.launcher.StubGraphQL
+import com.elvotec.launcher.ui.DeeplinkActivity
 import com.elvotec.pdp.presentation.features.PDPFeatureType
 import com.elvotec.pdp.ui.PDPActivity
+import com.google.android.play.core.appupdate.AppUpdateManager
+import com.google.android.play.core.appupdate.testing.FakeAppUpdateManager
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.AfterClass
@@ -53,9 +60,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.compose.LocalKoinScope
 import org.koin.core.context.GlobalContext
+import org.koin.dsl.module
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import java.util.concurrent.TimeUnit
 
 /**
  * The property details page as a card or a link opens it: the app's Application and Koin graph
@@ -103,7 +113,12 @@ class PDPActivityTest {
 
     private fun open(id: String = "100001"): Listing {
         val listing = runBlocking { (koin().get<ListingsService>().getListingById(id) as Success).value }
-        scenario = ActivityScenario.launch(PDPActivity.newIntent(app, listing, TrackingScreenName.SRP_LIST))
+        show(PDPActivity.newIntent(app, listing, TrackingScreenName.SRP_LIST))
+        return listing
+    }
+
+    private fun show(intent: Intent) {
+        scenario = ActivityScenario.launch(intent)
         // The details have loaded once their sections are in the page's list.
         compose.waitUntil(10_000) {
             runCatching {
@@ -111,7 +126,6 @@ class PDPActivityTest {
                     .config[SemanticsProperties.IndexForKey](PDPFeatureType.FLOOR_PLANS) >= 0
             }.getOrDefault(false)
         }
-        return listing
     }
 
     private fun waitFor(text: String) = try {
@@ -147,9 +161,23 @@ class PDPActivityTest {
         }
     }
 
+    /** The screens the launcher opens for a listing's link, as a shared link starts the app. */
+    private fun openLink(url: String): List<Intent> {
+        koin().loadModules(listOf(module { single<AppUpdateManager> { FakeAppUpdateManager(app) } }))
+        val launcher = Robolectric.buildActivity(DeeplinkActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse(url))).setup().get()
+        val opened = mutableListOf<Intent>()
+        compose.waitUntil(30_000) {
+            shadowOf(Looper.getMainLooper()).idleFor(50, TimeUnit.MILLISECONDS)
+            generateSequence { shadowOf(launcher).nextStartedActivity }.toCollection(opened).isNotEmpty()
+        }
+        return opened
+    }
+
     @Test
-    fun aListingOpensItsDetailsWithSimilarListings() {
-        open()
+    fun aListingLinkOpensItsDetailsWithSimilarListings() {
+        val pdp = openLink("https://${app.getString(R.string.host_url)}/apartments/texas/austin/congress-lofts-4-100001")
+            .single { it.component?.className == PDPActivity::class.java.name }
+        show(pdp)
 
         scrollTo(PDPFeatureType.SIMILAR_PROPERTIES)
         waitFor("Rainey Street Flats")
@@ -182,6 +210,18 @@ class PDPActivityTest {
         val directions = startedActivity().chosen()
         assertEquals(Intent.ACTION_VIEW, directions.action)
         assertTrue(directions.data.toString().startsWith("google.navigation:q=501+Congress+Ave"))
+    }
+
+    @Test
+    fun theAddressOpensTheListingsMap() {
+        open()
+
+        compose.onNodeWithTag("pdp_item_full_address").tap()
+        val close = app.getString(R.string.close_button_content_description)
+        compose.waitUntil(10_000) { compose.onAllNodesWithContentDescription(close).fetchSemanticsNodes().isNotEmpty() }
+        // The map sheet has its own map and street view tabs, beside the location section's.
+        compose.onAllNodesWithText(app.getString(R.string.street_view)).onLast().performClick()
+        waitFor(app.getString(R.string.not_available))
     }
 
     @Test
@@ -280,5 +320,16 @@ class PDPActivityTest {
         fillInlineForm("x", clear = true)
         waitFor(app.getString(R.string.enter_your_email))
         sendButton().assertIsNotEnabled()
+    }
+
+    @Test
+    fun theInlineFormSendsALead() {
+        open()
+        fillInlineForm("ana@example.com")
+        sendButton().tap()
+
+        val leads = { StubGraphQL.server!!.stored("lead").filter { it["email"] == "ana@example.com" } }
+        compose.waitUntil(10_000) { leads().isNotEmpty() }
+        assertEquals("100001", leads().single()["listingId"])
     }
 }
