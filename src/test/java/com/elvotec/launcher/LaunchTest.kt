@@ -6,6 +6,7 @@ import android.os.Looper
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import com.elvotec.R
+import com.elvotec.base.foundation.images.imageUrlKey
 import com.elvotec.domain.model.Location
 import com.elvotec.domain.model.Success
 import com.elvotec.domain.service.LocalStorageService
@@ -123,7 +124,7 @@ object StubGraphQL {
     fun start(vararg settings: Pair<String, Any>) {
         val server = GraphQLStubServer().apply { start(0) }
         this.server = server
-        FirebaseRemoteConfig.setRemoteValues(mapOf(GRAPHQL_API_URL.key to server.url) + settings)
+        FirebaseRemoteConfig.setRemoteValues(mapOf(GRAPHQL_API_URL.key to server.url, imageUrlKey.key to server.url.replace("/graphql", "/photos")) + settings)
     }
 
     fun stop() {

@@ -4,6 +4,8 @@
  * It reads the operation's document, name and variables and the request's zid header, computes each
  * answer from stubs/data.json and from what earlier calls stored (StubGraph), and returns the fields
  * the operation selects, or GraphQL errors where the real rules would.
+ * It also stands in for the photo server (the `image.url` setting): GET /photos/<size>/<photo id>
+ * answers a plain placeholder image.
  * Tests and the start command: GraphQLStubServer().start(port) returns the bound port (0: a free
  * one), [url] is the endpoint, stop() ends it. Standalone: main [port].
  */
@@ -55,6 +57,13 @@ class GraphQLStubServer(clock: () -> Instant = Instant::now) {
 
   @Suppress("UNCHECKED_CAST")
   private fun handle(exchange: HttpExchange) {
+    if (exchange.requestMethod == "GET" && exchange.requestURI.path.startsWith("/photos/")) {
+      val photo = GraphQLStubServer::class.java.getResource("/stubs/photo.png")!!.readBytes()
+      exchange.responseHeaders.add("Content-Type", "image/png")
+      exchange.sendResponseHeaders(200, photo.size.toLong())
+      exchange.responseBody.write(photo)
+      return
+    }
     val request = runCatching { gson.fromJson(exchange.requestBody.reader(), Map::class.java) as Map<String, Any?> }.getOrNull()
     val document = request?.get("query") as? String
     if (exchange.requestMethod != "POST" || document == null) {

@@ -8,6 +8,7 @@ import com.elvotec.BuildConfig
 import com.elvotec.R
 import com.elvotec.base.foundation.firebase.RentFirebaseRemoteConfig
 import com.elvotec.base.foundation.fullstory.FullStoryService
+import com.elvotec.base.foundation.images.ListingPhotoMapper
 import com.elvotec.base.foundation.implicitsaved.ImplicitSavedSearchService
 import com.elvotec.base.foundation.managers.RentWorkManager
 import com.elvotec.base.foundation.notifications.RentNotificationsService
@@ -129,7 +130,7 @@ fun appModule(appScope: CoroutineScope): Module = module {
     single { appScope }
     single<Clock> { Clock.System }
     single { Gson() }
-    single { ImageLoader(androidContext()) }
+    single { ImageLoader.Builder(androidContext()).components { add(ListingPhotoMapper(get())) }.build() }
     single { RentWorkManager(androidContext()) }
     single { FullStoryService() }
     single { androidContext().getSystemService(NotificationManager::class.java) }
