@@ -1,5 +1,7 @@
 package com.elvotec.leads
 
+import androidx.compose.ui.test.assertIsNotEnabled
+import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
@@ -89,6 +91,15 @@ class ReviewsFlowTest {
         host.waitFor(hasText(host.string(R.string.reviews_youre_awesome)))
         val written = serverReviews("200001").single { it.review == "Quiet building with helpful staff." }
         assertEquals(5, written.rating)
+    }
+
+    /** The review's own e-mail check: an address with no domain ending keeps Submit off. */
+    @Test
+    fun aMalformedEmailKeepsSubmitOff() {
+        writeUpToEmail("Quiet building with helpful staff.")
+        compose.onAllNodes(hasSetTextAction())[0].performTextReplacement("pat@example")
+
+        compose.onNode(hasText(host.string(R.string.reviews_submit)) and hasClickAction()).assertIsNotEnabled()
     }
 
     @Test
