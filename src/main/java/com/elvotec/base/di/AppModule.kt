@@ -8,6 +8,7 @@ import com.elvotec.BuildConfig
 import com.elvotec.R
 import com.elvotec.base.foundation.firebase.RentFirebaseRemoteConfig
 import com.elvotec.base.foundation.fullstory.FullStoryService
+import com.elvotec.base.foundation.images.ListingPhotoMapper
 import com.elvotec.base.foundation.implicitsaved.ImplicitSavedSearchService
 import com.elvotec.base.foundation.managers.RentWorkManager
 import com.elvotec.base.foundation.notifications.RentNotificationsService
@@ -64,6 +65,7 @@ import com.elvotec.networking.apollo.ApolloInstance
 import com.elvotec.networking.apollo.ZidProvider
 import com.elvotec.networking.apollo.ZutronClient
 import com.elvotec.networking.apollo.ZutronErrorTracker
+import com.elvotec.networking.apollo.interceptor.WafInterceptor
 import com.elvotec.networking.service.FavoritesServiceImpl
 import com.elvotec.networking.service.LeadsServiceImpl
 import com.elvotec.networking.service.ListingsServiceImpl
@@ -77,6 +79,7 @@ import com.elvotec.networking.service.TrackingActivityServiceImpl
 import com.elvotec.networking.service.TrackingServiceImpl
 import com.elvotec.networking.service.UserServiceImpl
 import com.elvotec.networking.service.UserUsageServiceImpl
+import com.elvotec.networking.service.WafService
 import com.elvotec.networking.service.ZutronActivityServiceImpl
 import com.elvotec.networking.service.deeplink.DeeplinkServiceImpl
 import com.elvotec.networking.service.trackingadapters.activity.ActivityTrackingAdapter
@@ -108,6 +111,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.gson.Gson
 import kotlin.time.Clock
 import kotlinx.coroutines.CoroutineScope
+import okhttp3.Interceptor
 import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.androidx.viewmodel.dsl.viewModelOf
@@ -129,7 +133,7 @@ fun appModule(appScope: CoroutineScope): Module = module {
     single { appScope }
     single<Clock> { Clock.System }
     single { Gson() }
-    single { ImageLoader(androidContext()) }
+    single { ImageLoader.Builder(androidContext()).components { add(ListingPhotoMapper(get())) }.build() }
     single { RentWorkManager(androidContext()) }
     single { FullStoryService() }
     single { androidContext().getSystemService(NotificationManager::class.java) }
@@ -169,6 +173,10 @@ fun appModule(appScope: CoroutineScope): Module = module {
     single<UserUsageService> { UserUsageServiceImpl(get(), get(), get()) }
     single<SavedSearchService> { SavedSearchServiceImpl(get(), get(), get(), get()) }
     single<DeeplinkService> { DeeplinkServiceImpl() }
+    // The WAF token goes on the shared OkHttpClient's requests (networkingModule adds every bound
+    // Interceptor); the tracking service is looked up only when a token error is reported.
+    single { WafService(get(), androidContext(), get()) { get() } }
+    single { WafInterceptor(get()) } bind Interceptor::class
 
     // Tracking: every adapter is handed to the tracking service
     single<TrackingService> { TrackingServiceImpl(getAll(), get(), get()) }
