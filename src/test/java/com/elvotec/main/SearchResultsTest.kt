@@ -6,8 +6,12 @@ import android.location.LocationManager
 import androidx.compose.ui.test.hasAnyAncestor
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasTestTag
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextInput
 import com.elvotec.domain.service.LocalStorageService
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -31,6 +35,24 @@ class SearchResultsTest : MainScreenTest() {
         waitForTag("srp_map")
         val pins = hasAnyAncestor(hasTestTag("srp_map")) and hasContentDescription("$", substring = true)
         compose.waitUntil(10_000) { compose.onAllNodes(pins).fetchSemanticsNodes().size == 3 }
+    }
+
+    /** E13: a place typed into the search bar, picked from the type-ahead, becomes the search. */
+    @Test
+    fun aTypedPlaceBecomesTheSearch() {
+        session()
+        launchMain()
+        waitForText("Congress Lofts")
+
+        compose.onNodeWithTag("srp_search_bar", useUnmergedTree = true).performClick()
+        val field = hasTestTag("srp_search_bar") and hasSetTextAction()
+        waitFor(field)
+        node(field).performTextInput("Denver")
+        waitForText("Denver, CO")
+        node(hasText("Denver, CO")).performClick()
+
+        waitForText("Union Station Lofts")
+        assertEquals("denver-co", koin.get<LocalStorageService>().location.value?.id)
     }
 
     /** E13: "use my location" searches where the device is, once location is allowed. */
