@@ -2,17 +2,21 @@ package com.elvotec.main
 
 import android.content.Intent
 import androidx.compose.ui.test.hasAnyAncestor
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.test.hasTestTag
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextReplacement
+import com.elvotec.domain.model.Sort
 import com.elvotec.domain.model.StartFeature
 import com.elvotec.domain.service.LocalStorageService
 import com.elvotec.domain.usecase.FavoritesUseCase
 import com.elvotec.domain.usecase.SavedSearchUseCase
 import com.elvotec.main.saved.ui.EditSavedActivity
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -58,7 +62,7 @@ class SavedTest : MainScreenTest() {
         assertEquals("SAVEDSEARCH", koin.get<LocalStorageService>().location.value?.id)
     }
 
-    /** E15: editing a saved search's name stores it. */
+    /** E15: editing a saved search's name and push alert stores both. */
     @Test
     fun anEditedSavedSearchIsUpdated() {
         session(email = "riley@example.com", password = "rent-secret-1")
@@ -70,9 +74,14 @@ class SavedTest : MainScreenTest() {
         waitForTag("saved_search_name_field")
 
         node(hasText("Austin, TX")).performTextReplacement("Austin lofts")
+        node(isToggleable() and hasAnyAncestor(hasTestTag("saved_search_push_notifications_toggle"))).performClick()
+        // Storage written meanwhile (here the sort) re-sends the unchanged system opt-in; the toggle holds.
+        runBlocking { koin.get<LocalStorageService>().storeSort(Sort.PRICE_LOW_TO_HIGH) }
         compose.onNodeWithTag("saved_search_update", useUnmergedTree = true).performClick()
 
-        compose.waitUntil(20_000) { savedSearches().single().name == "Austin lofts" }
+        // The stored copy is replaced by a removal and an add: wait for the added one.
+        compose.waitUntil(20_000) { savedSearches().singleOrNull()?.name == "Austin lofts" }
+        assertTrue(savedSearches().single().notificationPush)
     }
 
     /** E16 and E17: a favorite saved from a result card is on the Saved tab, and unsaved from there. */
@@ -91,5 +100,26 @@ class SavedTest : MainScreenTest() {
         node(heart("100001", favorite = true)).performClick()
         waitForText("No Saved Properties")
         assertTrue(koin.get<FavoritesUseCase>().favorites.value.isEmpty())
+    }
+}
+
+/** Deleting changes the stub server's saved searches, so it runs on a server of its own. */
+@RunWith(RobolectricTestRunner::class)
+class SavedSearchDeleteTest : MainScreenTest() {
+
+    /** E15: a saved search deleted on the Saved tab, once confirmed, is gone. */
+    @Test
+    fun aConfirmedDeleteRemovesTheSavedSearch() {
+        session(email = "riley@example.com", password = "rent-secret-1")
+        launchMain(StartFeature.SAVED_SEARCHES)
+        waitForText("Apply Search")
+
+        compose.onNodeWithTag("btn_delete_search", useUnmergedTree = true).performClick()
+        val confirm = hasText("Delete", ignoreCase = true) and hasClickAction()
+        compose.waitUntil(20_000) { compose.onAllNodes(confirm).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNode(confirm).performClick()
+
+        waitForText("No saved searches yet")
+        assertTrue(koin.get<SavedSearchUseCase>().savedSearches.value.isEmpty())
     }
 }

@@ -20,6 +20,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.drop
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
@@ -184,6 +185,7 @@ class EditSearchViewModel(
         viewModelScope.launch {
             pushNotificationsUseCase
                 .pushNotificationsOptedIn
+                .distinctUntilChanged() // storage re-sends the same value on every write
                 .drop(1)
                 .collect { optedIn ->
                     onSearchSavedPushNotificationChanged(optedIn)
