@@ -3,6 +3,7 @@ package com.elvotec.main
 import android.Manifest
 import android.location.Location as DeviceLocation
 import android.location.LocationManager
+import android.os.Looper
 import androidx.compose.ui.test.hasAnyAncestor
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasTestTag
@@ -19,6 +20,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class SearchResultsTest : MainScreenTest() {
@@ -48,6 +50,9 @@ class SearchResultsTest : MainScreenTest() {
         val field = hasTestTag("srp_search_bar") and hasSetTextAction()
         waitFor(field)
         node(field).performTextInput("Denver")
+        // The type-ahead searches once typing pauses: the main looper's clock is moved past that pause
+        // (polling alone moves it a frame at a time, too slowly on a busy machine).
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         waitForText("Denver, CO")
         node(hasText("Denver, CO")).performClick()
 
