@@ -30,6 +30,7 @@ class GraphQLStubServer(clock: () -> Instant = Instant::now) {
     clock,
   )
   private var server: HttpServer? = null
+  private val photo by lazy { GraphQLStubServer::class.java.getResource("/stubs/photo.png")!!.readBytes() }
 
   val port: Int get() = server?.address?.port ?: -1
 
@@ -58,7 +59,6 @@ class GraphQLStubServer(clock: () -> Instant = Instant::now) {
   @Suppress("UNCHECKED_CAST")
   private fun handle(exchange: HttpExchange) {
     if (exchange.requestMethod == "GET" && exchange.requestURI.path.startsWith("/photos/")) {
-      val photo = GraphQLStubServer::class.java.getResource("/stubs/photo.png")!!.readBytes()
       exchange.responseHeaders.add("Content-Type", "image/png")
       exchange.sendResponseHeaders(200, photo.size.toLong())
       exchange.responseBody.write(photo)

@@ -38,25 +38,16 @@ public class ShadowLocationServices {
     @Implementation
     protected static FusedLocationProviderClient getFusedLocationProviderClient(Context context) {
         LocationManager manager = context.getSystemService(LocationManager.class);
-        return (FusedLocationProviderClient) Proxy.newProxyInstance(
-                FusedLocationProviderClient.class.getClassLoader(),
-                new Class<?>[]{FusedLocationProviderClient.class},
-                (proxy, method, args) -> {
-                    switch (method.getName()) {
-                        case "getLastLocation":
-                            return Tasks.forResult(lastKnown(manager));
-                        case "getCurrentLocation":
-                            return current(context, manager, args.length > 1 ? (CancellationToken) args[1] : null);
-                        case "toString":
-                            return "DeviceFusedLocationProviderClient";
-                        case "hashCode":
-                            return System.identityHashCode(proxy);
-                        case "equals":
-                            return proxy == args[0];
-                        default:
-                            throw new UnsupportedOperationException(method.getName() + " is not answered here");
-                    }
-                });
+        return client(FusedLocationProviderClient.class, "DeviceFusedLocationProviderClient", (method, args) -> {
+            switch (method) {
+                case "getLastLocation":
+                    return Tasks.forResult(lastKnown(manager));
+                case "getCurrentLocation":
+                    return current(context, manager, args.length > 1 ? (CancellationToken) args[1] : null);
+                default:
+                    throw new UnsupportedOperationException(method + " is not answered here");
+            }
+        });
     }
 
     @Implementation
@@ -79,38 +70,50 @@ public class ShadowLocationServices {
 
     @Implementation
     protected static GeofencingClient getGeofencingClient(Context context) {
-        return (GeofencingClient) Proxy.newProxyInstance(
-                GeofencingClient.class.getClassLoader(),
-                new Class<?>[]{GeofencingClient.class},
-                (proxy, method, args) -> {
-                    switch (method.getName()) {
-                        case "addGeofences":
-                            for (Geofence fence : ((GeofencingRequest) args[0]).getGeofences()) {
-                                fences.put(fence.getRequestId(), (PendingIntent) args[1]);
-                            }
-                            return Tasks.forResult(null);
-                        case "removeGeofences":
-                            if (args[0] instanceof List) {
-                                fences.keySet().removeAll((List<?>) args[0]);
-                            } else {
-                                fences.values().removeIf(args[0]::equals);
-                            }
-                            return Tasks.forResult(null);
-                        case "toString":
-                            return "DeviceGeofencingClient";
-                        case "hashCode":
-                            return System.identityHashCode(proxy);
-                        case "equals":
-                            return proxy == args[0];
-                        default:
-                            throw new UnsupportedOperationException(method.getName() + " is not answered here");
+        return client(GeofencingClient.class, "DeviceGeofencingClient", (method, args) -> {
+            switch (method) {
+                case "addGeofences":
+                    for (Geofence fence : ((GeofencingRequest) args[0]).getGeofences()) {
+                        fences.put(fence.getRequestId(), (PendingIntent) args[1]);
                     }
-                });
+                    return Tasks.forResult(null);
+                case "removeGeofences":
+                    if (args[0] instanceof List) {
+                        fences.keySet().removeAll((List<?>) args[0]);
+                    } else {
+                        fences.values().removeIf(args[0]::equals);
+                    }
+                    return Tasks.forResult(null);
+                default:
+                    throw new UnsupportedOperationException(method + " is not answered here");
+            }
+        });
     }
 
     @Implementation
     protected static GeofencingClient getGeofencingClient(Activity activity) {
         return getGeofencingClient((Context) activity);
+    }
+
+    /** How a client answers one of its own calls: by the method's name, with its arguments. */
+    private interface Answer {
+        Object call(String method, Object[] args);
+    }
+
+    /** A client of [type] whose calls [answer] takes; Object's own methods answer by identity. */
+    private static <T> T client(Class<T> type, String name, Answer answer) {
+        return type.cast(Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[]{type}, (proxy, method, args) -> {
+            switch (method.getName()) {
+                case "toString":
+                    return name;
+                case "hashCode":
+                    return System.identityHashCode(proxy);
+                case "equals":
+                    return proxy == args[0];
+                default:
+                    return answer.call(method.getName(), args);
+            }
+        }));
     }
 
     /** The newest location any enabled provider knows, or null. */
