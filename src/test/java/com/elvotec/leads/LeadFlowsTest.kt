@@ -6,17 +6,11 @@ import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.hasTestTag
 import androidx.compose.ui.test.hasText
-import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import com.elvotec.R
-import com.elvotec.launcher.StubGraphQL
 import com.elvotec.leads.email.ui.ContactPropertyActivity
 import com.elvotec.leads.requesttour.ui.RequestTourActivity
-import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -28,23 +22,7 @@ import org.robolectric.RobolectricTestRunner
  * details it keeps.
  */
 @RunWith(RobolectricTestRunner::class)
-class LeadFlowsTest {
-    companion object {
-        @BeforeClass @JvmStatic
-        fun startServer() = StubGraphQL.start()
-
-        @AfterClass @JvmStatic
-        fun stopServer() = StubGraphQL.stop()
-    }
-
-    @get:Rule
-    val compose = createEmptyComposeRule()
-    private val host = LeadsHost(compose)
-
-    @After
-    fun tearDown() {
-        host.close()
-    }
+class LeadFlowsTest : LeadsFlowTest() {
 
     /** From the property page's e-mail button to the lead the server keeps, then similar listings. */
     private fun sendEmailLead(email: String) {

@@ -7,6 +7,7 @@ import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasTestTag
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.ComposeTestRule
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextReplacement
 import androidx.compose.ui.test.performScrollTo
@@ -19,8 +20,35 @@ import com.elvotec.domain.usecase.UserUseCase
 import com.elvotec.launcher.StubGraphQL
 import com.elvotec.pdp.ui.PDPActivity
 import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.BeforeClass
+import org.junit.Rule
 import org.koin.core.context.GlobalContext
 import org.robolectric.Shadows.shadowOf
+
+/**
+ * A leads test class: the stub GraphQL server for the class (a subclass with other remote settings
+ * declares its own startServer), a Compose rule and the [LeadsHost], closed after each test.
+ */
+abstract class LeadsFlowTest {
+    companion object {
+        @BeforeClass @JvmStatic
+        fun startServer() = StubGraphQL.start()
+
+        @AfterClass @JvmStatic
+        fun stopServer() = StubGraphQL.stop()
+    }
+
+    @get:Rule
+    val compose = createEmptyComposeRule()
+    internal val host = LeadsHost(compose)
+
+    @After
+    fun tearDown() {
+        host.close()
+    }
+}
 
 /**
  * What the leads tests share: a guest user and a listing from the stub GraphQL server, the property

@@ -1,37 +1,21 @@
 package com.elvotec.leads
 
 import androidx.compose.ui.test.hasTestTag
-import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import com.elvotec.launcher.StubGraphQL
 import com.elvotec.leads.requesttourV2.ui.RequestTourV2Activity
-import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /** The second tour request flow, which the property page opens when remote config asks for "v2". */
 @RunWith(RobolectricTestRunner::class)
-class RequestTourV2FlowTest {
+class RequestTourV2FlowTest : LeadsFlowTest() {
     companion object {
         @BeforeClass @JvmStatic
         fun startServer() = StubGraphQL.start("request_tour_version" to "v2")
-
-        @AfterClass @JvmStatic
-        fun stopServer() = StubGraphQL.stop()
-    }
-
-    @get:Rule
-    val compose = createEmptyComposeRule()
-    private val host = LeadsHost(compose)
-
-    @After
-    fun tearDown() {
-        host.close()
     }
 
     /** A day, "any time" and contact details, then the questions step sends the lead with the tour's day and hour. */

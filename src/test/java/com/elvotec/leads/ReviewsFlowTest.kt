@@ -5,21 +5,15 @@ import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
-import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.performTextReplacement
 import com.elvotec.R
 import com.elvotec.domain.model.Review
 import com.elvotec.domain.model.Success
 import com.elvotec.domain.usecase.ReviewsUseCase
-import com.elvotec.launcher.StubGraphQL
 import com.elvotec.pdp.ui.features.reviews.ReviewsActivity
 import com.elvotec.pdp.ui.features.reviews.writeareview.WriteAReviewActivity
 import kotlinx.coroutines.runBlocking
-import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -27,23 +21,7 @@ import org.robolectric.RobolectricTestRunner
 
 /** Reading a listing's reviews, marking one helpful, reporting one and writing one; then a load error. */
 @RunWith(RobolectricTestRunner::class)
-class ReviewsFlowTest {
-    companion object {
-        @BeforeClass @JvmStatic
-        fun startServer() = StubGraphQL.start()
-
-        @AfterClass @JvmStatic
-        fun stopServer() = StubGraphQL.stop()
-    }
-
-    @get:Rule
-    val compose = createEmptyComposeRule()
-    private val host = LeadsHost(compose)
-
-    @After
-    fun tearDown() {
-        host.close()
-    }
+class ReviewsFlowTest : LeadsFlowTest() {
 
     private fun serverReviews(listingId: String = "100001"): List<Review> =
         (runBlocking { GlobalContext.get().get<ReviewsUseCase>().reviews(listingId, 1) } as Success).value

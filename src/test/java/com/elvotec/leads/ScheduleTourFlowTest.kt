@@ -2,39 +2,17 @@ package com.elvotec.leads
 
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasText
-import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import com.elvotec.R
 import com.elvotec.domain.model.Listing
-import com.elvotec.launcher.StubGraphQL
 import com.elvotec.leads.scheduletour.ui.ScheduleTourActivity
-import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /** Booking a tour from the flow's own entry: type, a time the server offers, contact details; a second booking. */
 @RunWith(RobolectricTestRunner::class)
-class ScheduleTourFlowTest {
-    companion object {
-        @BeforeClass @JvmStatic
-        fun startServer() = StubGraphQL.start()
-
-        @AfterClass @JvmStatic
-        fun stopServer() = StubGraphQL.stop()
-    }
-
-    @get:Rule
-    val compose = createEmptyComposeRule()
-    private val host = LeadsHost(compose)
-
-    @After
-    fun tearDown() {
-        host.close()
-    }
+class ScheduleTourFlowTest : LeadsFlowTest() {
 
     /** Goes through the flow for [listing] up to the booking: in person, the first time offered. */
     private fun bookTour(listing: Listing, email: String) {
