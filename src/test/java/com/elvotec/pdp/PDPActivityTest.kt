@@ -179,6 +179,8 @@ class PDPActivityTest {
             .single { it.component?.className == PDPActivity::class.java.name }
         show(pdp)
 
+        scrollTo(PDPFeatureType.OFFICE_HOURS)
+        waitFor(app.getString(R.string.office_hours))
         scrollTo(PDPFeatureType.SIMILAR_PROPERTIES)
         waitFor("Rainey Street Flats")
     }

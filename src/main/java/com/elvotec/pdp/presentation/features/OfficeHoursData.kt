@@ -1,10 +1,12 @@
 package com.elvotec.pdp.presentation.features
 
+import android.os.Parcelable
 import com.elvotec.domain.model.OfficeHour
 import com.elvotec.domain.model.Time
 import java.time.LocalDate
 import java.time.format.TextStyle
 import java.util.Locale
+import kotlinx.parcelize.Parcelize
 
 /**
  * The office hours of a listing as the section shows them: one row a given day and a header that
@@ -39,9 +41,12 @@ class OfficeHoursData(val listOfficeHour: List<OfficeHour>) : OfficeHoursBase(li
     }
 }
 
-sealed class OfficeHoursHeaderDetails {
+sealed class OfficeHoursHeaderDetails : Parcelable {
+    @Parcelize
     data class OpenToday(val time: Time) : OfficeHoursHeaderDetails()
+    @Parcelize
     data class ClosedToday(val officeHour: OfficeHour) : OfficeHoursHeaderDetails()
+    @Parcelize
     data object Exception : OfficeHoursHeaderDetails()
 }
 
