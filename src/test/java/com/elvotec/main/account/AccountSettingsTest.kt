@@ -5,7 +5,9 @@ import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.content.pm.ResolveInfo
 import android.net.Uri
+import androidx.compose.ui.test.assertTextContains
 import androidx.compose.ui.test.isToggleable
+import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
@@ -81,5 +83,7 @@ class AccountSettingsTest : AccountTabTest() {
 
         compose.onNodeWithText(string(R.string.rate_us)).performScrollTo().performClick()
         assertEquals("market://details?id=${app.packageName}", nextStartedActivity()?.dataString)
+        // The screen's version line names the build the feedback mail names.
+        compose.onNodeWithTag("app_version_and_build").performScrollTo().assertTextContains("(4674)", substring = true)
     }
 }

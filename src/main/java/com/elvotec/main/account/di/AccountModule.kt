@@ -23,7 +23,7 @@ import org.koin.dsl.module
 val accountModule = module {
     factory { RentValidation() }
     factory { SocialAccountUtils(get(), get()) }
-    // Asks the device's credential providers; tests hand in their own.
+    // Asks the device's credential providers.
     factory { CredentialManager.create(androidContext()) }
 
     viewModel { AccountViewModel(get(), get(), get(), androidApplication(), get(), get(), get(), get()) }
