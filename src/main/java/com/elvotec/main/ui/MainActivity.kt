@@ -103,7 +103,7 @@ class MainActivity : ThemeSettingActivity() {
 
     /**
      * The main screen's navigation graph, with the feature alert to show (if any), and the push
-     * permission request when the view model asks for it.
+     * permission request and the review prompt when the view model asks for them.
      */
     @Composable
     private fun MainContent(
@@ -117,6 +117,10 @@ class MainActivity : ThemeSettingActivity() {
             if (showPushPrompt && Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 pushNotificationActivityResult.launch(Manifest.permission.POST_NOTIFICATIONS)
             }
+        }
+        val promptForAppReview by mainViewModel.promptForAppReviewNeeded.collectAsStateWithLifecycle()
+        LaunchedEffect(promptForAppReview) {
+            if (promptForAppReview) mainViewModel.promptForAppReview(this@MainActivity)
         }
         val alert = remember { featureAlertViewModel.getFeatureAlert() }
         MainScreenNavGraph(
