@@ -2,11 +2,14 @@ package com.elvotec.launcher
 
 import android.app.Activity
 import android.content.Intent
+import android.net.Uri
 import android.os.Looper
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import com.elvotec.R
 import com.elvotec.base.foundation.images.imageUrlKey
+import com.elvotec.domain.model.Beds
+import com.elvotec.domain.model.ListingsItems
 import com.elvotec.domain.model.Location
 import com.elvotec.domain.model.Success
 import com.elvotec.domain.service.LocalStorageService
@@ -72,15 +75,38 @@ class LaunchTest {
         assertEquals(MainActivity::class.java.name, next.component?.className)
     }
 
+    /** E3: a place link on first start, with no stored location yet, opens Main on that place. */
+    @Test
+    fun aZipLinkOnFirstStartOpensMain() {
+        val next = launch(link("/zip/80202"))
+
+        assertEquals(MainActivity::class.java.name, next.component?.className)
+    }
+
+    /** E3: a city link of the site opens Main with that city's listings under the link's filters. */
+    @Test
+    fun aCityLinkOpensMainWithItsListingsUnderItsFilters() {
+        val next = launch(link("/apartments/colorado/denver/2-beds"))
+
+        assertEquals(MainActivity::class.java.name, next.component?.className)
+        // Denver's other listing has no two-bedroom plan.
+        val listings = next.getParcelableExtra("LISTING_RESPONSE", ListingsItems::class.java)!!.listings
+        assertEquals(listOf("Coors Field Residences"), listings.map { it.name })
+        assertEquals(Beds.TWO_BEDROOM, koin().get<LocalStorageService>().filters.value?.bedrooms)
+    }
+
     private fun koin() = GlobalContext.get()
+
+    private fun link(path: String) =
+        Intent(Intent.ACTION_VIEW, Uri.parse("https://${RuntimeEnvironment.getApplication().getString(R.string.host_url)}$path"))
 
     private fun storeLocation() =
         koin().get<LocalStorageService>().storeLocation(Location(city = "Austin", stateAbbr = "TX"))
 
     /** Starts the launcher and waits until it opens the next screen. */
-    private fun launch(): Intent {
+    private fun launch(intent: Intent = Intent(Intent.ACTION_MAIN)): Intent {
         koin().loadModules(listOf(module { single<AppUpdateManager> { FakeAppUpdateManager(RuntimeEnvironment.getApplication()) } }))
-        val activity: Activity = Robolectric.buildActivity(DeeplinkActivity::class.java, Intent(Intent.ACTION_MAIN)).setup().get()
+        val activity: Activity = Robolectric.buildActivity(DeeplinkActivity::class.java, intent).setup().get()
         repeat(400) {
             shadowOf(Looper.getMainLooper()).idleFor(50, TimeUnit.MILLISECONDS)
             shadowOf(activity).nextStartedActivity?.let { return it }

@@ -349,7 +349,7 @@ internal class StubGraph(data: Obj, private val clock: () -> Instant = Instant::
   }
 
   private fun findLocation(input: Obj): Obj? = when {
-    input["locationSlug"] != null -> locations.firstOrNull { it["locationSlug"] == input["locationSlug"] }
+    input["locationSlug"] != null -> locations.firstOrNull { it["locationSlug"] == input["locationSlug"] || it["type"] == "CITY" && citySlug(it) == input["locationSlug"] }
     input["zip"] != null -> locations.firstOrNull { it["zip"] == input["zip"] }
     input["hood"] != null -> locations.firstOrNull { it["hood"].equalsIgnoringCase(input["hood"]) && (input["city"] == null || it["city"].equalsIgnoringCase(input["city"])) }
     input["city"] != null -> locations.firstOrNull {
@@ -359,6 +359,9 @@ internal class StubGraph(data: Obj, private val clock: () -> Instant = Instant::
     input["lat"] != null && input["lng"] != null -> locations.filter { inside(input.double("lat")!!, input.double("lng")!!, polygon(it)) }.minByOrNull { area(it.doubles("bbox")) }
     else -> null
   }
+
+  /** A city's slug as the app's site and short links build it: "state/city", full names lower-case, words hyphenated. */
+  private fun citySlug(location: Obj) = listOf(location["state"], location["city"]).joinToString("/") { (it as String).lowercase().replace(" ", "-") }
 
   private fun location(input: Obj): FieldSource {
     val bbox = (input["bbox"] as List<Number?>?)?.filterNotNull()?.map { it.toDouble() }?.takeIf { it.size == 4 }

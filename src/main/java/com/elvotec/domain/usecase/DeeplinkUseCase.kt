@@ -117,7 +117,7 @@ class DeeplinkUseCase(
             is Success -> when (
                 val listings = handleSearchListingsResponse(
                     listingsResponse,
-                    localStorageService.location.value as Location,
+                    localStorageService.location.value as Location?,
                     true
                 )
             ) {
