@@ -86,13 +86,15 @@ class LaunchTest {
     /** E3: a city link of the site opens Main with that city's listings under the link's filters. */
     @Test
     fun aCityLinkOpensMainWithItsListingsUnderItsFilters() {
-        val next = launch(link("/apartments/colorado/denver/2-beds"))
+        val next = launch(link("/apartments/colorado/denver/1-beds-under-2000"))
 
         assertEquals(MainActivity::class.java.name, next.component?.className)
-        // Denver's other listing has no two-bedroom plan.
+        // Denver's other listing has no plan of one bedroom or more under $2,000.
         val listings = next.getParcelableExtra("LISTING_RESPONSE", ListingsItems::class.java)!!.listings
-        assertEquals(listOf("Coors Field Residences"), listings.map { it.name })
-        assertEquals(Beds.TWO_BEDROOM, koin().get<LocalStorageService>().filters.value?.bedrooms)
+        assertEquals(listOf("Union Station Lofts"), listings.map { it.name })
+        val filters = koin().get<LocalStorageService>().filters.value
+        assertEquals(Beds.ONE_BEDROOM, filters?.bedrooms)
+        assertEquals(2000.0, filters?.price?.max)
     }
 
     private fun koin() = GlobalContext.get()

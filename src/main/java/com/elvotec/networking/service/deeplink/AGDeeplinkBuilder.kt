@@ -546,10 +546,9 @@ class AGDeeplinkBuilder(
     private fun extractValue(segment: String, tag: String) = try {
         if (segment.contains(tag)) {
             val component = segment.substringAfter(tag)
-            // Requires a "-" after the number; for "from-500-under-900" the tag "from-" yields 500
-            // and "under-" yields 900, while a number at the end of the segment throws and gives
-            // null.
-            val valueString = component.substring(0, component.indexOf("-"))
+            // The number ends at the next "-" or at the segment's end; for "from-500-under-900"
+            // the tag "from-" yields 500 and "under-" yields 900.
+            val valueString = component.substringBefore("-")
             val value = valueString.toDouble()
             // Marks e.g. "from-500" as parsed so it is stripped from the unparsed filters text.
             filtersSectionParsed(String.format("%1s%2s", tag, valueString))
