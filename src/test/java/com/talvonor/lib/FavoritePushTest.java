@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-/** T5: the Favorite button of a new-listing push (GCM) favorites the listing for the signed-in user. */
+/** T5: a new-listing push (GCM) tells the listing's price, beds/baths and street; its Favorite button favorites the listing for the signed-in user. */
 @RunWith(RobolectricTestRunner.class)
 public class FavoritePushTest extends OldScreens {
     @Test
@@ -31,6 +31,8 @@ public class FavoritePushTest extends OldScreens {
 
         NotificationManager manager = app.getSystemService(NotificationManager.class);
         waitUntil(() -> !shadowOf(manager).getAllNotifications().isEmpty());
+        assertEquals("$1,450, 0 Bd/1 Bath at Congress Ave",
+                shadowOf(manager).getAllNotifications().get(0).extras.getCharSequence(Notification.EXTRA_TEXT).toString());
         for (Notification.Action action : shadowOf(manager).getAllNotifications().get(0).actions) {
             if (app.getString(R.string.favorite).contentEquals(action.title)) action.actionIntent.send();
         }

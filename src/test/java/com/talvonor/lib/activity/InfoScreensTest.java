@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.webkit.WebView;
+import android.widget.TextView;
 
 import com.talvonor.lib.OldScreens;
 import com.talvonor.lib.R;
@@ -21,8 +22,10 @@ public class InfoScreensTest extends OldScreens {
     @Test
     public void whatsNewClosesOnContinue() throws Exception {
         WhatsNewActivity activity = open(new Intent(context(), WhatsNewActivity.class));
+        TextView continueOn = activity.findViewById(R.id.continue_on);
+        assertEquals("Continue", continueOn.getText().toString());
 
-        activity.findViewById(R.id.continue_on).performClick();
+        continueOn.performClick();
 
         assertTrue(activity.isFinishing());
     }

@@ -6,6 +6,7 @@ import static com.talvonor.lib.OldScreens.open;
 import static com.talvonor.lib.OldScreens.server;
 import static com.talvonor.lib.OldScreens.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.EditText;
@@ -33,6 +34,11 @@ public class ListingDetailsTest extends OldScreens {
         waitUntil(() -> "Congress Lofts".contentEquals(title.getText()));
 
         View form = activity.getSupportFragmentManager().findFragmentByTag(TopInlineLeadFormFragment.TAG).requireView();
+        assertEquals("Send", ((TextView) form.findViewById(R.id.send_email_button)).getText().toString());
+        for (int id : new int[] {R.id.ed_name, R.id.ed_email, R.id.ed_phone, R.id.ed_move_date, R.id.ed_message}) {
+            EditText field = form.findViewById(id);
+            assertTrue(field.getHint().length() > 0 && field.getWidth() == form.getWidth());
+        }
         ((EditText) form.findViewById(R.id.ed_name)).setText("Riley Parker");
         ((EditText) form.findViewById(R.id.ed_email)).setText("riley@example.com");
         int before = server.messages().size();

@@ -3,6 +3,7 @@ package com.talvonor.lib.search;
 import static com.talvonor.lib.OldScreens.context;
 import static com.talvonor.lib.OldScreens.open;
 import static com.talvonor.lib.OldScreens.waitUntil;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
@@ -25,5 +26,6 @@ public class AlertListingsTest extends OldScreens {
         RecyclerView list = activity.findViewById(R.id.listview);
 
         waitUntil(() -> list.getAdapter().getItemCount() == 2);
+        assertTrue(activity.findViewById(R.id.toolbar).getTop() < list.getTop());
     }
 }

@@ -9,9 +9,11 @@ import android.content.Intent;
 import android.widget.AutoCompleteTextView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.talvonor.lib.OldScreens;
 import com.talvonor.lib.R;
+import com.talvonor.lib.search.activity.LocationSearchActivity;
 import com.talvonor.lib.search.activity.OnboardingLocationSearchActivity;
 import com.talvonor.networking.model.RPLocation;
 
@@ -41,6 +43,18 @@ public class LocationSearchTest extends OldScreens {
                 .getParcelableExtra(OnboardingLocationSearchActivity.SEARCH_LOCATION);
         assertEquals(name, picked.getName());
         assertTrue(name.contains("Austin"));
+    }
+
+    @Test
+    public void theSearchScreenShowsTypedPlacesUnderTheirHeading() throws Exception {
+        LocationSearchActivity activity = open(new Intent(context(), LocationSearchActivity.class)
+                .putExtra(LocationSearchActivity.SEARCH_HINT, "City or zip"));
+        ListView list = activity.findViewById(R.id.listview);
+
+        ((AutoCompleteTextView) activity.findViewById(R.id.place_edittext)).setText("Denver");
+
+        waitUntil(() -> list.getChildCount() > 1);
+        assertEquals("Locations", ((TextView) list.getChildAt(0).findViewById(R.id.text1)).getText().toString());
     }
 
     /** The first row that is a place (not a heading, not a property). */

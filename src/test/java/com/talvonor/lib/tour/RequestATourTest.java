@@ -57,5 +57,7 @@ public class RequestATourTest extends OldScreens {
         assertEquals("100001", lead.get("object_id").getAsString());
         assertTrue(lead.get("request_tour").getAsBoolean());
         assertTrue(lead.get("body").getAsString().contains("Morning"));
+        assertTrue(lead.get("body").getAsString().matches("(?s)Riley Parker wants a tour on \\S.* at Congress Lofts\\..*"
+                + "Please contact Riley Parker to finalize a date\\..*"));
     }
 }
