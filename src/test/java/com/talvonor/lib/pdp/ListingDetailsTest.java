@@ -16,6 +16,7 @@ import com.google.gson.JsonObject;
 import com.talvonor.lib.OldScreens;
 import com.talvonor.lib.R;
 import com.talvonor.lib.pdp.activity.ListingDetailsActivity;
+import com.talvonor.lib.pdp.fragment.BottomInlineLeadFormFragment;
 import com.talvonor.lib.pdp.fragment.TopInlineLeadFormFragment;
 import com.talvonor.lib.util.NavigationUtil;
 
@@ -34,11 +35,9 @@ public class ListingDetailsTest extends OldScreens {
         waitUntil(() -> "Congress Lofts".contentEquals(title.getText()));
 
         View form = activity.getSupportFragmentManager().findFragmentByTag(TopInlineLeadFormFragment.TAG).requireView();
-        assertEquals("Send", ((TextView) form.findViewById(R.id.send_email_button)).getText().toString());
-        for (int id : new int[] {R.id.ed_name, R.id.ed_email, R.id.ed_phone, R.id.ed_move_date, R.id.ed_message}) {
-            EditText field = form.findViewById(id);
-            assertTrue(field.getHint().length() > 0 && field.getWidth() == form.getWidth());
-        }
+        assertWordsAndHints(form, R.id.send_email_button, R.id.ed_name, R.id.ed_email, R.id.ed_phone, R.id.ed_move_date, R.id.ed_message);
+        assertWordsAndHints(activity.getSupportFragmentManager().findFragmentByTag(BottomInlineLeadFormFragment.TAG).requireView(),
+                R.id.bottom_send_email_button, R.id.bottom_ed_name, R.id.bottom_ed_email, R.id.bottom_ed_phone, R.id.bottom_ed_move_date, R.id.bottom_ed_message);
         ((EditText) form.findViewById(R.id.ed_name)).setText("Riley Parker");
         ((EditText) form.findViewById(R.id.ed_email)).setText("riley@example.com");
         int before = server.messages().size();
@@ -48,5 +47,14 @@ public class ListingDetailsTest extends OldScreens {
         JsonObject lead = server.messages().get(before);
         assertEquals("100001", lead.get("object_id").getAsString());
         assertEquals("riley@example.com", lead.get("email").getAsString());
+    }
+
+    /** The form's send control shows a word; each field fills the form's width and shows a hint. */
+    private static void assertWordsAndHints(View form, int send, int... fields) {
+        assertEquals("Send", ((TextView) form.findViewById(send)).getText().toString());
+        for (int id : fields) {
+            EditText field = form.findViewById(id);
+            assertTrue(field.getHint().length() > 0 && field.getWidth() == form.getWidth());
+        }
     }
 }
