@@ -20,6 +20,8 @@ import androidx.credentials.GetCredentialResponse;
 import androidx.credentials.exceptions.ClearCredentialException;
 import androidx.credentials.exceptions.GetCredentialException;
 import androidx.credentials.exceptions.NoCredentialException;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Executor;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -30,6 +32,9 @@ public class ShadowCredentialManager {
     /** The credential a test picked for the next request, or null. */
     private static Credential pickedByTest;
 
+    /** The requests asked since a test last cleared this list. */
+    public static final List<GetCredentialRequest> requests = new ArrayList<>();
+
     /** A test plays the account picker: the next credential request is answered with [credential]. */
     public static void handOver(Credential credential) {
         pickedByTest = credential;
@@ -38,6 +43,7 @@ public class ShadowCredentialManager {
     @Implementation
     protected void getCredentialAsync(Context context, GetCredentialRequest request, CancellationSignal cancellationSignal,
             Executor executor, CredentialManagerCallback<GetCredentialResponse, GetCredentialException> callback) {
+        requests.add(request);
         Credential credential = pickedByTest;
         pickedByTest = null;
         executor.execute(() -> {

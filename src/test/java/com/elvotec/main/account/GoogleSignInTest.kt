@@ -9,6 +9,7 @@ import androidx.test.core.app.ApplicationProvider
 import com.elvotec.R
 import com.elvotec.domain.model.UserAccountType
 import com.elvotec.domain.service.LocalStorageService
+import com.google.android.libraries.identity.googleid.GetGoogleIdOption
 import com.google.android.libraries.identity.googleid.GoogleIdTokenCredential
 import java.io.File
 import org.junit.Assert.assertEquals
@@ -48,12 +49,16 @@ class GoogleSignInTest : AccountTabTest() {
     }
 
     @Test
-    fun withNoGoogleAccountTheUserIsTold() {
+    fun withNoGoogleAccountTheUserIsToldAfterAskingForAnyAccount() {
         compose.showAccountTab()
+        ShadowCredentialManager.requests.clear()
 
         compose.tap("google_sign_in_btn")
 
         compose.waitFor(text = string(R.string.no_google_account_message))
+        // Only accounts already used with the app are asked for first, then any account.
+        val filters = ShadowCredentialManager.requests.map { (it.credentialOptions.single() as GetGoogleIdOption).filterByAuthorizedAccounts }
+        assertEquals(listOf(true, false), filters)
         assertEquals(null, koin().get<LocalStorageService>().user.value?.email)
     }
 
