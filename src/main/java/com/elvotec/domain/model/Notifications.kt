@@ -16,6 +16,7 @@ fun Map<String, String>.toRentNotification(id: Int = Random.nextInt()) =
         listingId = this["listingId"],
         campaignChannel = this["channel"],
         campaignId = this["campaignId"] ?: this["WT.mc_id"],
+        saveEnabled = true,
         iterable = this["itbl"]?.let {
             // Malformed "itbl" JSON makes decodeFromString throw, and the whole conversion fails.
             Json.decodeFromString(IterableData.serializer().nullable, it)

@@ -43,7 +43,7 @@ internal fun ThreeDTourGallerySheet(listing: Listing, originatingScreen: Trackin
         },
         onClose = dismiss,
         ctas = galleryViewModel.getListingCTAs(listing, context),
-        showActions = true,
+        showActions = galleryViewModel.isFavoriteAnimationEnabled(),
         showFooter = galleryViewModel.isGalleryCTAsEnabled(),
     )
 }
