@@ -11,9 +11,10 @@ import com.elvotec.base.foundation.notifications.AppUnderTest.notifications
 import com.elvotec.base.foundation.notifications.AppUnderTest.server
 import com.elvotec.domain.model.RentNotification
 import com.elvotec.domain.model.RentNotificationActionIntent
+import com.elvotec.domain.model.Success
 import com.elvotec.domain.service.TrackingClickType
 import com.elvotec.domain.service.TrackingScreenName
-import com.elvotec.domain.usecase.FavoritesUseCase
+import com.elvotec.domain.service.UserService
 import com.elvotec.domain.usecase.UserUseCase
 import com.elvotec.launcher.StubGraphQL
 import com.elvotec.launcher.ui.NotificationActionActivity
@@ -73,12 +74,21 @@ class PushNotificationsTest {
     fun theSaveActionSavesTheListingAndSaysSo() {
         runBlocking { get<UserUseCase>().getGuestUser() } // as the app's start does
 
-        startSave(RentNotification(id = 41, title = "New home", message = "See it first", listingId = "100003", saveEnabled = true))
+        val push = Robolectric.setupService(RentFirebaseMessagingService::class.java)
+        push.onMessageReceived(RemoteMessage(mapOf("title" to "Rent news", "alert" to "Tips for your move"), null))
+        assertEquals(null, await("push without listing") { notifications.singleOrNull() }.actions)
+        push.onMessageReceived(RemoteMessage(mapOf("title" to "New in Denver", "alert" to "Coors Field Residences has a 2-bed", "listingId" to "200002"), null))
 
-        await("saved listing") { get<FavoritesUseCase>().isFavorite("100003").takeIf { it } }
-        val updated = await("updated notification") { notifications.singleOrNull() }
-        assertEquals(app.getString(R.string.notifications_saved), updated.extras.getCharSequence(Notification.EXTRA_TEXT).toString())
+        val save = await("save action") { notifications.firstNotNullOfOrNull { it.actions?.singleOrNull() } }
+        assertEquals(app.getString(R.string.notifications_save_for_later), save.title.toString())
+        Robolectric.buildService(SaveListingNotificationService::class.java, shadowOf(save.actionIntent).savedIntent).create().startCommand(0, 1)
+
+        val saved = app.getString(R.string.notifications_saved)
+        val updated = await("updated notification") { notifications.find { it.extras.getCharSequence(Notification.EXTRA_TEXT)?.toString() == saved } }
+        assertEquals("New in Denver", updated.extras.getString(Notification.EXTRA_TITLE))
         assertEquals(null, updated.actions)
+        assertEquals(2, notifications.size)
+        assertEquals(listOf("200002"), (runBlocking { get<UserService>().getUser() } as Success).value.savedListingsIds)
     }
 
     @Test
