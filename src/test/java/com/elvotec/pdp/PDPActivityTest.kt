@@ -5,8 +5,13 @@ import android.content.Intent
 import android.content.IntentFilter
 import android.net.Uri
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
 import androidx.compose.ui.test.ExperimentalTestApi
 import androidx.compose.ui.test.assertIsNotEnabled
+import androidx.compose.ui.test.hasAnySibling
+import androidx.compose.ui.test.hasScrollToNodeAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasTestTag
 import androidx.compose.ui.test.hasText
@@ -200,6 +205,33 @@ class PDPActivityTest {
             MediaGalleryFullscreenActivity.newIntent(app, listing, MediaGalleryMode.Photos, 1)
         ).use {
             compose.onNodeWithContentDescription(app.getString(R.string.close_button_content_description)).assertExists()
+        }
+    }
+
+    @Test
+    fun aVideoPlaysFullScreenOnItsUrl() {
+        open("200001")
+
+        scrollTo(PDPFeatureType.TOURS_VIDEO)
+        waitFor("Two-bed model")
+        // The video follows the two tours in the section's row, past the screen's edge.
+        compose.onNode(hasScrollToNodeAction() and hasAnySibling(hasText(app.getString(R.string.tours_and_videos))))
+            .performScrollToNode(hasText("Union Station Lofts tour"))
+        compose.onNodeWithText("Union Station Lofts tour").tap()
+        val video = startedActivity()
+        assertEquals(MediaGalleryFullscreenActivity::class.java.name, video.component?.className)
+        assertEquals(MediaGalleryMode.VideoTour, video.getParcelableExtra("GALLERY_MODE", MediaGalleryMode::class.java))
+
+        scenario.close()
+        ActivityScenario.launch<MediaGalleryFullscreenActivity>(video).use {
+            compose.waitForIdle()
+            it.onActivity { gallery ->
+                val views = generateSequence(listOf<View>(gallery.window.decorView)) { level ->
+                    level.filterIsInstance<ViewGroup>().flatMap { g -> List(g.childCount, g::getChildAt) }.ifEmpty { null }
+                }.flatten()
+                val web = views.filterIsInstance<WebView>().single()
+                assertEquals("https://example.com/videos/union-station-lofts-tour.mp4", shadowOf(web).lastLoadedUrl)
+            }
         }
     }
 

@@ -121,7 +121,7 @@ private fun List<ListingSummaryFragment.Video>.toListingVideos(): List<ListingVi
     buildList {
         // Videos whose URL is null, empty or not a valid java.net.URL are skipped one by one; the
         // rest are kept in order. The stored URL is the re-serialized URL string.
-        forEach { video ->
+        this@toListingVideos.forEach { video ->
             ListingVideo(
                 thumbUrl = video.thumbUrl,
                 title = video.title,
