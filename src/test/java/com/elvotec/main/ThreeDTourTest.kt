@@ -4,11 +4,12 @@ import android.graphics.BitmapFactory
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
+import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.graphics.ImageBitmap
 import androidx.compose.ui.graphics.asAndroidBitmap
 import androidx.compose.ui.graphics.painter.BitmapPainter
-import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.click
 import androidx.compose.ui.test.hasAnyAncestor
 import androidx.compose.ui.test.hasAnyChild
 import androidx.compose.ui.test.hasContentDescription
@@ -17,8 +18,8 @@ import androidx.compose.ui.test.hasTestTag
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isDialog
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.test.performScrollToNode
-import androidx.compose.ui.test.performSemanticsAction
 import androidx.core.view.children
 import com.elvotec.R
 import com.elvotec.domain.model.Location
@@ -63,8 +64,8 @@ class ThreeDTourTest : MainScreenTest() {
         launchMain(StartFeature.SRP_MAP)
         val pin = hasAnyAncestor(hasTestTag("srp_map")) and hasContentDescription("$1.4k")
         waitFor(pin)
-        // The two Denver pins overlap at the search's zoom: the pin is tapped by its click action.
-        compose.onNode(pin).performSemanticsAction(SemanticsActions.OnClick)
+        // The two Denver pins overlap at the search's zoom: the pin is tapped at its corner outside the other one.
+        compose.onNode(pin).performTouchInput { click(Offset(2f, height - 2f)) }
         waitFor(hasAnyAncestor(hasTestTag("listing_card_200001")) and hasContentDescription("View 3D tour"))
         node(hasContentDescription("View 3D tour")).performClick()
         waitForText("Lobby")
