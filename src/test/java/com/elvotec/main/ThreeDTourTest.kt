@@ -1,9 +1,6 @@
 package com.elvotec.main
 
 import android.graphics.BitmapFactory
-import android.view.View
-import android.view.ViewGroup
-import android.webkit.WebView
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.graphics.ImageBitmap
 import androidx.compose.ui.graphics.asAndroidBitmap
@@ -20,12 +17,12 @@ import androidx.compose.ui.test.isDialog
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.test.performScrollToNode
-import androidx.core.view.children
 import com.elvotec.R
 import com.elvotec.domain.model.Location
 import com.elvotec.domain.model.LocationSearchType
 import com.elvotec.domain.model.StartFeature
 import com.elvotec.domain.usecase.FavoritesUseCase
+import com.elvotec.gallery.loadedUrl
 import com.elvotec.gallery.ui.common.MediaGalleryFullscreenActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -55,8 +52,6 @@ class ThreeDTourTest : MainScreenTest() {
         return image.asAndroidBitmap().sameAs(BitmapFactory.decodeResource(app.resources, drawable))
     }
 
-    private fun View.webView(): WebView? = this as? WebView ?: (this as? ViewGroup)?.children?.firstNotNullOfOrNull { it.webView() }
-
     /** Issue 23: a map card's 3D tour button opens the listing's tours, with its heart; a tour opens full screen. */
     @Test
     fun aMapCardsToursOpenFullScreen() {
@@ -81,10 +76,7 @@ class ThreeDTourTest : MainScreenTest() {
         val fullScreen = shadowOf(app).nextStartedActivity
         assertEquals(MediaGalleryFullscreenActivity::class.java.name, fullScreen.component?.className)
         launch<MediaGalleryFullscreenActivity>(fullScreen).onActivity {
-            assertEquals(
-                "https://example.com/3d-tours/union-station-lofts/two-bed",
-                shadowOf(it.window.decorView.webView()).lastLoadedUrl,
-            )
+            assertEquals("https://example.com/3d-tours/union-station-lofts/two-bed", it.loadedUrl())
         }
     }
 }

@@ -5,9 +5,6 @@ import android.content.Intent
 import android.content.IntentFilter
 import android.net.Uri
 import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
-import android.webkit.WebView
 import androidx.compose.ui.test.ExperimentalTestApi
 import androidx.compose.ui.test.assertIsNotEnabled
 import androidx.compose.ui.test.hasAnySibling
@@ -45,6 +42,7 @@ import com.elvotec.domain.service.ListingsService
 import com.elvotec.domain.service.TrackingScreenName
 import com.elvotec.domain.usecase.FavoritesUseCase
 import com.elvotec.domain.usecase.UserUseCase
+import com.elvotec.gallery.loadedUrl
 import com.elvotec.gallery.presentation.MediaGalleryMode
 import com.elvotec.gallery.ui.common.MediaGalleryFullscreenActivity
 import com.elvotec.launcher.StubGraphQL
@@ -226,11 +224,7 @@ class PDPActivityTest {
         ActivityScenario.launch<MediaGalleryFullscreenActivity>(video).use {
             compose.waitForIdle()
             it.onActivity { gallery ->
-                val views = generateSequence(listOf<View>(gallery.window.decorView)) { level ->
-                    level.filterIsInstance<ViewGroup>().flatMap { g -> List(g.childCount, g::getChildAt) }.ifEmpty { null }
-                }.flatten()
-                val web = views.filterIsInstance<WebView>().single()
-                assertEquals("https://example.com/videos/union-station-lofts-tour.mp4", shadowOf(web).lastLoadedUrl)
+                assertEquals("https://example.com/videos/union-station-lofts-tour.mp4", gallery.loadedUrl())
             }
         }
     }
