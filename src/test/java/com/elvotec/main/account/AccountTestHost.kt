@@ -18,11 +18,6 @@ import com.elvotec.main.account.ui.AccountScreen
 import com.elvotec.main.ui.BottomNavigationActions
 import com.elvotec.domain.usecase.UserUseCase
 import kotlinx.coroutines.runBlocking
-import android.os.Handler
-import android.os.Looper
-import androidx.compose.runtime.snapshots.ObserverHandle
-import androidx.compose.runtime.snapshots.Snapshot
-import org.junit.After
 import org.junit.AfterClass
 import org.junit.Before
 import org.junit.BeforeClass
@@ -52,24 +47,9 @@ abstract class AccountTabTest {
     val chain = rules.first
     protected val compose = rules.second
 
-    /**
-     * Compose's own sender of snapshot changes (GlobalSnapshotManager, on the process-wide
-     * AndroidUiDispatcher.Main) can lose its posted dispatch when Robolectric resets the main looper
-     * between tests; a state written outside composition then stays unapplied and waitForIdle spins
-     * until it times out. This sends the changes from the main looper, as that sender would.
-     */
-    private var snapshotSender: ObserverHandle? = null
-
     @Before
     fun startWithAGuest() {
-        val main = Handler(Looper.getMainLooper())
-        snapshotSender = Snapshot.registerGlobalWriteObserver { main.post { Snapshot.sendApplyNotifications() } }
         startAsGuest()
-    }
-
-    @After
-    fun stopSendingSnapshots() {
-        snapshotSender?.dispose()
     }
 
     protected fun string(id: Int) = ApplicationProvider.getApplicationContext<android.content.Context>().getString(id)
