@@ -18,6 +18,7 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextInput
 import androidx.test.core.app.ActivityScenario
+import com.elvotec.base.foundation.runMainLooperAfter
 import com.elvotec.base.foundation.utils.getBedsTestTag
 import com.elvotec.domain.model.Bathrooms
 import com.elvotec.domain.model.Beds
@@ -33,7 +34,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.BeforeClass
 import org.junit.Rule
-import org.junit.rules.ExternalResource
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -59,7 +59,7 @@ class OnboardingV1Test {
     val compose = createEmptyComposeRule()
 
     @get:Rule(order = 0)
-    val afterCompose = runWhatComposeLeftQueued()
+    val afterCompose = runMainLooperAfter()
 
     @Test
     fun aSearchedLocationIsStoredAndOpensMain() {
@@ -106,7 +106,7 @@ class OnboardingV2Test {
     val compose = createEmptyComposeRule()
 
     @get:Rule(order = 0)
-    val afterCompose = runWhatComposeLeftQueued()
+    val afterCompose = runMainLooperAfter()
 
     @Test
     fun locationBudgetAndRoomsAreStoredForTheMainSearch() {
@@ -231,17 +231,6 @@ class OnboardingV2Test {
         compose.settle()
         compose.onNodeWithText("Next").performClick()
     }
-}
-
-/**
- * When the compose rule ends a test it cancels its Recomposer, which stops the blinking cursor of the focused text
- * field; the cursor's last write is Compose state, and Compose applies such writes from a task it queues on the main
- * looper. Robolectric drops what a test leaves queued, and Compose's dispatcher then waits on the dropped task for the
- * rest of the JVM: later Compose tests can then wait in vain for idle. That write comes after the test's own @After,
- * so this rule, declared around the compose rule, runs the queued work once the compose rule is done.
- */
-private fun runWhatComposeLeftQueued() = object : ExternalResource() {
-    override fun after() = shadowOf(Looper.getMainLooper()).idle()
 }
 
 /** A phone's screen, so each step's controls are laid out on it. */

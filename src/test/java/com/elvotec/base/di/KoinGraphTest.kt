@@ -1,7 +1,7 @@
 package com.elvotec.base.di
 
 import android.net.Uri
-import android.os.Looper
+import com.elvotec.base.foundation.runMainLooperAfter
 import com.elvotec.domain.model.LeadForm
 import com.elvotec.domain.model.LeadType
 import com.elvotec.domain.model.TourDevice
@@ -30,7 +30,7 @@ import com.elvotec.pdp.presentation.ReviewsViewModel
 import com.elvotec.pdp.presentation.WriteAReviewViewModel
 import kotlin.reflect.KClass
 import org.junit.Assert.assertEquals
-import org.junit.After
+import org.junit.Rule
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -39,18 +39,13 @@ import org.koin.core.context.GlobalContext
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.parameter.parametersOf
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class KoinGraphTest {
 
-    /**
-     * The ViewModels made here write Compose state, and Compose applies such writes from a task it queues on the
-     * main looper. Robolectric drops what a test leaves queued, and Compose's dispatcher then waits on the dropped
-     * task for the rest of the JVM, so later Compose tests could never get idle: the queued work is run here.
-     */
-    @After
-    fun runWhatTheMainLooperHolds() = shadowOf(Looper.getMainLooper()).idle()
+    /** The ViewModels made here write Compose state as they start. */
+    @get:Rule
+    val afterTest = runMainLooperAfter()
 
     /** Every definition of the modules the app starts gets what it asks for. */
     @OptIn(KoinInternalApi::class)
