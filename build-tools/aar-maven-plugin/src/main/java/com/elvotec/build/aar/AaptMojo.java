@@ -159,7 +159,9 @@ public class AaptMojo extends AbstractMojo {
             }
             Path copy = resWork.resolve(String.format("%03d-%s", n++, lib.dir.getFileName()));
             copyRes(res, copy);
-            libResDirs.add(copy);
+            if (Files.isDirectory(copy)) {
+                libResDirs.add(copy);
+            }
         }
 
         // 2. adapt them for aapt1 + API 29
