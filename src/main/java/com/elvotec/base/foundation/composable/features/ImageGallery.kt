@@ -12,6 +12,7 @@ import androidx.compose.foundation.lazy.LazyListItemInfo
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.foundation.lazy.LazyRow
 import androidx.compose.foundation.lazy.items
+import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.MaterialTheme
@@ -112,10 +113,10 @@ private fun ImagesCarousel(
         state = listState,
         horizontalArrangement = Arrangement.spacedBy(itemSpacing),
     ) {
-        items(
+        itemsIndexed(
             items = list,
-            key = { photo -> photo.hashCode() },
-        ) { photo ->
+            key = { index, photo -> "$index:${photo.hashCode()}" },
+        ) { _, photo ->
             RentAsyncImage(
                 model = ListingPhoto(photo),
                 contentDescription = "listing_image",
