@@ -60,9 +60,9 @@ fun SectionVisibilityBottomBar(
     var bottomBarHeight by remember { mutableFloatStateOf(0f) }
     val density = LocalDensity.current
 
-    // Keyed only on the list state, so a new targetSectionIndex, density or extraTopOffset is read
-    // inside the flow without restarting it.
-    LaunchedEffect(lazyListState) {
+    // Keyed on the list state, targetSectionIndex, extraTopOffset and density, so a change to any of
+    // them restarts the flow with the new values.
+    LaunchedEffect(lazyListState, targetSectionIndex, extraTopOffset, density) {
         snapshotFlow {
             val layoutInfo = lazyListState.layoutInfo
             val targetItem = layoutInfo.visibleItemsInfo.find { it.index == targetSectionIndex }
