@@ -40,6 +40,7 @@ fun RentToggle(
             .background(getTrackColorColor(checked, enabled))
             .toggleable(
                 value = checked,
+                enabled = enabled,
                 onValueChange = { onCheckedChanged(!checked) }
             ),
         verticalAlignment = Alignment.CenterVertically,
