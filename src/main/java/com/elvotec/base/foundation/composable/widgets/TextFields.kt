@@ -36,6 +36,7 @@ import androidx.compose.material3.Text
 import androidx.compose.material3.TextFieldColors
 import androidx.compose.material3.rememberDatePickerState
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -59,6 +60,7 @@ import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.semantics.testTag
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.TextLayoutResult
+import androidx.compose.ui.text.TextRange
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.text.input.KeyboardType
@@ -126,9 +128,12 @@ fun RentOutlinedTextField(
     maxLines: Int? = Int.MAX_VALUE,
     minLines: Int? = 1,
 ) {
-    // `value` only seeds the state on the first composition. Later changes to `value` from the
-    // caller do not replace the text shown here.
+    // `value` seeds the state on the first composition. A later change to `value` from the caller
+    // replaces the text shown here when it differs from it.
     var text by remember { mutableStateOf(TextFieldValue(value)) }
+    LaunchedEffect(value) {
+        if (value != text.text) text = TextFieldValue(value, TextRange(value.length))
+    }
     var focused by remember { mutableStateOf(false) }
     var lostFocusOnce by remember { mutableStateOf(false) }
     val interactionSource = remember { MutableInteractionSource() }
