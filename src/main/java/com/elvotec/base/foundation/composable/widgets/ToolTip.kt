@@ -6,6 +6,8 @@ import androidx.compose.material3.TooltipDefaults
 import androidx.compose.material3.TooltipState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
 
 /**
  * A plain tooltip showing [tooltipContent] while [state] is visible; [onDismiss] runs when it
@@ -23,7 +25,13 @@ fun RentToolTip(
         state = state,
         content = {},
     )
+    val wasVisible = remember { mutableStateOf(false) }
     LaunchedEffect(state.isVisible) {
-        if (!state.isVisible) onDismiss()
+        if (state.isVisible) {
+            wasVisible.value = true
+        } else if (wasVisible.value) {
+            wasVisible.value = false
+            onDismiss()
+        }
     }
 }
