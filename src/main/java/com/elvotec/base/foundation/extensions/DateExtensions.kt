@@ -79,14 +79,11 @@ fun LocalDateTime.getMillisUntil(
     minusHours: Long? = null,
     minusMinutes: Long? = null
 ): Long {
-    // Only the hour or minute field of the shifted time is taken; the date stays that of
-    // futureDate, so subtracting 2 hours from 01:00 gives 23:00 on the same day.
-    val newHour = minusHours?.let { futureDate.minusHours(it).hour } ?: futureDate.hour
-    val newMinutes = minusMinutes?.let { futureDate.minusMinutes(it).minute } ?: futureDate.minute
-
+    // The hours and minutes are subtracted from futureDate, carrying into the hour and date,
+    // so subtracting 2 hours from 01:00 gives 23:00 on the previous day.
     val newFutureDate = futureDate
-        .withHour(newHour)
-        .withMinute(newMinutes)
+        .minusHours(minusHours ?: 0)
+        .minusMinutes(minusMinutes ?: 0)
         .withSecond(0)
         .withNano(0)
 
