@@ -133,18 +133,20 @@ class RentNotificationsService(
             }
             // Posting again with this same id later replaces this entry rather than adding a
             // second one.
-            notificationManager.notify(notificationId, builder.build())
+            val postedNotification = builder.build()
+            notificationManager.notify(notificationId, postedNotification)
             trackNotificationReceived(notification)
 
             // Re-post the same notification once its image is available
             notification.imageUrl?.let { imageUrl ->
                 val imageBitmap = loadNotificationImage(context, imageUrl)
-                // A null bitmap leaves the text-only notification already posted in place. The
-                // builder still carries the earlier actions and content intent, so the re-post
-                // keeps them.
+                // A null bitmap leaves the text-only notification already posted in place. A
+                // builder made from the posted notification carries its actions and content
+                // intent, so the re-post keeps them.
                 imageBitmap?.let { bitmap ->
                     notificationManager.notify(
-                        notificationId, builder.setLargeIcon(bitmap)
+                        notificationId, NotificationCompat.Builder(context, postedNotification)
+                            .setLargeIcon(bitmap)
                             .setStyle(
                                 NotificationCompat.BigPictureStyle()
                                     .bigPicture(bitmap).bigLargeIcon(null as Bitmap?)
