@@ -18,9 +18,9 @@ fun ListHandler(
     currentState: ListState,
     paginate: () -> Unit
 ) {
-    // Captured once per composition, so a later change to canPaginate or prefetchCount is not seen
-    // here.
-    val shoulsPaginate = remember {
+    // Recreated when canPaginate or prefetchCount changes, so the flag follows their current
+    // values.
+    val shoulsPaginate = remember(canPaginate, prefetchCount) {
         derivedStateOf {
             val totalItemCount = listState.layoutInfo.totalItemsCount
             val lastVisibleItem =
