@@ -49,7 +49,7 @@ data class ListingsResponse(
         dest.writeString(name)
         dest.writeString(locationSlug)
         dest.writeString(seoPath)
-        dest.writeValue(shapeFile)
+        dest.writeString(shapeFile?.toString())
         if (type == null) {
             dest.writeInt(0)
         } else {
@@ -78,9 +78,8 @@ data class ListingsResponse(
                     val name = parcel.readString()
                     val locationSlug = parcel.readString()
                     val seoPath = parcel.readString()
-                    // readValue must use a class loader that can resolve the type written by
-                    // writeValue.
-                    val shapeFile = parcel.readValue(ListingsResponse::class.java.classLoader) as JSONObject?
+                    // The shape file is written as its JSON text and parsed back here.
+                    val shapeFile = parcel.readString()?.let { JSONObject(it) }
                     val type = if (parcel.readInt() == 0) null else LocationSearchType.valueOf(parcel.readString()!!)
                     return ListingsResponse(
                         total,
