@@ -101,9 +101,8 @@ interface ListingsSearchUseCase {
             listing.copy(isFavorite = localStorageService.isFavorite(listing.id))
         }
         val polygonList = geoJsonObject.rentMapPolygons()
-        // Only the first feature's bounding box is used; first() throws if the feature list is
-        // empty rather than returning null.
-        val boundingBoxList = geoJsonObject?.features?.first()?.boundingBox
+        // Only the first feature's bounding box is used; an empty feature list yields null.
+        val boundingBoxList = geoJsonObject?.features?.firstOrNull()?.boundingBox
         val listingLatLngBounds = this.listings.getZoneLatLngBounds(location)
         val rentMapConfig = RentMapConfig(
             mapPolygons = polygonList,
