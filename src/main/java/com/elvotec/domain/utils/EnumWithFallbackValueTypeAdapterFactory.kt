@@ -3,7 +3,7 @@ package com.elvotec.domain.utils
 import com.google.gson.Gson
 import com.google.gson.TypeAdapter
 import com.google.gson.TypeAdapterFactory
-import com.google.gson.JsonParser
+import com.google.gson.JsonPrimitive
 import com.google.gson.reflect.TypeToken
 import com.google.gson.stream.JsonReader
 import com.google.gson.stream.JsonToken
@@ -49,7 +49,7 @@ object EnumWithFallbackValueTypeAdapterFactory : TypeAdapterFactory {
                         // Reads any JSON string and maps it through the delegate; an unknown name
                         // makes the delegate return null, so the annotated constant is returned
                         // instead of failing the parse.
-                        delegateAdapter.fromJsonTree(JsonParser.parseString(jsonValue)) ?: fallbackValue
+                        delegateAdapter.fromJsonTree(JsonPrimitive(jsonValue)) ?: fallbackValue
                     }
                 }
 
