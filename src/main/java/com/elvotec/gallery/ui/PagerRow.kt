@@ -64,7 +64,7 @@ fun PagerRow(
     ) {
         val coroutineScope = rememberCoroutineScope()
         val pagerState = rememberPagerState(
-            initialPage = initialMode.ordinal,
+            initialPage = pages.indexOf(initialMode).coerceAtLeast(0),
             initialPageOffsetFraction = 0f
         ) { pages.size }
 
