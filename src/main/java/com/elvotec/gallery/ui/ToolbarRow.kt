@@ -72,11 +72,11 @@ private fun FavoriteAndSharingRow(
                 favorite = isFavorite,
                 onClick = onFavorite
             ) { _, _, _, _, animatedClick ->
-                // The animated branch always draws the filled heart; the favorite state reaches
-                // FavoriteAnimation only through favorite, unlike the plain button below, which
-                // swaps icons via getFavoriteIcon.
+                // The animated branch picks the heart from the favorite state via getFavoriteIcon,
+                // like the plain button below; FavoriteAnimation also receives the state through
+                // favorite.
                 Icon(
-                    painter = painterResource(R.drawable.ic_heart_filled),
+                    painter = painterResource(getFavoriteIcon(isFavorite)),
                     contentDescription = stringResource(R.string.ic_like_this_listing_button_content_desc),
                     modifier = Modifier.clickable(onClick = animatedClick),
                     tint = MaterialTheme.colorScheme.surfaceContainerHighest
