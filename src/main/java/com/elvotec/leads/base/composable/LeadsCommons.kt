@@ -274,7 +274,7 @@ private fun getLeadQuestionTitle(title: String): AnnotatedString {
             MaterialTheme.typography.rentH7Span.merge(
                 SpanStyle(color = MaterialTheme.colorScheme.onSurface)
             ),
-            0, text.length-1
+            0, text.length
         )
         // The "optional" marker, when present, is shown in body style
         val optionalIndex = text.indexOf(optional)
@@ -284,7 +284,7 @@ private fun getLeadQuestionTitle(title: String): AnnotatedString {
             addStyle(
                 MaterialTheme.typography.rentBody2Span,
                 optionalIndex,
-                text.length-1
+                text.length
             )
         }
     }
