@@ -3,6 +3,7 @@ package com.elvotec.leads.email.ui
 import androidx.compose.material3.SnackbarHostState
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.res.stringResource
 
@@ -27,9 +28,11 @@ internal fun ContactPropertyState(
     RentLoadingDialog(state is ContactPropertyState.Loading)
     when (state) {
         is ContactPropertyState.Success -> {
-            // This runs during composition, so onSuccess fires again on every recomposition while
-            // the state stays Success; the caller must tolerate repeated calls.
-            onSuccess(state.leadForm, state.similarListings)
+            // This runs as an effect keyed on the state, so onSuccess fires once per Success state
+            // and not again on recomposition.
+            LaunchedEffect(state) {
+                onSuccess(state.leadForm, state.similarListings)
+            }
         }
 
         is ContactPropertyState.Error -> {
