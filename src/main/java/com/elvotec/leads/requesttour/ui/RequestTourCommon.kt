@@ -60,7 +60,9 @@ fun RequestTourState(
     val coroutineScope = rememberCoroutineScope()
 
     if (requestTourState is RequestTourState.RequestedSuccessfully) {
-        onSuccess.invoke(requestTourState.leadForm, requestTourState.similarListings)
+        LaunchedEffect(requestTourState) {
+            onSuccess.invoke(requestTourState.leadForm, requestTourState.similarListings)
+        }
     } else if (requestTourState is RequestTourState.RequestFailed) {
         // Resolved here because stringResource is composable and cannot run inside the effect's
         // suspend block.
