@@ -101,6 +101,7 @@ fun RequestTourV2Screen(
 ) {
     val tourState = requestTourState.collectAsStateWithLifecycle()
     val keyboard by keyboardAsState()
+    val focusManager = LocalFocusManager.current
     val context = LocalContext.current
     val isFormValid = validForm.collectAsStateWithLifecycle()
     val snackbarHostState = remember { SnackbarHostState() }
@@ -117,15 +118,14 @@ fun RequestTourV2Screen(
                 label = requestTourV2Actions.requestTourLabel(context),
                 enabled = keyboard == Keyboard.Opened || isFormValid.value,
                 onClick = {
-                    if (keyboard == Keyboard.Opened) {
-                        // While the keyboard is open the bottom button stays enabled even if the
-                        // form is invalid, and a tap runs the nav bar's cancel action instead of
-                        // submitting the request.
-                        navBarNavigation.onCancel()
-                    } else if (isFormValid.value) {
+                    if (isFormValid.value) {
                         // Validity is checked again at click time because the async button may be
                         // tapped after the form changed since the last composition.
                         navBarNavigation.onNext()
+                    } else if (keyboard == Keyboard.Opened) {
+                        // While the keyboard is open the bottom button stays enabled even if the
+                        // form is invalid, and a tap then clears focus to close the keyboard.
+                        focusManager.clearFocus()
                     }
                 }
             )
@@ -167,10 +167,11 @@ fun RequestTourV2State(
     // and hides it.
     RentLoadingDialog(requestTourState is RequestTourV2State.RequestingTour)
     val scope = rememberCoroutineScope()
-    // Success is handled directly in composition, so onSuccess runs on each composition while the
-    // state remains Success.
+    // Success is handled in an effect keyed on the state, so onSuccess runs once per Success value.
     if (requestTourState is RequestTourV2State.Success) {
-        onSuccess(requestTourState.leadForm, requestTourState.similarListings)
+        LaunchedEffect(requestTourState) {
+            onSuccess(requestTourState.leadForm, requestTourState.similarListings)
+        }
     } else if (requestTourState is RequestTourV2State.Error) {
         // The message is read here because stringResource is composable and cannot be called
         // inside the LaunchedEffect block.
