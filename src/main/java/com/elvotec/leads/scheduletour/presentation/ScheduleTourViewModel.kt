@@ -24,6 +24,7 @@ import com.elvotec.leads.requesttour.presentation.fillFromCard
 import com.elvotec.leads.requesttour.presentation.storeOnCard
 import java.time.LocalDate
 import java.time.LocalDateTime
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.first
@@ -76,6 +77,7 @@ class ScheduleTourViewModel(
     private val pages = mutableMapOf<Int, List<TourTimes>>()
     private var pageIndex = 0
     private var tourTimeEditable = true
+    private var loadJob: Job? = null
 
     /** The contact details as they stand, for the fields' first values. */
     val userCard: UserCard
@@ -142,7 +144,8 @@ class ScheduleTourViewModel(
         }
         val shown = pages[pageIndex]?.let { page(pageIndex) }
         _tourTimesState.value = shown?.let { ScheduleTourTimesState.LoadingMore(it) } ?: ScheduleTourTimesState.Loading
-        viewModelScope.launch {
+        loadJob?.cancel()
+        loadJob = viewModelScope.launch {
             val start = LocalDate.now().plusDays((index * DAYS_A_PAGE).toLong())
             val dates = (0 until DAYS_A_PAGE).map { start.plusDays(it.toLong()) }
                 .filter { it.isBefore(LocalDate.now().plusDays(DAYS_TOURS_AVAILABLE.toLong())) }
