@@ -10,6 +10,7 @@ import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -140,13 +141,13 @@ private fun ContactInfo(
     ) {
         // Idle and Loading both keep the form on screen, so the loading dialog overlays the form
         // instead of replacing it. Scheduled renders nothing here and only fires onTourScheduled,
-        // which runs again on every recomposition while the state stays Scheduled.
+        // which runs once each time the state becomes Scheduled, not on every recomposition.
         when (formState) {
             is ScheduleTourContactFormState.Idle,
             ScheduleTourContactFormState.Loading -> {
                 ContactInfoFormScreen(disclaimer, time, userCard, contactInfoForm, scheduleTourFormActions)
             }
-            is ScheduleTourContactFormState.Scheduled -> scheduleTourFormActions.onTourScheduled()
+            is ScheduleTourContactFormState.Scheduled -> LaunchedEffect(formState) { scheduleTourFormActions.onTourScheduled() }
             is ScheduleTourContactFormState.Error -> {
                 ErrorView(
                     title = stringResource(R.string.oops),
