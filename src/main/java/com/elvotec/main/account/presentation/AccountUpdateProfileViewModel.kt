@@ -23,6 +23,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
@@ -48,8 +50,8 @@ class AccountUpdateProfileViewModel(
     val avatar = useCase.userAvatar
 
     /**
-     * Built when the view model is created, so values arriving later in user or userCard are not
-     * reflected in the form.
+     * Built when the view model is created, so values arriving later in user are not reflected in
+     * the form; the first userCard fills in phone and move-in date.
      */
     private val _updateProfileForm = MutableStateFlow(getCurrentUserProfileForm())
     val updateProfileForm: StateFlow<UpdateProfileForm> = _updateProfileForm
@@ -61,6 +63,15 @@ class AccountUpdateProfileViewModel(
     val state: StateFlow<AccountActionState> = _updateProfileState
 
     init {
+        viewModelScope.launch {
+            val card = userCard.filterNotNull().first()
+            _updateProfileForm.update {
+                it.copy(
+                    phone = card.phone.orEmpty(),
+                    moveInDate = getDefaultMoveInDate(card.moveInDateOrNull())
+                )
+            }
+        }
         viewModelScope.launch {
             // Every form change, including the initial value, recomputes whether the update button
             // is enabled.
