@@ -261,9 +261,11 @@ fun AccountActionState(
             }
         }
         is AccountActionState.Success -> {
-            // Called directly during composition, so it runs on every recomposition while the
-            // state stays Success; callers need onSuccess to tolerate repeat calls.
-            onSuccess()
+            // Keyed on the state object, so one Success state calls onSuccess once rather than
+            // on every recomposition.
+            LaunchedEffect(state) {
+                onSuccess()
+            }
         }
         else -> Unit
     }
