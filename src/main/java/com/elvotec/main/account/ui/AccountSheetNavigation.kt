@@ -1,5 +1,6 @@
 package com.elvotec.main.account.ui
 
+import android.net.Uri
 import androidx.activity.compose.LocalActivityResultRegistryOwner
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.SnackbarHostState
@@ -65,7 +66,7 @@ internal fun AccountSheetNavController(
                         navController.navigate(
                             AccountSheetNavigationRoute.ResetPassword.route.replace(
                                 oldValue = "{email}",
-                                newValue = viewModel.loginForm.value.email,
+                                newValue = Uri.encode(viewModel.loginForm.value.email),
                             )
                         )
                         viewModel.trackScreenView(TrackingScreenName.ACCOUNT_FORGOT_PASSWORD)
