@@ -40,6 +40,7 @@ import com.elvotec.domain.usecase.TrackingUseCase
 import com.elvotec.domain.usecase.UserUseCase
 import com.elvotec.main.home.ui.getTrackingScreenName
 
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.update
@@ -104,9 +105,14 @@ class HomeAllViewModel(
     private val canPaginate: Boolean
         get() = page == 1 || page > 1 && hasMore && listState.value == ListState.Idle
 
+    private var loadJob: Job? = null
+
     fun loadListings(isRefreshing: Boolean = false) {
-        if (isRefreshing) resetPagination()
-        viewModelScope.launch {
+        if (isRefreshing) {
+            loadJob?.cancel()
+            resetPagination()
+        }
+        val job = viewModelScope.launch {
             // The check runs inside the coroutine, so it sees the state after resetPagination has
             // already run for a refresh.
             if (!canPaginate) return@launch
@@ -118,6 +124,7 @@ class HomeAllViewModel(
                 is Failure -> error()
             }
         }
+        if (isRefreshing || loadJob?.isActive != true) loadJob = job
     }
 
     fun onListingCalled(
