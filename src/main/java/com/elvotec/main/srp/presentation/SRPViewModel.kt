@@ -102,7 +102,7 @@ internal class SRPViewModel(
      */
     var currentView = startFeature?.getSRPScreen() ?: SRPScreenState.List
 
-    private val _currentSearch = MutableStateFlow(Search())
+    private val _currentSearch = MutableStateFlow(searchUseCase.currentSearch.value)
     val currentSearch = _currentSearch.asStateFlow()
 
     private val _srpScreenState = MutableStateFlow(currentView)
@@ -214,8 +214,8 @@ internal class SRPViewModel(
     }
 
     fun loadListings(isRefreshing: Boolean = false) {
-        _mapLoading.update { true }
         if (loadingListingsJob?.isActive == true) {
+            if (!isRefreshing) return
             viewModelScope.launch { loadingListingsJob?.cancelAndJoin() }
         }
         // A refresh restarts at page 1 and empties the items and the map bounds before the new
@@ -229,6 +229,7 @@ internal class SRPViewModel(
             // therefore always loads, while a later-page request with no more results or a load in
             // progress does nothing.
             if (!canPaginate) return@launch
+            _mapLoading.update { true }
             loading()
             val result = listingsUseCase.performListingSearch(page)
             _mapLoading.update { false }
