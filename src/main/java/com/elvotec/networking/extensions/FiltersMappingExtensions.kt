@@ -180,8 +180,8 @@ fun List<Amenities>.toAmenity(): List<Amenity>? =
 
 /**
  * Empty input gives null, but unlike toAmenity a non-empty list whose values all go unmapped gives
- * an empty list, not null. HIGHLY_RATED and other unlisted server values are dropped here, so they
- * do not survive a round trip from the server.
+ * an empty list, not null. Unlisted server values are dropped here, so they do not survive a round
+ * trip from the server.
  */
 fun List<Amenity>.asAmenities(): List<Amenities>? =
     if (this.isEmpty()) {
@@ -204,6 +204,7 @@ fun List<Amenity>.asAmenities(): List<Amenities>? =
                 Amenity.GARAGE -> Amenities.GARAGE
                 Amenity.HARDWOOD_FLOORS -> Amenities.HARDWOOD_FLOORS
                 Amenity.HIGH_SPEED_INTERNET_ACCESS -> Amenities.HIGH_SPEED_INTERNET_ACCESS
+                Amenity.HIGHLY_RATED -> Amenities.HIGHLY_RATED
                 Amenity.INCOME_RESTRICTED -> Amenities.INCOME_RESTRICTED
                 Amenity.INDEPENDENT_LIVING -> Amenities.INDEPENDENT_LIVING
                 Amenity.LAUNDRY_FACILITY -> Amenities.LAUNDRY_FACILITY
