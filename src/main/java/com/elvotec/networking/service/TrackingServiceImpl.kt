@@ -179,7 +179,7 @@ class TrackingServiceImpl(
             && userCard?.emailError != true
             && !userCard?.confirmEmail.isNullOrEmpty()
             && userCard?.confirmEmailError != true
-            && ((user?.isSelectedCreditCard == true && userCard?.cardNumberError == true) || (user?.isSelectedCreditCard == false && !userCard?.cardNumber.isNullOrEmpty() && userCard?.cardNumberError != true))) {
+            && ((user?.isSelectedCreditCard == true && userCard?.cardNumberError != true) || (user?.isSelectedCreditCard == false && !userCard?.cardNumber.isNullOrEmpty() && userCard?.cardNumberError != true))) {
             true.toString()
         } else if (userCard?.username.isNullOrEmpty()
             || userCard?.usernameError == true
