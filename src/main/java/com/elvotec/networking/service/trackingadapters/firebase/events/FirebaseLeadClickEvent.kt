@@ -75,7 +75,7 @@ internal class FirebaseLeadClickEvent(
     }
 
     override fun log(logger: Logger) {
-        // The event is logged under its toString() name with the map built in create.
-        logger(event.toString(), parameters)
+        // The event is logged under its toString() name with the non-null entries of the map built in create.
+        logger(event.toString(), parameters.mapNotNull { (key, value) -> value?.let { key to it } }.toMap())
     }
 }
