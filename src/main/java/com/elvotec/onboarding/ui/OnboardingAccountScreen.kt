@@ -65,11 +65,11 @@ fun OnboardingAccountScreen(
         }
     }) { bottomSheetState, openBottomSheet ->
         OnboardingScaffold(
-            scaffoldState = scaffoldState,
-            topAppBar = {
+            state = scaffoldState,
+            topBar = {
                 OnboardingTopBar(navBarNavigation.onBack)
             },
-            bottomFooter = {
+            bottomBar = {
                 ButtonPanel {
                     // Skipping leaves this step without creating an account or signing in.
                     RentLinkButton(text = stringResource(id = R.string.skip_step), navBarNavigation.onSkip)
@@ -77,7 +77,7 @@ fun OnboardingAccountScreen(
             },
             content = {
                 OnboardingStepText(
-                    index = 4,
+                    step = 4,
                     modifier = Modifier
                         .semantics { testTag = "Step 4 of 4" })
                 OnboardingTitle(
