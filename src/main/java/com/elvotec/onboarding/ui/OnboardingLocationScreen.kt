@@ -97,7 +97,6 @@ private fun LocationHeader() {
     // shown step changes too.
     OnboardingStepText(
         step = 1,
-        totalSteps = 50.dp,
         modifier = Modifier
             .semantics { testTag = "Step 1 of 4" },
     )
@@ -105,7 +104,7 @@ private fun LocationHeader() {
     OnboardingTitle(
         // Title Text
         modifier = Modifier.semantics { testTag = "Where do you want to live?" },
-        message = stringResource(R.string.where_do_you_want_to_live),
+        text = stringResource(R.string.where_do_you_want_to_live),
     )
 }
 
