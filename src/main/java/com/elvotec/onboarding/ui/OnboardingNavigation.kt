@@ -194,12 +194,12 @@ private fun OnboardingBudgetRoute(onNext: () -> Unit, onBack: () -> Unit) {
         onMinPriceChange = filtersViewModel::setMinPrice,
         onMaxPriceChange = filtersViewModel::setMaxPrice,
         navigationActions = OnboardingNavBarActions(
-            back = onBack,
-            next = {
+            onBack = onBack,
+            onNext = {
                 filtersViewModel.saveBudget()
                 onNext()
             },
-            skip = {
+            onSkip = {
                 filtersViewModel.clearBudget(true)
                 onNext()
             }
@@ -215,12 +215,12 @@ private fun OnboardingBedroomsRoute(onNext: () -> Unit, onBack: () -> Unit) {
         beds = filtersViewModel.beds,
         onSelectBedroom = filtersViewModel::onSelectBedroom,
         navigationActions = OnboardingNavBarActions(
-            back = onBack,
-            next = {
+            onBack = onBack,
+            onNext = {
                 filtersViewModel.saveBedrooms()
                 onNext()
             },
-            skip = {
+            onSkip = {
                 filtersViewModel.clearBedrooms(true)
                 onNext()
             }
@@ -242,8 +242,8 @@ private fun OnboardingAccountRoute(
         accountLoginViewModel = accountLoginViewModel,
         socialLoginViewModel = socialLoginViewModel,
         navigationActions = OnboardingNavBarActions(
-            back = onBack,
-            skip = onFinishOnboarding
+            onBack = onBack,
+            onSkip = onFinishOnboarding
         ),
         onFinishOnboarding = onFinishOnboarding
     )
