@@ -95,7 +95,7 @@ class TCRCalculatorViewModel(
     ) {
         // Every entry, the shared one and each unit, gets the same change, so all views stay
         // consistent.
-        calculator.forEach { key, value ->
+        calculator.toMap().forEach { key, value ->
             calculator[key] =
                 value.copy(
                     monthly = value.monthly.update(fee, selected, count),
