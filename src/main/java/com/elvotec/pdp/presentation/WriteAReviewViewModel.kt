@@ -55,14 +55,17 @@ class WriteAReviewViewModel(
 
     fun onSelectRatingReview(rating: RatingReview?) {
         _rating.value = rating
+        validateReview()
     }
 
     fun onSelectResidentStatus(residentStatus: ResidentStatus?) {
         _residentStatus.value = residentStatus
+        validateReview()
     }
 
     fun onUpdateShareDetails(details: String) {
         _details.value = details
+        validateReview()
     }
 
     fun onUpdateEmailAddress(email: String) {
@@ -121,9 +124,8 @@ class WriteAReviewViewModel(
     }
 
     private fun validateReview() {
-        // Only called from email changes, so picking a rating, status or details alone never
-        // refreshes submitEnabled; the email must also pass full validation here, unlike the
-        // early-typing leniency above.
+        // Called whenever rating, status, details or email change; the email must also pass full
+        // validation here, unlike the early-typing leniency above.
         _submitEnabled.value = rating.value != null
                 && residentStatus.value != null
                 && details.value.isNotBlank()
