@@ -127,6 +127,7 @@ internal class FeatureTimeSpent(
         if (interval > 0) {
             count++
             timeSpent += interval
+            startMark = endMark
         }
     }
 
