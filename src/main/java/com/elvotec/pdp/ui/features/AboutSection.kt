@@ -1,5 +1,6 @@
 package com.elvotec.pdp.ui.features
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import androidx.compose.animation.animateContentSize
@@ -283,7 +284,11 @@ private fun PropertyManagementWebsite(website: String) {
                 // form before the view intent is launched.
                 data = Uri.parse(website)
             }
-            context.startActivity(intent)
+            try {
+                context.startActivity(intent)
+            } catch (e: ActivityNotFoundException) {
+                // No installed app can open this link, so the tap does nothing.
+            }
         }
     }
     RentWebLink(text = text, onClick = onClick)
