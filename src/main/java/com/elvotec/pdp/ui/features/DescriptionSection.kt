@@ -1,5 +1,6 @@
 package com.elvotec.pdp.ui.features
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import androidx.compose.foundation.clickable
@@ -131,7 +132,11 @@ private fun PropertyManagementWebsite(url: String) {
                 // resulting ACTION_VIEW intent, startActivity throws ActivityNotFoundException.
                 data = Uri.parse(url)
             }
-            context.startActivity(intent)
+            try {
+                context.startActivity(intent)
+            } catch (e: ActivityNotFoundException) {
+                // No app can open this link; the tap is ignored.
+            }
         }
     )
 }
