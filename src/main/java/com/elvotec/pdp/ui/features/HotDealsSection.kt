@@ -1,8 +1,8 @@
 package com.elvotec.pdp.ui.features
 
 import androidx.compose.foundation.layout.Arrangement
-import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material.Icon
 import androidx.compose.material.MaterialTheme
@@ -50,12 +50,12 @@ internal fun HotDealsSection(deals: List<ListingDetailDeal>) {
 
 @Composable
 private fun HotDealsTitle(){
-    Box (
+    Row (
         modifier = Modifier.padding(top = 20.dp, bottom = 12.dp),
-        contentAlignment = Alignment.CenterEnd,
+        verticalAlignment = Alignment.CenterVertically,
     ){
-        // Icon and Text share one Box, so they overlap; CenterEnd puts both at the right edge, and
-        // the Text's 12dp end padding keeps it left of the icon.
+        // Icon and Text sit side by side in one Row, centred vertically, and the Text's 12dp start
+        // padding keeps it clear of the icon.
         Icon(
             painter = painterResource(id = R.drawable.ic_deals_flames),
             contentDescription = stringResource(R.string.feature_hot_deals),
@@ -63,8 +63,8 @@ private fun HotDealsTitle(){
         )
         Text(
             text = stringResource(R.string.feature_hot_deals),
-            modifier = Modifier.padding(end = 12.dp),
-            color = SystemColor.surface,
+            modifier = Modifier.padding(start = 12.dp),
+            color = SystemColor.contentOnSurface,
             style = MaterialTheme.typography.rentSubheader1,
         )
     }
