@@ -23,6 +23,7 @@ import androidx.compose.material3.Surface
 import androidx.compose.material3.SnackbarHostState
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
@@ -124,7 +125,9 @@ fun InlineContactPropertySection(
                 // Kotlin cannot smart-cast after the `is` check. After the success is reported,
                 // the form is still drawn below.
                 val successState = state as InlineContactPropertyState.Success
-                contactPropertyActions.onSuccess(successState.leadForm, successState.similarListings)
+                LaunchedEffect(successState) {
+                    contactPropertyActions.onSuccess(successState.leadForm, successState.similarListings)
+                }
 
                 ContactProperty(
                     isTop,
