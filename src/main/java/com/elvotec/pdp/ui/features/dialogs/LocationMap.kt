@@ -30,6 +30,7 @@ import androidx.compose.material3.TabPosition
 import androidx.compose.material3.TabRow
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -328,8 +329,10 @@ fun RentMapMarker(state: MarkerState) {
 
         Marker(state = state, icon = BitmapDescriptorFactory.fromBitmap(bitMap))
 
-        // The bitmap is handed to FS.bitmap_recycle right after the Marker call that used it.
-        FS.bitmap_recycle(bitMap)
+        // The bitmap is handed to FS.bitmap_recycle once the marker no longer uses it.
+        DisposableEffect(bitMap) {
+            onDispose { FS.bitmap_recycle(bitMap) }
+        }
     }
 }
 
