@@ -9,6 +9,7 @@ import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
@@ -38,7 +39,7 @@ import java.time.Month
 @Composable
 fun ReviewsSection(
     reviewsData: ReviewsData,
-    expanded: MutableState<Boolean> = mutableStateOf(false),
+    expanded: MutableState<Boolean> = remember { mutableStateOf(false) },
     showDivider: Boolean = true
 ) {
   ExpandableSection(
