@@ -63,9 +63,11 @@ internal fun ContactInfoScreen(
         if (state is ReviewState.Error) {
             Error(scaffoldState)
         } else if (state is ReviewState.Success) {
-            // This runs during composition, so it can be called again on any recomposition while
-            // the state is still Success.
-            navBarNavigation.onSuccess()
+            // Keyed on Unit, so this runs once each time Success enters composition, not again on
+            // every recomposition while the state stays Success.
+            LaunchedEffect(Unit) {
+                navBarNavigation.onSuccess()
+            }
         }
 
         EmailTextView(
