@@ -21,6 +21,6 @@ public class RealRiftApi(private val client: HttpClient, private val serializer:
                 contentType(ContentType.Application.FormUrlEncoded)
                 setBody(serializer(events))
             }
-        }.onSuccess { it.status.isSuccess() }.onFailure(Timber::w).isSuccess
+        }.onFailure(Timber::w).map { it.status.isSuccess() }.getOrDefault(false)
     }
 }
