@@ -153,6 +153,7 @@ public class TagDbHelper extends SQLiteOpenHelper {
         }
 
         String[] projection = {
+                TagContract.TagEntry._ID,
                 TagContract.TagEntry.COLUMN_NAME_DETAILS
         };
 
@@ -172,13 +173,16 @@ public class TagDbHelper extends SQLiteOpenHelper {
             do {
                 String details = tagsCursor.getString(tagsCursor.getColumnIndex(TagContract.TagEntry.COLUMN_NAME_DETAILS));
                 RPAnalyticsProperties tag = new RPAnalyticsProperties();
-                // Each pair of the form key:value must contain a ":". Otherwise pairs[1] throws
-                // ArrayIndexOutOfBoundsException. Any text after a second ":" is dropped, and keys
-                // or values that contain "," break apart. The stored database id is not restored
-                // on the returned tags.
+                tag.setDatabaseIdentifier(tagsCursor.getLong(tagsCursor.getColumnIndex(TagContract.TagEntry._ID)));
+                // Each pair of the form key:value is split at its first ":". Entries without a ":"
+                // are skipped, and keys or values that contain "," break apart. The stored
+                // database id is restored on the returned tags.
                 String [] attributes = details.split(",");
                 for (String attribute : attributes) {
-                    String [] pairs = attribute.split(":");
+                    String [] pairs = attribute.split(":", 2);
+                    if (pairs.length < 2) {
+                        continue;
+                    }
                     tag.put(pairs[0], pairs[1]);
                 }
 
