@@ -450,6 +450,7 @@ public class GcmIntentService extends IntentService {
 
     private void handleMultipleInventory(RPNotification notification, ArrayList<RPNotification> notificationList) {
         setupMultipleNotification(notification);
+        mFreshListingsContent = new StringBuilder();
 
         if (RPApplication.isSameAlert()) {
             for (RPNotification notif : notificationList) {
