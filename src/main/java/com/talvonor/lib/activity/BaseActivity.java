@@ -674,9 +674,8 @@ public class BaseActivity extends AppCompatActivity implements Foreground.Listen
             mService.createSession().enqueue(new retrofit2.Callback<RPSession>() {
                 @Override
                 public void onResponse(Call<RPSession> call, Response<RPSession> response) {
-                    if (mAccountManager != null) {
-                        // This assumes the response has a body. A response without one throws
-                        // here.
+                    if (mAccountManager != null && response.body() != null) {
+                        // A response without a body is ignored, like a failure.
                         mAccountManager.newSession(response.body().getToken());
 
                         if (!mPushNotificationManager.hasCurrentPushToken()) {
