@@ -1004,8 +1004,8 @@ public class LogInFragment extends BaseFragment implements TextView.OnEditorActi
 
 	/**
 	 * Favorite-listing arguments take priority. Their ids are passed back so the caller can
-	 * complete the favorite. The send-email branch adds its extras to an intent that is never set
-	 * as the result.
+	 * complete the favorite. In the send-email branch the host sets the result with the message
+	 * extras when it hears of the log-in.
 	 */
 	private void finishActivityWithResult() {
 
@@ -1146,8 +1146,8 @@ public class LogInFragment extends BaseFragment implements TextView.OnEditorActi
 								if (LoginManager.getInstance() != null) {
 									LoginManager.getInstance().logOut();
 								}
-								// Reports a login to the host even after a Facebook error.
-								loginEvent.login(true);
+								// Reports a failed login to the host after a Facebook error.
+								loginEvent.login(false);
 
 							}
 						});
