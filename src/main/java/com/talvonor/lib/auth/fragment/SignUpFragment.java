@@ -624,7 +624,9 @@ public class SignUpFragment extends BaseFragment implements SignupHelper.SignupL
      */
     private void onLoginFailed(String provider) {
         stopLoading();
-        GFMinimalNotification.make(requireActivity().findViewById(R.id.coordinator_layout), R.string.google_login_error, 0, 2).show();
+        if (!isDetached() && getActivity() != null) {
+            GFMinimalNotification.make(getActivity().findViewById(R.id.coordinator_layout), R.string.google_login_error, 0, 2).show();
+        }
         switch (provider) {
             case "smartlock":
                 trackEventWithParameters("smartlock_login_failed");
