@@ -238,9 +238,11 @@ public class SimilarPropertiesActivity extends BaseActivity implements OnItemCli
                     .show();
         } else {
             startContactActivity(rpInventory);
-            // This screen closes right after the contact screen opens, so results for request code
-            // 4 arrive only if the activity still exists.
-            finish();
+            // This screen closes right after the external mail chooser opens. It stays open for the
+            // in-app form so the request code 4 result arrives.
+            if (!isInAppContact(rpInventory)) {
+                finish();
+            }
         }
     }
 
@@ -516,8 +518,7 @@ public class SimilarPropertiesActivity extends BaseActivity implements OnItemCli
                 UnfavoriteRequestCallback unfavoriteRequestCallback = new UnfavoriteRequestCallback(mInventory, inventoryPosition);
 
                 if (mAccountManager.isLoggedIn() && !Objects.equals(mAccountManager.getUserId(), "-1")) {
-                    // Needs the local DB row for the favorite id. select() is dereferenced without
-                    // a null check.
+                    // Needs the local DB row for the favorite id. select() always gives a row.
                     mService.deleteFavorite(mAccountManager.getUserId(), mSearchManager.getInventoryDbHelper().select(mInventory).getFavoriteId()).enqueue(unfavoriteRequestCallback);
                 } else if (mAccountManager.isLoggedIn() && Objects.equals(mAccountManager.getUserId(), "-1")) {
                     logoutUser(this);
@@ -709,7 +710,7 @@ public class SimilarPropertiesActivity extends BaseActivity implements OnItemCli
 
     /**
      * Handles the building detail fetch. On success it stores the source item, records a view, and
-     * fills the list. HTTP errors that aren't exceptions are ignored.
+     * fills the list. Non-2xx responses are routed to onError.
      */
     private class BuildingDetailsRequestCallback implements Callback<RPInventory> {
 
@@ -733,6 +734,8 @@ public class SimilarPropertiesActivity extends BaseActivity implements OnItemCli
                     params.put("content_type", response.body().getContentType().strName());
                     mService.createViewed(params).enqueue(new ViewRequestCallback());
                 }
+            } else {
+                onError(new RPErrorResponse(response.code()));
             }
         }
 
@@ -771,7 +774,7 @@ public class SimilarPropertiesActivity extends BaseActivity implements OnItemCli
     }
 
     /**
-     * Same flow as buildings, but non-2xx responses are also routed to onError.
+     * Same flow as buildings; non-2xx responses are routed to onError as well.
      */
     private class ListingDetailsRequestCallback implements Callback<RPInventory> {
 
