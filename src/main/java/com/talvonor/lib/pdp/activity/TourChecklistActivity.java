@@ -239,12 +239,12 @@ public class TourChecklistActivity extends BaseActivity implements View.OnClickL
         boolean catOk = false;
         boolean dogOk = false;
         if (mInventory.getPetPolicies() != null) {
-            // A policy that allows cats is not checked for dogs, because of the else-if. A dog
-            // flag counts only when it comes from a policy that does not allow cats.
+            // Each policy is checked for both cats and dogs.
             for (RPPetPolicy petPolicy : mInventory.getPetPolicies()) {
                 if (petPolicy.isCatOk()) {
                     catOk = true;
-                } else if (petPolicy.isDogOk()) {
+                }
+                if (petPolicy.isDogOk()) {
                     dogOk = true;
                 }
             }
@@ -286,6 +286,11 @@ public class TourChecklistActivity extends BaseActivity implements View.OnClickL
                 // Callbacks can arrive after the user has left, so the UI is only touched while
                 // the activity is not finishing.
                 if (!isFinishing()) {
+                    if (!response.isSuccessful()) {
+                        mProgress.setVisibility(View.GONE);
+                        GFMinimalNotification.make(findViewById(R.id.coordinator_layout), R.string.error_fragment_message, 0, 2).show();
+                        return;
+                    }
                     mTourChecklist = response.body();
                     loadChecklists();
                 }
@@ -322,6 +327,14 @@ public class TourChecklistActivity extends BaseActivity implements View.OnClickL
             @Override
             public void onResponse(Call<RPTourChecklist> call, final Response<RPTourChecklist> response) {
 
+                if (!response.isSuccessful()) {
+                    if (!isFinishing()) {
+                        mProgress.setVisibility(View.GONE);
+                        enableSaveAction();
+                        GFMinimalNotification.make(findViewById(R.id.coordinator_layout), R.string.error_fragment_message, 0, 2).show();
+                    }
+                    return;
+                }
                 mSearchManager.getInventoryDbHelper().insert(
                         TourChecklistActivity.this,
                         response.body());
@@ -402,6 +415,10 @@ public class TourChecklistActivity extends BaseActivity implements View.OnClickL
                 public void onResponse(Call<RPInventory> call, Response<RPInventory> response) {
                     if (!isFinishing()) {
                         mProgress.setVisibility(View.GONE);
+                        if (!response.isSuccessful()) {
+                            GFMinimalNotification.make(findViewById(R.id.coordinator_layout), R.string.error_fragment_message, 0, 2).show();
+                            return;
+                        }
                         mInventory = response.body();
                         startActivity(Intent.createChooser(createShareIntent(mInventory), getString(R.string.share)));
                     }
