@@ -134,6 +134,7 @@ public class AddressPhoneFragment extends BasePdpFragment {
             mHours.setVisibility(View.GONE);
             mDivider.setVisibility(View.GONE);
         } else {
+            mHours.setVisibility(View.VISIBLE);
             RPOfficeHour todaysOfficeHours = getTodaysOfficeHours(officeHours);
             if (todaysOfficeHours != null) {
                 RPOfficeHour.DayOfWeek day = todaysOfficeHours.getDayAsDayOfWeek();
