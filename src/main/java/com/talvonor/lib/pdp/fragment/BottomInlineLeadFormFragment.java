@@ -225,8 +225,8 @@ public class BottomInlineLeadFormFragment extends BasePdpFragment {
                 mListingPhone.setVisibility(View.GONE);
             }
 
-            if (mInventory.getHasSelfGuidedTour() != null && mInventory.getHasVideoCallTour() ||
-                    (mInventory.getHasVideoCallTour() != null && mInventory.getHasSelfGuidedTour()) ||
+            if (mInventory.getHasSelfGuidedTour() != null && mInventory.getHasSelfGuidedTour() ||
+                    (mInventory.getHasVideoCallTour() != null && mInventory.getHasVideoCallTour()) ||
                     (mInventory.getApplicationUrl() != null && mInventory.getApplicationUrl().length() > 0)) {
                 mOptionsText.setVisibility(View.VISIBLE);
             }
