@@ -260,7 +260,7 @@ public class FloorplansFragment extends BasePdpFragment implements TabLayout.OnT
 
                     // Only units with more than five layouts get an entry here, and it starts
                     // collapsed. A unit with no entry reads as collapsed when it is bound.
-                    if (unit.getLayouts().size() > 5) {
+                    if (unit.getLayouts() != null && unit.getLayouts().size() > 5) {
                         layoutViewMoreMap.put(unit.getId(), false);
                     }
 
@@ -325,7 +325,7 @@ public class FloorplansFragment extends BasePdpFragment implements TabLayout.OnT
             mFloorplansTabLayout.addTab(tab1, tabPosition);
             tabPosition++;
             for (RPFloorplanUnit unit : floorplan.getUnits()) {
-                if (unit.getLayouts().size() > 5) {
+                if (unit.getLayouts() != null && unit.getLayouts().size() > 5) {
                     layoutViewMoreMap.put(unit.getId(), false);
                 }
                 if (unit.getAvailable() && unit.getAvailableUnitDisplay() != null) {
@@ -428,7 +428,7 @@ public class FloorplansFragment extends BasePdpFragment implements TabLayout.OnT
         // Request code 4 goes to the activity, not this fragment, so the activity handles the
         // result.
         getActivity().startActivityForResult(NavigationUtil.LEAD.getSendEmailIntent(getActivity(), mInventory,
-                mInventory.getContentType(), getArguments().getString("origin", "from_search_map"), "pdp_floorplans", floorplanUnit), 4);
+                mInventory.getContentType(), getArguments() != null ? getArguments().getString("origin", "from_search_map") : "from_search_map", "pdp_floorplans", floorplanUnit), 4);
     }
 
     @Override
