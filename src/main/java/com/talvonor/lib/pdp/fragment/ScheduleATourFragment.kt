@@ -32,25 +32,25 @@ class ScheduleATourFragment : BasePdpFragment() {
     private lateinit var scheduleTourFragmentActions: ScheduleTourFragmentActions
 
     //Layout views
-    private val scheduleTourButton: MaterialButton by lazy {
-        // Lazy lookups need the view to exist; touching these before onCreateView or after
+    private val scheduleTourButton: MaterialButton get() = run {
+        // These lookups need the view to exist; touching these before onCreateView or after
         // onDestroyView throws IllegalStateException.
         requireView().findViewById<MaterialButton>(R.id.schedule_tour_button_cta)
     }
 
-    private val phoneButton: LinearLayout by lazy {
+    private val phoneButton: LinearLayout get() = run {
         requireView().findViewById<LinearLayout>(R.id.phone_button_sat)
     }
 
-    private val phoneButtonText: TextView by lazy {
+    private val phoneButtonText: TextView get() = run {
         requireView().findViewById<TextView>(R.id.phone_button_sat_text)
     }
 
-    private val contactButton: LinearLayout by lazy {
+    private val contactButton: LinearLayout get() = run {
         requireView().findViewById<LinearLayout>(R.id.check_availability_sat)
     }
 
-    private val satContainer: LinearLayout by lazy {
+    private val satContainer: LinearLayout get() = run {
         requireView().findViewById<LinearLayout>(R.id.sat_container)
     }
 
