@@ -287,9 +287,8 @@ public class SimilarPropertiesFragment extends BasePdpFragment
                     })
                     .show();
         } else {
-            // The hosting activity is finished before the contact screen starts, so its result for
-            // request code 4 may not come back to this fragment.
-            getActivity().finish();
+            // The hosting activity stays open so the contact screen's result for request code 4
+            // comes back to this fragment.
             startContactActivity(inventory);
         }
     }
@@ -471,10 +470,13 @@ public class SimilarPropertiesFragment extends BasePdpFragment
         @Override
         public void onResponse(Call<RPMessage> call, Response<RPMessage> response) {
             // The success notice and tracking are skipped once the fragment has lost its activity,
-            // so nothing is reported for a screen that is gone. Unsuccessful responses are not
-            // reported here.
+            // so nothing is reported for a screen that is gone. Unsuccessful responses are tracked
+            // as failed and passed to the error display.
             if (response.isSuccessful() && !isDetached() && getActivity() != null) {
                 onSendMessageSuccess(mInventoryId, mSource, mTitle, mContentType, mRevenue);
+            } else if (!response.isSuccessful()) {
+                mTrackingUtil.trackEmailFailed();
+                onError(new RPErrorResponse(response));
             }
         }
 
