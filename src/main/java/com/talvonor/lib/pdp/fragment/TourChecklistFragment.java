@@ -157,6 +157,9 @@ public class TourChecklistFragment extends BasePdpFragment {
     }
     
     void onTourChecklistClick() {
+        if (mInventory == null) {
+            return;
+        }
         mTrackingUtil.trackTourChecklistClicked(getContext(), mInventory.getId(), mInventory.getSource());
         Intent intent = new Intent(getContext(), TourChecklistActivity.class);
         intent.putExtra("inventory", mInventory);
