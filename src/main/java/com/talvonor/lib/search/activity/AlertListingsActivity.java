@@ -303,6 +303,12 @@ public class AlertListingsActivity extends BaseActivity implements TabLayout
                             if (isFinishing()) {
                                 return;
                             }
+                            if (!response.isSuccessful() || response.body() == null) {
+                                RPErrorResponse error = new RPErrorResponse(response);
+                                GFMinimalNotification.make(findViewById(R.id.coordinator_layout),
+                                        RPSubscriber.getErrorMessage(error, getResources()), 0, 2).show();
+                                return;
+                            }
                             mAdapter.updateItems(response.body());
                         }
 
