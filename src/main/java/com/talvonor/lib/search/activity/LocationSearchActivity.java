@@ -94,11 +94,11 @@ public class LocationSearchActivity extends BaseActivity implements TextWatcher,
         setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-        // When restored from saved state, the extras are not read again and setupViews is not run.
-        if (instanceState != null) {
-            return;
+        // When restored from saved state, the search query is not read again because the text
+        // field restores its own text.
+        if (instanceState == null) {
+            mSearchQuery = getIntent().getExtras().getString(SEARCH_QUERY);
         }
-        mSearchQuery = getIntent().getExtras().getString(SEARCH_QUERY);
         mSearchHint = getIntent().getExtras().getString(SEARCH_HINT);
         setupViews();
     }
