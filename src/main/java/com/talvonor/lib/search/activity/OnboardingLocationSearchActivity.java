@@ -131,12 +131,10 @@ public class OnboardingLocationSearchActivity extends BaseActivity implements
       }
     });
 
-    // On recreation, the query is not read again and setupViews is skipped, so the adapter and
-    // hint are not set up on this path.
-    if (savedInstanceState != null) {
-      return;
+    // On recreation, the query is not read again; the field text is restored by the framework.
+    if (savedInstanceState == null) {
+      mSearchQuery = getIntent().getExtras().getString(SEARCH_QUERY);
     }
-    mSearchQuery = getIntent().getExtras().getString(SEARCH_QUERY);
     setupViews();
   }
 
@@ -307,7 +305,7 @@ public class OnboardingLocationSearchActivity extends BaseActivity implements
       // Must be set before setText, because setText triggers afterTextChanged synchronously.
       textChangeAfterSelection = true;
       mPlaceEditText.setText(selectedLocation.getDisplayName());
-      mPlaceEditText.setSelection(selectedLocation.getDisplayName().length());
+      mPlaceEditText.setSelection(mPlaceEditText.getText().length());
 
       //construct intent and send the data
       Intent intent = new Intent();
