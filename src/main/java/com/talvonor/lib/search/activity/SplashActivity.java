@@ -65,7 +65,7 @@ public class SplashActivity extends BaseActivity implements RPApplication.CatchA
                 (getIntent().getData().getHost().equals("first-app.links.example") || getIntent().getData().getHost().equals("second-app.links.example"))) {
             // MainActivity is started from inside the callback, so on this path the splash stays
             // up until a result arrives. A status other than FOUND, and a deferred link with
-            // neither key, start nothing here.
+            // neither key, start it without any link data.
             AppsFlyerLib.getInstance().subscribeForDeepLink(result -> {
                 if (result.getStatus() == DeepLinkResult.Status.FOUND) {
                     deepLinkItem = result.getDeepLink();
@@ -104,7 +104,11 @@ public class SplashActivity extends BaseActivity implements RPApplication.CatchA
 
                         mTrackingUtil.trackSmartBannerLink(campaign, action);
                         startMainActivity();
+                    } else {
+                        startMainActivity();
                     }
+                } else {
+                    startMainActivity();
                 }
             });
         } else {
