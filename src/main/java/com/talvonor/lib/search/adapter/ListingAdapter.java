@@ -519,6 +519,9 @@ public class ListingAdapter extends RecyclerView.Adapter<ListingAdapter.Holder> 
                     availableUnits.setVisibility(View.GONE);
                     newAvailableUnits.setVisibility(View.VISIBLE);
                     newAvailableUnits.setText(inventory.getAvailableUnitDisplay());
+                } else {
+                    availableUnits.setVisibility(View.GONE);
+                    newAvailableUnits.setVisibility(View.GONE);
                 }
 
             }
