@@ -63,7 +63,7 @@ import kotlin.Unit;
 
 public class SRPListingAdapter extends RecyclerView.Adapter<SRPListingAdapter.Holder> {
     protected GFMinimalNotification mErrorNotification;
-    Map<Integer, String> map;
+    Map<Integer, String> map = new HashMap<>();
     private final Context mContext;
     private final InventoryDbHelper mInventoryDbHelper;
     private final PicturesUrlFormatter mPicturesUrlFormatter;
