@@ -141,6 +141,9 @@ public class AlertListingFragment extends ListingFragment {
 
                     @Override
                     public void onFailure(Call<RPResult<RPInventory>> call, Throwable t) {
+                        if (!isDetached() && getActivity() != null) {
+                            mEmptyView.displayEmptyView(mAccountManager.isLoggedIn());
+                        }
                     }
                 });
 
@@ -185,6 +188,7 @@ public class AlertListingFragment extends ListingFragment {
         // Tracks the notification click only on first creation, not after rotation or other
         // recreation.
         if ("from_alerts_notifications".equals(i.getAction()) && !mHasSavedState) {
+            mHasSavedState = true;
             Bundle b = i.getExtras();
             if (b != null && b.containsKey("track_notification_click")) {
                 // Key names are read exactly as the sender writes them, spelling included;
@@ -221,13 +225,13 @@ public class AlertListingFragment extends ListingFragment {
 
     private void onInventoryAvailable(List<RPInventory> inventory) {
         fillListAdapter(inventory);
-        // The map button needs both listings and the loaded alert; if either is missing the empty
-        // view is shown.
-        if (inventory == null || inventory.isEmpty() || mAlert == null) {
+        // The map button needs both listings and the loaded alert; the empty view is shown only
+        // when there are no listings.
+        if (inventory == null || inventory.isEmpty()) {
             mMapViewButton.setVisibility(View.GONE);
             mEmptyView.displayEmptyView(mAccountManager.isLoggedIn());
         } else {
-            mMapViewButton.setVisibility(View.VISIBLE);
+            mMapViewButton.setVisibility(mAlert == null ? View.GONE : View.VISIBLE);
         }
     }
 
