@@ -1015,7 +1015,8 @@ public abstract class BaseMapFragment extends SimpleMapFragment implements Googl
         final String inventoryId = msgData.getString("inventory_id");
         final String inventorySource = msgData.getString("inventory_source");
         final String inventoryTitle = msgData.getString("inventory_name");
-        final String inventoryType = msgData.getString("inventory_type").toLowerCase();
+        final String inventoryType = msgData.getString("inventory_type") != null
+                ? msgData.getString("inventory_type").toLowerCase() : null;
         final Float inventoryRevenue = msgData.getFloat("inventory_revenue");
         final String dealCategory = msgData.getString("deal_category");
 
@@ -1779,11 +1780,12 @@ public abstract class BaseMapFragment extends SimpleMapFragment implements Googl
         if (mRemoteConfigUtil.isSortByRevenueEnabled()) {
             Collections.sort(inventories, new Comparator<RPInventory>() {
                 // Revenue ordering is descending, so a revenue of 10 sorts before 5. Spotlight
-                // listings short-circuit the comparison, returning 0 or 1.
+                // listings sort before all others and are equal among themselves.
                 @Override
                 public int compare(RPInventory o1, RPInventory o2) {
-                    if (o1.isSpotlight()) return 0;
-                    if (o2.isSpotlight()) return 1;
+                    if (o1.isSpotlight() || o2.isSpotlight()) {
+                        return Boolean.compare(o2.isSpotlight(), o1.isSpotlight());
+                    }
                     return Float.compare(o1.getRevenue(), o2.getRevenue()) * -1;
                 }
             });
@@ -1793,6 +1795,10 @@ public abstract class BaseMapFragment extends SimpleMapFragment implements Googl
         mService.getSchoolInfo(schoolZillowId).enqueue(new Callback<RPSearchResult<RPSchool>>() {
             @Override
             public void onResponse(Call<RPSearchResult<RPSchool>> call, Response<RPSearchResult<RPSchool>> response) {
+                if (!response.isSuccessful() || response.body() == null) {
+                    RPLogger.e(TAG, "School info request failed: " + response.code());
+                    return;
+                }
                 RPSchool rpSchool = response.body().getResults();
                 mSearchManager.setSchoolSearchLocation(rpSchool);
                 rpSchoolmain = rpSchool;
