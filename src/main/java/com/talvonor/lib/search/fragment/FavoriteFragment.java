@@ -179,7 +179,7 @@ public class FavoriteFragment extends BaseFragment implements OnItemClickListene
 
                 @Override
                 public void onResponse(Call<RPSession> call, Response<RPSession> response) {
-                    if (mAccountManager != null) {
+                    if (mAccountManager != null && response.isSuccessful() && response.body() != null) {
                         // The session token must be stored before refresh, because refresh
                         // requests favorites with it. A push token is created only if none exists
                         // yet.
@@ -541,8 +541,9 @@ public class FavoriteFragment extends BaseFragment implements OnItemClickListene
                 // The local DB row is removed before the adapter item, and only after the server
                 // confirms the delete. A failed delete keeps the favorite locally.
                 mSearchManager.getInventoryDbHelper().delete(getActivity(), mSearchManager.getInventoryDbHelper().select(mInventory), RPCategoryType.find(0));
+                int position = mAdapter.getInventoryPosition(mInventory);
                 mAdapter.remove(mInventory);
-                mAdapter.notifyItemRemoved(mAdapter.getInventoryPosition(mInventory));
+                mAdapter.notifyItemRemoved(position);
             } else {
                 onError(new RPErrorResponse(response));
             }
