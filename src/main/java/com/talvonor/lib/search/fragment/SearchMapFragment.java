@@ -1721,6 +1721,10 @@ public class SearchMapFragment extends BaseMapFragment implements RPSaveSearchBa
                 .enqueue(new Callback<RPActivity>() {
                     @Override
                     public void onResponse(Call<RPActivity> call, Response<RPActivity> response) {
+                        if (!response.isSuccessful()) {
+                            onFailure(call, new Throwable());
+                            return;
+                        }
                         if (!isDetached() && getActivity() != null) {
                             // After a successful save, the tooltip logic runs and the save bar
                             // moves to state 2.
@@ -1879,16 +1883,18 @@ public class SearchMapFragment extends BaseMapFragment implements RPSaveSearchBa
                         }
                     }
                 } else if (intent.hasExtra("activity")) {
-                    // Reached only when the activity has no details. That activity's getDetails()
-                    // is still dereferenced here.
+                    // Reached only when the activity has no details. The camera moves only if
+                    // details are present.
                     RPActivity activity = intent.getParcelableExtra("activity");
 
                     mSearchManager.setFiltersFromActivity(activity);
-                    LatLngBounds bounds = new LatLngBounds.Builder()
-                            .include(activity.getDetails().getNorthEastPosition())
-                            .include(activity.getDetails().getSouthWestPosition()).build();
-                    CameraUpdate cameraUpdate = CameraUpdateFactory.newLatLngBounds(bounds, 0);
-                    getMap().animateCamera(cameraUpdate);
+                    if (activity.getDetails() != null) {
+                        LatLngBounds bounds = new LatLngBounds.Builder()
+                                .include(activity.getDetails().getNorthEastPosition())
+                                .include(activity.getDetails().getSouthWestPosition()).build();
+                        CameraUpdate cameraUpdate = CameraUpdateFactory.newLatLngBounds(bounds, 0);
+                        getMap().animateCamera(cameraUpdate);
+                    }
                 }
             }
         }
