@@ -409,7 +409,7 @@ public abstract class MarkerManager implements
             LatLng southWest = new LatLng(mSelectedMarker.getPosition().latitude-offset, mSelectedMarker.getPosition().longitude);
             // The bounds run from a point south of the selected marker to the given place, with
             // 50px padding on each side.
-            animateCamera(CameraUpdateFactory.newLatLngBounds(new LatLngBounds(southWest, placeLatLng), 50));
+            animateCamera(CameraUpdateFactory.newLatLngBounds(LatLngBounds.builder().include(southWest).include(placeLatLng).build(), 50));
         }
     }
 
