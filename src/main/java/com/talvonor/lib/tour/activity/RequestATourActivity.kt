@@ -40,9 +40,11 @@ class RequestATourActivity : BaseActivity(),RequestTourActions {
 
         // The "type" extra only tags the fragment; it may be null.
         var tag: String? = intent?.getStringExtra("type")
-        supportFragmentManager.beginTransaction()
-            .replace(R.id.fragment_container, RequestTourTimeFragment().newInstance(mInventory), tag)
-            .commit()
+        if (savedInstanceState == null) {
+            supportFragmentManager.beginTransaction()
+                .replace(R.id.fragment_container, RequestTourTimeFragment().newInstance(mInventory), tag)
+                .commit()
+        }
 
     }
 

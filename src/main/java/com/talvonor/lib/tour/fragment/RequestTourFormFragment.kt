@@ -178,17 +178,26 @@ class RequestTourFormFragment : BaseFragment() {
     }
 
     /**
-     * The inventory and slots are stored directly on the new instance, not in fragment arguments.
-     * A null inventory leaves mInventory unchanged.
+     * The inventory and slots go into the fragment arguments, so a fragment the system restores
+     * keeps them. A null inventory leaves mInventory unchanged.
      */
     fun newInstance(inventory: RPInventory?, timeSlots: HashMap<Date,
             String>): RequestTourFormFragment {
         val requestTourFormFragment = RequestTourFormFragment()
-        inventory?.let {
-            requestTourFormFragment.mInventory = inventory
+        requestTourFormFragment.arguments = Bundle().apply {
+            putParcelable("inventory", inventory)
+            putSerializable("time_slots", timeSlots)
         }
-        requestTourFormFragment.mSelectedTimeSlots = timeSlots
         return requestTourFormFragment
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        arguments?.let { args ->
+            args.getParcelable<RPInventory>("inventory")?.let { mInventory = it }
+            @Suppress("UNCHECKED_CAST")
+            mSelectedTimeSlots = args.getSerializable("time_slots") as HashMap<Date, String>
+        }
     }
 
     override fun onCreateView(

@@ -41,7 +41,13 @@ class RequestTourTimeFragment : BaseFragment(), RequestTourAdapter.OnItemClickLi
     private var mSelectedTimeSlots = hashMapOf<Date, String>()
 
     fun newInstance(inventory: RPInventory?): RequestTourTimeFragment {
-        return RequestTourTimeFragment().apply { mInventory = inventory?.let { inventory } }
+        return RequestTourTimeFragment().apply { arguments = Bundle().apply { putParcelable("inventory", inventory) } }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Read from the arguments, so a fragment the system restores keeps its inventory.
+        mInventory = arguments?.getParcelable("inventory")
     }
 
     override fun getActionBarTitle(): Int = 0
