@@ -444,7 +444,7 @@ public class ScheduleTourActivity extends BaseActivity implements ScheduleTourDa
                     .parse(displayDate + " " + item);
             if (mDateTimeSlot != null) {
                 mToutDateTime = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss",
-                        Locale.getDefault()).format(mDateTimeSlot);
+                        Locale.US).format(mDateTimeSlot);
                 // mTimeSlot carries the offset for the booking call. mToutDateTime, without the
                 // offset, goes into the lead.
                 mTimeSlot = mToutDateTime + timezoneOffset;
@@ -729,6 +729,7 @@ public class ScheduleTourActivity extends BaseActivity implements ScheduleTourDa
                     scheduleTourRatingPrompt(ScheduleTourActivity.this);
                     mTrackingUtil.trackScheduleTourEvents("schedule_tour_submission_success");
                     mTourStatus = true;
+                    updateSubmitUI(false);
                     sendLead(true);
                 }
             } catch (Exception e) {
@@ -802,6 +803,7 @@ public class ScheduleTourActivity extends BaseActivity implements ScheduleTourDa
         @Override
         public void onResponse(Call<RPMessage> call, final Response<RPMessage> response) {
             mProgressBar.setVisibility(View.GONE);
+            updateSubmitUI(true);
             if (response.isSuccessful()) {
                 // Lets a later submit from this screen try booking a tour again.
                 mScheduleTour = true;
@@ -833,6 +835,7 @@ public class ScheduleTourActivity extends BaseActivity implements ScheduleTourDa
         @Override
         public void onFailure(Call<RPMessage> call, Throwable t) {
             mProgressBar.setVisibility(View.GONE);
+            updateSubmitUI(true);
             mTrackingUtil.trackEmailFailed();
             if (t instanceof RetrofitException) {
                 RetrofitException error = (RetrofitException) t;
