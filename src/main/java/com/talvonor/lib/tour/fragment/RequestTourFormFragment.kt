@@ -805,7 +805,7 @@ class RequestTourFormFragment : BaseFragment() {
         ) {
             // When a name part is flagged missing, the user's first name is updated from the form
             // before the message is sent. A non-successful update response sends nothing and
-            // leaves loading on.
+            // stops loading.
             if (!mUserHasNoLastName && !mUserHasNoFirstName) {
                 if (isFavorited()) sendMessage(messageBundle, !isFavorited())
                 else sendMessage(messageBundle, true)
@@ -820,10 +820,13 @@ class RequestTourFormFragment : BaseFragment() {
                             mAccountManager.setUser(user?.firstName, user?.lastName, user?.email)
                             if (isFavorited()) sendMessage(messageBundle, !isFavorited())
                             else sendMessage(messageBundle, true)
+                        } else {
+                            stopLoading()
                         }
                     }
 
                     override fun onFailure(call: Call<RPUser>, t: Throwable) {
+                        stopLoading()
                         val rpErrorResponse = RPErrorResponse(t)
                         val message = RPSubscriber.getErrorMessage(rpErrorResponse, resources)
                         GFMinimalNotification.make(
