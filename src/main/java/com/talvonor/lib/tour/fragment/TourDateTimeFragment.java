@@ -110,6 +110,7 @@ public class TourDateTimeFragment extends BaseFragment
     private HashMap<Integer, HashMap<Integer, String>> mSelectedDateTime = new HashMap<>();
     private RPInventory mInventory;
     private String mTimeZone;
+    private final HashMap<String, String> mDateTimeZones = new HashMap<>();
     private String type;
     private Date udrDate;
     private int count = 0;
@@ -431,7 +432,9 @@ public class TourDateTimeFragment extends BaseFragment
             if (t instanceof RPErrorResponse) {
                 onError(new RPErrorResponse(t));
             }
-            if (t instanceof RetrofitException) {
+            // A network failure is a RetrofitException without a response; it takes the
+            // network-error branch below.
+            if (t instanceof RetrofitException && ((RetrofitException) t).getResponse() != null) {
                 mDataCallBack.onFooterVisibility(false);
                 mNextButton.setClickable(true);
                 mNextButton.setEnabled(true);
@@ -478,11 +481,18 @@ public class TourDateTimeFragment extends BaseFragment
                     retry.setVisibility(View.GONE);
                 }
             } else {
+                mDataCallBack.onFooterVisibility(false);
+                mNextButton.setClickable(true);
+                mNextButton.setEnabled(true);
+                mPreviousButton.setClickable(true);
+                mPreviousButton.setEnabled(true);
+                retry.setClickable(true);
+                retry.setEnabled(true);
                 timesLayout.setVisibility(View.GONE);
                 loadTimeSlots.setVisibility(View.VISIBLE);
                 mTimeSlotsNotAvailable.setVisibility(View.GONE);
-                subText.setText("(Our Engineers Have Been Notified)");
-                retry.setVisibility(View.GONE);
+                subText.setText("(Network Or Server Error)");
+                retry.setVisibility(View.VISIBLE);
             }
         }
 
@@ -556,6 +566,7 @@ public class TourDateTimeFragment extends BaseFragment
                     // catch below.
                     String timeZoneRemoved = (removeLastChars(jsonArray.getString(i), 6));
                     Date date = hoursFormat.parse(timeZoneRemoved);
+                    mDateTimeZones.put(key, jsonArray.getString(i).substring(jsonArray.getString(i).length() - 6));
                     DateFormat dateFormat1 = new SimpleDateFormat("HH:mm", Locale.getDefault());
                     // Slots are reduced to "HH:mm". The zero-padded 24-hour format makes the
                     // string sort below match time order.
@@ -565,10 +576,9 @@ public class TourDateTimeFragment extends BaseFragment
 
                 listdata.put(key, valuesList);
             }
-            // This uses equals, while the other vendor checks use contains. A vendor that only
-            // contains "UDR" therefore fills all three slot lists here while the display is set up
-            // for a single column.
-            if (mInventory.getScheduleTour().getVendor().equals("UDR")) {
+            // This uses contains, like the other vendor checks, so only the single shown date is
+            // read when the display is set up for a single column.
+            if (mInventory.getScheduleTour().getVendor().contains("UDR")) {
 
                 if (listdata.containsKey(dateList.get(0)))
                     dateTimeSlots = listdata.get(dateList.get(0));
@@ -614,7 +624,7 @@ public class TourDateTimeFragment extends BaseFragment
             retry.setEnabled(true);
 
             if (mMasterList.size() > 0) {
-                if (mInventory.getScheduleTour().getVendor().equals("UDR")) {
+                if (mInventory.getScheduleTour().getVendor().contains("UDR")) {
                     mDateTimeMap = new HashMap<>(1);
                     // This restores a previous selection only when its day of the month matches a
                     // shown date. Because the keys are days of the month, the same day number in
@@ -690,6 +700,18 @@ public class TourDateTimeFragment extends BaseFragment
             }
         } catch (Exception e) {
             e.printStackTrace();
+            mDataCallBack.onFooterVisibility(false);
+            mNextButton.setClickable(true);
+            mNextButton.setEnabled(true);
+            mPreviousButton.setClickable(true);
+            mPreviousButton.setEnabled(true);
+            retry.setClickable(true);
+            retry.setEnabled(true);
+            timesLayout.setVisibility(View.GONE);
+            loadTimeSlots.setVisibility(View.VISIBLE);
+            mTimeSlotsNotAvailable.setVisibility(View.GONE);
+            subText.setText("(Our Engineers Have Been Notified)");
+            retry.setVisibility(View.GONE);
         }
     }
 
@@ -713,6 +735,11 @@ public class TourDateTimeFragment extends BaseFragment
             return xString;
         }
         return str;
+    }
+
+    private String getSlotTimeZone(String day) {
+        String zone = mDateTimeZones.get(day);
+        return zone != null ? zone : mTimeZone;
     }
 
     //recycler view touch listener used for syncing their scroll actions
@@ -764,7 +791,7 @@ public class TourDateTimeFragment extends BaseFragment
     public void onItemClicked(int item, int pos, String date) {
         mTrackingUtil.trackScheduleTourEvents("schedule_tour_slots_time");
         if (null != mDateTimeMap && mDateTimeMap.size() > 0) {
-            if (mInventory.getScheduleTour() != null && mInventory.getScheduleTour().getVendor().equals("UDR")) {
+            if (mInventory.getScheduleTour() != null && mInventory.getScheduleTour().getVendor().contains("UDR")) {
                 if (item == Integer.parseInt(modelList.get(0).getDate())) {
                     mDateTimeMap.put(Integer.valueOf(modelList.get(0).getDate()), pos);
                     dateOneAdapter.notifyDataSetChanged();
@@ -772,7 +799,7 @@ public class TourDateTimeFragment extends BaseFragment
                     HashMap<Integer, String> mTimeMap = new HashMap<>(1);
                     mTimeMap.put(pos, date);
                     mSelectedDateTime.put(Integer.valueOf(modelList.get(0).getDate()), mTimeMap);
-                    mDataCallBack.onItemClick(item, dateList.get(0), date, mTimeZone);
+                    mDataCallBack.onItemClick(item, dateList.get(0), date, getSlotTimeZone(dateList.get(0)));
                 }
             } else {
                 if (item == Integer.parseInt(modelList.get(0).getDate())) {
@@ -788,7 +815,7 @@ public class TourDateTimeFragment extends BaseFragment
                     HashMap<Integer, String> mTimeMap = new HashMap<>(1);
                     mTimeMap.put(pos, date);
                     mSelectedDateTime.put(Integer.valueOf(modelList.get(0).getDate()), mTimeMap);
-                    mDataCallBack.onItemClick(item, dateList.get(0), date, mTimeZone);
+                    mDataCallBack.onItemClick(item, dateList.get(0), date, getSlotTimeZone(dateList.get(0)));
                 } else if (item == Integer.parseInt(modelList.get(1).getDate())) {
                     mDateTimeMap.put(Integer.valueOf(modelList.get(0).getDate()), -1);
                     mDateTimeMap.put(Integer.valueOf(modelList.get(1).getDate()), pos);
@@ -800,7 +827,7 @@ public class TourDateTimeFragment extends BaseFragment
                     HashMap<Integer, String> mTimeMap = new HashMap<>(1);
                     mTimeMap.put(pos, date);
                     mSelectedDateTime.put(Integer.valueOf(modelList.get(1).getDate()), mTimeMap);
-                    mDataCallBack.onItemClick(item, dateList.get(1), date, mTimeZone);
+                    mDataCallBack.onItemClick(item, dateList.get(1), date, getSlotTimeZone(dateList.get(1)));
                 } else if (item == Integer.parseInt(modelList.get(2).getDate())) {
                     mDateTimeMap.put(Integer.valueOf(modelList.get(0).getDate()), -1);
                     mDateTimeMap.put(Integer.valueOf(modelList.get(1).getDate()), -1);
@@ -812,7 +839,7 @@ public class TourDateTimeFragment extends BaseFragment
                     HashMap<Integer, String> mTimeMap = new HashMap<>(1);
                     mTimeMap.put(pos, date);
                     mSelectedDateTime.put(Integer.valueOf(modelList.get(2).getDate()), mTimeMap);
-                    mDataCallBack.onItemClick(item, dateList.get(2), date, mTimeZone);
+                    mDataCallBack.onItemClick(item, dateList.get(2), date, getSlotTimeZone(dateList.get(2)));
                 }
 
             }
