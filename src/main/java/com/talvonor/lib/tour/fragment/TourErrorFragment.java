@@ -20,6 +20,7 @@ import com.talvonor.lib.tour.util.ScheduleTourDataCallback;
 import com.talvonor.lib.tour.util.TimeSlotErrorResponse;
 import com.talvonor.networking.model.RPInventory;
 
+import java.io.IOException;
 import java.util.Iterator;
 
 import org.json.JSONObject;
@@ -37,6 +38,8 @@ public class TourErrorFragment extends BaseFragment {
     private String mErrorDesc;
     private ScheduleTourDataCallback mListener;
     private RPInventory mInventory;
+    private static RetrofitException sBodyException;
+    private static String sErrorBody;
 
     /**
      * The listener and inventory live only in fields and are not put into arguments, so a fragment
@@ -96,7 +99,7 @@ public class TourErrorFragment extends BaseFragment {
                 // Any failure reading or parsing the error body, including a null message, falls
                 // to the catch block and the generic state.
                 try {
-                    JSONObject jsonObject = new JSONObject(error.getResponse().errorBody().string());
+                    JSONObject jsonObject = new JSONObject(readErrorBody(error));
                     Gson gson = new Gson();
                     TimeSlotErrorResponse timeSlotErrorResponse = gson.fromJson(jsonObject.toString(), TimeSlotErrorResponse.class);
                     mErrorDesc = timeSlotErrorResponse.getMessage();
@@ -132,7 +135,7 @@ public class TourErrorFragment extends BaseFragment {
                 }
             } else if (mErrorCode == 422) { //Validation error
                 try {
-                    JSONObject jsonObject = new JSONObject(error.getResponse().errorBody().string());
+                    JSONObject jsonObject = new JSONObject(readErrorBody(error));
                     Gson gson = new Gson();
                     LeadErrorResponse errorResponse = gson.fromJson(jsonObject.toString(), LeadErrorResponse.class);
                     // mErrorDesc keeps the response code, not a field name, and is what the
@@ -193,6 +196,14 @@ public class TourErrorFragment extends BaseFragment {
             }
             onUnableToSchedule();
         });
+    }
+
+    private static String readErrorBody(RetrofitException error) throws IOException {
+        if (error != sBodyException) {
+            sErrorBody = error.getResponse().errorBody().string();
+            sBodyException = error;
+        }
+        return sErrorBody;
     }
 
     private void onUnableToSchedule() {
