@@ -94,14 +94,14 @@ public class FormatUtil {
      */
     public long parseCurrency(String currencyString) {
         try {
-            // Strict parse of input like "$1,200". On ParseException the fallback keeps only the
-            // digits, so "1,200 USD" gives 1200. A minus sign is dropped, so negative input comes
+            // Strict parse of input like "$1,200". On ParseException the fallback drops any cents and
+            // keeps only the digits, so "1,200 USD" gives 1200. A minus sign is dropped, so negative input comes
             // back positive. Input with no digits returns -1.
             Number number = currencyInstance.parse(currencyString);
             return number.longValue();
         } catch (ParseException e) {
 
-            currencyString = currencyString.replaceAll("\\D+", "");
+            currencyString = currencyString.replaceAll("\\.\\d*", "").replaceAll("\\D+", "");
 
             try {
                 long number = Long.parseLong(currencyString);
