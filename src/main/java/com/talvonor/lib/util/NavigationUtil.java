@@ -103,6 +103,8 @@ public class NavigationUtil {
             // No component is set, so resolution depends on some activity declaring this action.
             // The caller's bundle is passed through unchanged.
             intent = new Intent(action);
+            // Restrict the intent to this app's package
+            intent.setPackage(context.getPackageName());
             if (b != null) {
                 intent.putExtras(b);
             }
