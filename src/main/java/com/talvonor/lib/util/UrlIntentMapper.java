@@ -46,8 +46,8 @@ public class UrlIntentMapper {
     private static final String RENT_MY_RENT_PATTERN = "/account/myrent/";
     private static final String RENT_ACCOUNT_PATTERN = "/account/myrent/#!/account/";
     private static final String RENT_ABOUT_PATTERN = "/company/company-overview/";
-    private static final String RENT_PRIVACY_POLICY_PATTERN = "/company/legal/termsofservice/";
-    private static final String RENT_TERMS_OF_USE_PATTERN = "/company/privacy-full/";
+    private static final String RENT_PRIVACY_POLICY_PATTERN = "/company/privacy-full/";
+    private static final String RENT_TERMS_OF_USE_PATTERN = "/company/legal/termsofservice/";
 
 	private static final int TYPE_INVALID = -1;
 	private static final int TYPE_LISTING = 0;
@@ -237,7 +237,7 @@ public class UrlIntentMapper {
         // Order matters. The listing pattern needs the second segment to end in "apartments". SRL
         // needs a third segment of only digits and hyphens. The filter pattern takes any other
         // three-segment path.
-        if (data.matches(RENT_LISTING_PATTERN)) {
+        if (data.matches(RENT_LISTING_PATTERN) && !getMatches(RentFilterMatcher.BEDS_PATTERN, data).find()) {
             Matcher m = getMatches(RENT_LISTING_PATTERN, data);
             while (m.find()) {
                 mState = m.group(1);
@@ -644,7 +644,7 @@ public class UrlIntentMapper {
             if (matcher.find()) {
                 try {
                     String regexp = matcher.group(1);
-                    regexp = regexp.replaceAll("-[\\w\\d+]+", "");
+                    regexp = regexp.replaceAll("-[\\w\\d+]*", "");
                     mSearchManager.setMaxPrice(Integer.parseInt(regexp));
                 } catch (Throwable t) {
                     /* no-op */
