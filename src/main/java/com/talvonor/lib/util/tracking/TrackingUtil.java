@@ -345,7 +345,7 @@ public class TrackingUtil {
     }
 
     public void trackShare(String inventoryId) {
-		trackFullEvent("ui_action", inventoryId, null, null, null, null);
+		trackFullEvent("ui_action", "share", null, null, inventoryId, null);
 	}
 
 	public void trackPdpClose(String inventoryId, String inventorySource) {
