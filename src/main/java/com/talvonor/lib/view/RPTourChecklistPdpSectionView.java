@@ -216,15 +216,17 @@ public class RPTourChecklistPdpSectionView extends FrameLayout implements View.O
         // Do not allow click events when up and down votes are both zero
         if (upCount == 0 && downCount == 0) {
             // With no votes, both the title and the icon stop reacting to taps and the icon is
-            // hidden. An open container is also closed without animation, although mExpanded is
-            // left as it was.
+            // hidden. An open container is also closed without animation, and mExpanded is
+            // cleared.
             findViewById(R.id.checklist_title_container).setOnClickListener(null);
             findViewById(R.id.checklist_expand_collapse).setOnClickListener(null);
             findViewById(R.id.checklist_expand_collapse).setVisibility(View.GONE);
             // If expanded without any votes, hide the container
             if(isExpanded()) {
                 mChecklistContainer.setVisibility(View.GONE);
+                mExpandCollapseImage.setImageResource(R.drawable.vector_ic_plus);
             }
+            mExpanded = false;
         } else {
             // Enable click events for expanding
             findViewById(R.id.checklist_title_container).setOnClickListener(this);
