@@ -142,6 +142,7 @@ public class SRPRatingView extends LinearLayout {
     public void setStyle(int style) {
         mStyle = style;
         setupRatings();
+        applyRating(mRating);
     }
 
     private void init(Context context, AttributeSet attrs) {
