@@ -29,6 +29,8 @@ public class VectorToggleButton extends ToggleButton {
     private boolean mApplyTint = true;
     private Drawable mDrawableOn;
     private Drawable mDrawableOff;
+    private Drawable mBaseBackground;
+    private Drawable mSelectorBackground;
 
     public VectorToggleButton(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
@@ -117,10 +119,16 @@ public class VectorToggleButton extends ToggleButton {
             } else {
                 // With no background, the selector becomes the background itself. Otherwise it is
                 // inset by mInset on every side and drawn over the current background.
-                if (getBackground() == null) {
+                Drawable background = getBackground();
+                if (background != null && background == mSelectorBackground) {
+                    background = mBaseBackground;
+                }
+                if (background == null) {
                     StateListDrawable sldBg = new StateListDrawable();
                     sldBg.addState(new int[]{android.R.attr.state_checked}, mDrawableOn);
                     sldBg.addState(StateSet.WILD_CARD, mDrawableOff);
+                    mBaseBackground = null;
+                    mSelectorBackground = sldBg;
                     setBackground(sldBg);
                 } else {
                     StateListDrawable sld = new StateListDrawable();
@@ -128,7 +136,9 @@ public class VectorToggleButton extends ToggleButton {
                     sld.addState(new int[]{android.R.attr.state_checked}, id_on);
                     InsetDrawable id_off = new InsetDrawable(mDrawableOff, mInset);
                     sld.addState(StateSet.WILD_CARD, id_off);
-                    LayerDrawable ld = new LayerDrawable(new Drawable[]{getBackground(), sld});
+                    LayerDrawable ld = new LayerDrawable(new Drawable[]{background, sld});
+                    mBaseBackground = background;
+                    mSelectorBackground = ld;
                     setBackground(ld);
                 }
             }
