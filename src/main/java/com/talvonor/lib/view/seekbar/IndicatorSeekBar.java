@@ -1,6 +1,7 @@
 package com.talvonor.lib.view.seekbar;
 
 import android.content.Context;
+import android.os.Parcelable;
 import android.util.AttributeSet;
 import android.widget.SeekBar;
 
@@ -12,9 +13,10 @@ import androidx.appcompat.widget.AppCompatSeekBar;
  */
 public class IndicatorSeekBar extends AppCompatSeekBar {
     private int mMin;
-    private int mMax = 100;
+    private int mMax;
     private int mTickCount = 2;
     private OnSeekChangeListener mListener;
+    private boolean mRestoring;
 
     public IndicatorSeekBar(Context context) {
         this(context, null);
@@ -63,7 +65,21 @@ public class IndicatorSeekBar extends AppCompatSeekBar {
     /** Sets the value of the range; it snaps to the nearest tick. */
     @Override
     public synchronized void setProgress(int value) {
+        if (mRestoring) {
+            super.setProgress(value);
+            return;
+        }
         super.setProgress(Math.round((value - mMin) / stepSize()));
+    }
+
+    @Override
+    public void onRestoreInstanceState(Parcelable state) {
+        mRestoring = true;
+        try {
+            super.onRestoreInstanceState(state);
+        } finally {
+            mRestoring = false;
+        }
     }
 
     /** The value of the range the bar is at. */
