@@ -1031,12 +1031,22 @@ public class RPMockNetworkingService implements RPNetworkingService {
     }
 
     /**
-     * Unlike the other methods, this returns no call object at all. Calling enqueue or execute on
-     * the result throws a NullPointerException at the call site, not inside this class.
+     * Like the other methods, this returns a stub call. The neighborhood id and query map are
+     * never read.
      */
     @Override
     public Call<List<RPInventory>> getNeighborhoodListings(String neighborhoodId, @QueryMap Map<String, Object> queryMap) {
-        return null;
+        return new MockCall<List<RPInventory>>() {
+            @Override
+            public void enqueue(Callback<List<RPInventory>> callback) {
+
+            }
+
+            @Override
+            public Timeout timeout() {
+                return null;
+            }
+        };
     }
 
     @Override
