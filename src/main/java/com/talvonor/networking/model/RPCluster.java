@@ -260,6 +260,11 @@ public class RPCluster implements RPObject, Parcelable{
 		this.inventoryCount = (this.inventoryCount == NULL_INT)?null:this.inventoryCount;
 		// Value written as integers
 		this.fullAnnotation = (in.readInt()==1)?true:false;
+		this.name = in.readString();
+		this.low = in.readString();
+		this.high = in.readString();
+		this.shapeUrl = in.readString();
+		this.priceRange = in.readString();
 	}
 	
 	@Override
@@ -277,6 +282,11 @@ public class RPCluster implements RPObject, Parcelable{
 		dest.writeInt((this.inventoryCount != null)?this.inventoryCount:NULL_INT);
 		// Written as an integer: 1 for true or null, 0 for false
 		dest.writeInt((this.fullAnnotation == null || this.fullAnnotation)?1:0);
+		dest.writeString(this.name);
+		dest.writeString(this.low);
+		dest.writeString(this.high);
+		dest.writeString(this.shapeUrl);
+		dest.writeString(this.priceRange);
 	}
 	
 	public static final Parcelable.Creator<RPCluster> CREATOR = new Parcelable.Creator<RPCluster>() {
