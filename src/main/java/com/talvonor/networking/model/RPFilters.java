@@ -256,11 +256,12 @@ public class RPFilters implements Parcelable {
     }
 
     /**
-     * Throws NullPointerException when amenities is null, which is its state after the no-arg
+     * Returns an empty list when amenities is null, which is its state after the no-arg
      * constructor and most other constructors.
      */
     public List<RPAmenity> getRPAmenities() {
         List<RPAmenity> rpAmenities = new ArrayList<>();
+        if (amenities == null) return rpAmenities;
         for (Integer amenity : amenities) {
             rpAmenities.add(new RPAmenity(amenity));
         }
