@@ -463,9 +463,9 @@ public class RPInventory implements RPObject, Parcelable {
     public Date getCreateDate() {
         Date date;
         try {
-            // A null createDate makes parse throw a NullPointerException, which the ParseException
-            // catch does not handle.
-            date = LAST_POST_DATE_FORMAT.parse(createDate);
+            // A null createDate is treated like an unparseable one and falls back to the current
+            // time.
+            date = createDate != null ? LAST_POST_DATE_FORMAT.parse(createDate) : new Date();
         } catch (ParseException e) {
             date = new Date();
         }
@@ -615,11 +615,10 @@ public class RPInventory implements RPObject, Parcelable {
 
     /**
      * The list size takes priority over the server-sent floorplan_count whenever floorplans is
-     * present. Auto-unboxing throws a NullPointerException when both floorplans and floorplanCount
-     * are null.
+     * present. When both floorplans and floorplanCount are null, 0 is returned.
      */
     public int getFloorplanCount() {
-        return floorplans != null ? floorplans.size() : floorplanCount;
+        return floorplans != null ? floorplans.size() : (floorplanCount != null ? floorplanCount : 0);
     }
 
     public void setFloorplanCount(Integer floorplanCount) {
@@ -666,9 +665,8 @@ public class RPInventory implements RPObject, Parcelable {
         }
 
         // Reached only when both bounds are non-null, or when a single bound is 0 or less. In the
-        // second case, unboxing the null bound throws. When minBed is greater than maxBed, an
-        // empty string is returned.
-        if (minBed < maxBed) {
+        // second case, an empty string is returned, as it is when minBed is greater than maxBed.
+        if (minBed != null && maxBed != null && minBed < maxBed) {
             return result.append(getMinBed() + "-" + maxBed + " Beds").toString();
         }
         return "";
