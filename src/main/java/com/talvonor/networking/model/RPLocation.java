@@ -194,8 +194,8 @@ public class RPLocation implements Parcelable {
 
     @Override
     public int hashCode() {
-        // Throws NullPointerException when objectId is null.
-        return this.objectId.hashCode();
+        // Returns 0 when objectId is null.
+        return this.objectId != null ? this.objectId.hashCode() : 0;
     }
 
     @Override
