@@ -48,7 +48,7 @@ fun OnboardingBedroomsScreen(
     ) {
         // Step text
         OnboardingStepText(
-            currentStep = 3,
+            step = 3,
             modifier = Modifier.semantics{testTag = "Step 3 of 4"}
         )
 
