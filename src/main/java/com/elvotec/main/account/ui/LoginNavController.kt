@@ -1,5 +1,6 @@
 package com.elvotec.main.account.ui
 
+import android.net.Uri
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.navigation.NavHostController
@@ -33,7 +34,7 @@ fun LoginNavigationController(
             val navigateToForgotPassword: (String) -> Unit = remember(controller, loginViewModel) {
                 { email ->
                     val url = if (email.isNotEmpty()) {
-                        "forgotPassword?email=$email"
+                        "forgotPassword?email=${Uri.encode(email)}"
                     } else {
                         "forgotPassword"
                     }
