@@ -2,6 +2,7 @@ package com.elvotec.main.account
 
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasTestTag
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.performClick
@@ -10,6 +11,7 @@ import androidx.compose.ui.test.performTextInput
 import com.elvotec.R
 import com.elvotec.domain.model.Failure
 import com.elvotec.domain.model.Success
+import com.elvotec.domain.model.UserCard
 import com.elvotec.domain.model.UserError
 import com.elvotec.domain.model.isGuest
 import com.elvotec.domain.service.LocalStorageService
@@ -58,6 +60,23 @@ class AccountProfileTest : AccountTabTest() {
         compose.waitFor(tag = "profile_phone_number")
         val fromServer = runBlocking { koin().get<UserService>().getUser() }
         assertEquals("Cass", (fromServer as Success).value.givenName)
+        assertEquals("5125550100", runBlocking { koin().get<LocalStorageService>().userCard.first()?.phone })
+    }
+
+    /** Editing only the name keeps the phone stored on the card. */
+    @Test
+    fun aNameEditKeepsTheStoredPhone() {
+        runBlocking { koin().get<LocalStorageService>().updateUserCard(UserCard(firstName = "Casey", lastName = "Morgan", email = email, phone = "5125550100")) }
+        compose.tap("profile_edit_link")
+        compose.waitFor(tag = "save_btn")
+        compose.onNode(hasSetTextAction() and hasText(string(R.string.first_name))).run {
+            performTextClearance()
+            performTextInput("Cass")
+        }
+        compose.tap("save_btn")
+
+        // The sheet closes once the account and then the card are saved.
+        compose.waitUntilStored { compose.onAllNodes(hasTestTag("save_btn")).fetchSemanticsNodes().isEmpty() }
         assertEquals("5125550100", runBlocking { koin().get<LocalStorageService>().userCard.first()?.phone })
     }
 
