@@ -62,6 +62,20 @@ class SavedTest : MainScreenTest() {
         assertEquals("SAVEDSEARCH", koin.get<LocalStorageService>().location.value?.id)
     }
 
+    /** E15: reopened on an applied saved search, the results offer to edit it, not to save it again. */
+    @Test
+    fun reopenedOnASavedSearchTheResultsOfferItsEdit() {
+        session(location = null, email = "riley@example.com", password = "rent-secret-1")
+        val main = launchMain(StartFeature.SAVED_SEARCHES)
+        waitForText("Apply Search")
+        compose.onNodeWithText("Apply Search").performClick()
+        waitForText("Congress Lofts")
+        main.close()
+
+        launchMain()
+        waitForTag("srp_saved_search_btn")
+    }
+
     /** E15: editing a saved search's name and push alert stores both. */
     @Test
     fun anEditedSavedSearchIsUpdated() {
