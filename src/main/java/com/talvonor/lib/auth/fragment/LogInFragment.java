@@ -867,7 +867,9 @@ public class LogInFragment extends BaseFragment implements TextView.OnEditorActi
 	 */
 	private void onLoginFailed(@NonNull String socialType) {
 		stopLoading();
-		GFMinimalNotification.make(requireActivity().findViewById(R.id.coordinator_layout), R.string.google_login_error, 0, 2).show();
+		if (!isDetached() && getActivity() != null) {
+			GFMinimalNotification.make(getActivity().findViewById(R.id.coordinator_layout), R.string.google_login_error, 0, 2).show();
+		}
 		switch (socialType) {
 			case "google":
 				trackEventWithParameters(mIsGoogleOneTapDirectPrompt ? "onetap_google_autopopup_failed" : "login_google_failed");
