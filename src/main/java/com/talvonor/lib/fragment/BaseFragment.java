@@ -205,9 +205,8 @@ public abstract class BaseFragment extends Fragment {
             mService.createSession().enqueue(new Callback<RPSession>() {
                 @Override
                 public void onResponse(Call<RPSession> call, Response<RPSession> response) {
-                    if (mAccountManager != null) {
-                        // Assumes a non-null body; an error response with an empty body would
-                        // throw here.
+                    if (mAccountManager != null && response.body() != null) {
+                        // A response without a body is ignored, like a failure.
                         mAccountManager.newSession(response.body().getToken());
 
                         if (!mPushNotificationManager.hasCurrentPushToken()) {
