@@ -1,10 +1,15 @@
 package com.talvonor.lib.auth;
 
 import static com.talvonor.lib.OldScreens.context;
+import static com.talvonor.lib.OldScreens.idle;
 import static com.talvonor.lib.OldScreens.open;
 import static com.talvonor.lib.OldScreens.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.os.Bundle;
 import android.widget.EditText;
 
 import com.talvonor.lib.OldScreens;
@@ -29,5 +34,18 @@ public class LogInTest extends OldScreens {
 
         waitUntil(() -> activity.getAccountManager().isLoggedIn());
         assertEquals("u-1", activity.getAccountManager().getUserId());
+    }
+
+    @Test
+    public void aFailedFacebookLogInDoesNotHandTheMessageBack() throws Exception {
+        Bundle message = new Bundle();
+        message.putBoolean(NavigationUtil.AUTHENTICATE.FROM_SEND_EMAIL, true);
+        message.putString("body", "Is it still free?");
+        AuthenticateActivity activity = open(NavigationUtil.AUTHENTICATE.getLoginAuthenticateIntent(context(), message));
+
+        activity.findViewById(R.id.authButton).performClick();
+        idle();
+
+        assertNotEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
     }
 }
