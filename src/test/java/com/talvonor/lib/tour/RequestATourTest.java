@@ -25,7 +25,9 @@ import com.talvonor.lib.util.NavigationUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /** T11: a tour is requested from a listing's request-a-tour intent: a time picked, the form sent as a tour lead. */
 @RunWith(RobolectricTestRunner.class)
@@ -59,5 +61,37 @@ public class RequestATourTest extends OldScreens {
         assertTrue(lead.get("body").getAsString().contains("Morning"));
         assertTrue(lead.get("body").getAsString().matches("(?s)Riley Parker wants a tour on \\S.* at Congress Lofts\\..*"
                 + "Please contact Riley Parker to finalize a date\\..*"));
+    }
+
+    /** The picked time and the form outlive the screen being recreated (as on rotation). */
+    @Test
+    public void theFormKeepsThePickedTimeWhenTheScreenIsRecreated() throws Exception {
+        logIn();
+        ActivityController<RequestATourActivity> screen = Robolectric.buildActivity(RequestATourActivity.class,
+                NavigationUtil.REQUEST_A_TOUR.getRequestATourIntent(context(), building("100001"),
+                        NavigationUtil.ORIGIN.FROM_PDP)).setup();
+        RecyclerView dates = screen.get().findViewById(R.id.dates_recyclerview);
+        waitUntil(() -> dates.getChildCount() > 0);
+        dates.getChildAt(0).findViewById(R.id.morning).performClick();
+        screen.get().findViewById(R.id.next_btn).performClick();
+        waitUntil(() -> form(screen.get()) != null);
+
+        screen.recreate();
+        RequestATourActivity activity = screen.get();
+        View form = form(activity);
+        ((EditText) form.findViewById(R.id.ed_name)).setText("Riley Parker");
+        ((EditText) form.findViewById(R.id.ed_email)).setText("riley@example.com");
+        form.findViewById(R.id.next_btn).performClick();
+
+        waitUntil(activity::isFinishing);
+        JsonObject lead = server.messages().get(server.messages().size() - 1);
+        assertTrue(lead.get("body").getAsString().contains("Morning"));
+    }
+
+    private static View form(RequestATourActivity activity) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof RequestTourFormFragment && f.getView() != null) return f.getView();
+        }
+        return null;
     }
 }
