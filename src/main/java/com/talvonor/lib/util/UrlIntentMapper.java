@@ -546,7 +546,7 @@ public class UrlIntentMapper {
                     String regexp = matcher.group(1);
                     // This drops a hyphen and the characters after it. For example, "1500-3" gives
                     // "1500".
-                    regexp = regexp.replaceAll("-[\\w\\d+]+", "");
+                    regexp = regexp.replaceAll("-[\\w\\d+]*", "");
                     mSearchManager.setMaxPrice(Integer.parseInt(regexp));
                 } catch (Throwable t) {
                     /* no-op */
