@@ -82,12 +82,10 @@ public class TourErrorFragment extends BaseFragment {
     }
 
     private void showError() {
-        // With no exception, the generic "engineers notified" state is shown with no button, and
-        // mErrorCode stays 0.
+        // With no exception, or one without an HTTP response (a network failure), the generic
+        // "engineers notified" state is shown with no button, and mErrorCode stays 0.
         final RetrofitException error = ScheduleTourActivity.mException;
-        if (error != null) {
-            // Assumes the exception carries a response; a failure that has no HTTP response would
-            // throw here.
+        if (error != null && error.getResponse() != null) {
             mErrorCode = error.getResponse().code();
             if (mErrorCode == 409) { //TimeSlot already taken
                 mErrorShowIcon.setImageDrawable(getResources().getDrawable(R.drawable.ic_unable_to_time_slot));
