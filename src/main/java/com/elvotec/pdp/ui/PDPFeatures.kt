@@ -203,7 +203,7 @@ fun PDPFeature(
                         )
                     }
                 },
-                enableButton = pdpDetails.featureDivider(feature.type)
+                showDivider = pdpDetails.featureDivider(feature.type)
             )
         }
 

@@ -35,7 +35,7 @@ import com.elvotec.pdp.presentation.features.PetsSectionData
 
 /**
  * Collapsible pets section. Expansion state is owned by the caller through expanded and onExpand.
- * enableButton is passed to ExpandableSection as its enabled flag.
+ * showDivider is passed to ExpandableSection, which draws its divider only while collapsed.
  */
 @Composable
 fun PetsSection(
@@ -43,7 +43,7 @@ fun PetsSection(
     expanded: Boolean,
     onExpand: (Boolean) -> Unit,
     isShowNoPetAllowed: MutableState<Boolean> = mutableStateOf(false),
-    enableButton: Boolean = true
+    showDivider: Boolean = true
 ) {
     ExpandableSection(
         expanded = expanded,
@@ -51,7 +51,7 @@ fun PetsSection(
         header = { isExpanded ->
             PetPoliciesTitle(isExpanded = isExpanded)
         },
-        showDivider = enableButton
+        showDivider = showDivider
     ) {
         PetsContent(petsData = petsData)
     }
