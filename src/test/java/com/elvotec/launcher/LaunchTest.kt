@@ -75,7 +75,7 @@ class LaunchTest {
         assertEquals(MainActivity::class.java.name, next.component?.className)
     }
 
-    /** E3: a place link on first start, with no stored location yet, opens Main on that place. */
+    /** A place link on first start, with no stored location yet, opens Main on that place. */
     @Test
     fun aZipLinkOnFirstStartOpensMain() {
         val next = launch(link("/zip/80202"))
@@ -83,7 +83,7 @@ class LaunchTest {
         assertEquals(MainActivity::class.java.name, next.component?.className)
     }
 
-    /** E3: a city link of the site opens Main with that city's listings under the link's filters. */
+    /** A city link of the site opens Main with that city's listings under the link's filters. */
     @Test
     fun aCityLinkOpensMainWithItsListingsUnderItsFilters() {
         val next = launch(link("/apartments/colorado/denver/1-beds-under-2000"))

@@ -25,7 +25,7 @@ class FiltersTest : MainScreenTest() {
     private fun cards() = compose.onAllNodes(SemanticsMatcher("a result card") { it.config.getOrNull(SemanticsProperties.TestTag)?.startsWith("listing_card_") == true })
         .fetchSemanticsNodes().map { it.config[SemanticsProperties.TestTag].removePrefix("listing_card_") }
 
-    /** E14: a sort reorders the results; a bedroom filter changes the sheet's live count, then the list. */
+    /** A sort reorders the results; a bedroom filter changes the sheet's live count, then the list. */
     @Test
     fun aSortAndAFilterChangeTheResults() {
         session()

@@ -19,7 +19,7 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class HomeFeedTest : MainScreenTest() {
 
-    /** E18: the feed's sections, and "view all" of one opening the whole section. */
+    /** The feed's sections, and "view all" of one opening the whole section. */
     @Test
     fun theHomeFeedShowsItsSectionsAndOneWhole() {
         session()

@@ -32,7 +32,7 @@ class SavedTest : MainScreenTest() {
 
     private fun savedSearches() = koin.get<SavedSearchUseCase>().savedSearches.value
 
-    /** E15: saving the current search and finding it on the Saved tab. */
+    /** Saving the current search and finding it on the Saved tab. */
     @Test
     fun aSavedSearchShowsOnTheSavedTab() {
         session(email = "jordan@example.com", password = "rent-secret-2")
@@ -49,7 +49,7 @@ class SavedTest : MainScreenTest() {
         waitFor(hasTestTag("saved_search_title") and hasText("Austin, TX"))
     }
 
-    /** E15: applying a saved search makes it the search of the results. */
+    /** Applying a saved search makes it the search of the results. */
     @Test
     fun applyingASavedSearchSearchesIt() {
         session(location = null, email = "riley@example.com", password = "rent-secret-1")
@@ -62,7 +62,7 @@ class SavedTest : MainScreenTest() {
         assertEquals("SAVEDSEARCH", koin.get<LocalStorageService>().location.value?.id)
     }
 
-    /** E15: reopened on an applied saved search, the results offer to edit it, not to save it again. */
+    /** Reopened on an applied saved search, the results offer to edit it, not to save it again. */
     @Test
     fun reopenedOnASavedSearchTheResultsOfferItsEdit() {
         session(location = null, email = "riley@example.com", password = "rent-secret-1")
@@ -76,7 +76,7 @@ class SavedTest : MainScreenTest() {
         waitForTag("srp_saved_search_btn")
     }
 
-    /** E15: editing a saved search's name and push alert stores both. */
+    /** Editing a saved search's name and push alert stores both. */
     @Test
     fun anEditedSavedSearchIsUpdated() {
         session(email = "riley@example.com", password = "rent-secret-1")
@@ -98,7 +98,7 @@ class SavedTest : MainScreenTest() {
         assertTrue(savedSearches().single().notificationPush)
     }
 
-    /** E16 and E17: a favorite saved from a result card is on the Saved tab, and unsaved from there. */
+    /** A favorite saved from a result card is on the Saved tab, and unsaved from there. */
     @Test
     fun aFavoriteSavedFromACardShowsOnTheSavedTab() {
         session(email = "jordan@example.com", password = "rent-secret-2")
@@ -121,7 +121,7 @@ class SavedTest : MainScreenTest() {
 @RunWith(RobolectricTestRunner::class)
 class SavedSearchDeleteTest : MainScreenTest() {
 
-    /** E15: a saved search deleted on the Saved tab, once confirmed, is gone. */
+    /** A saved search deleted on the Saved tab, once confirmed, is gone. */
     @Test
     fun aConfirmedDeleteRemovesTheSavedSearch() {
         session(email = "riley@example.com", password = "rent-secret-1")

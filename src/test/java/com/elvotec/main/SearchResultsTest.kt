@@ -25,7 +25,7 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 class SearchResultsTest : MainScreenTest() {
 
-    /** E12: the stored location's listings on the list, then their pins on the map. */
+    /** The stored location's listings on the list, then their pins on the map. */
     @Test
     fun theLocationsListingsShowOnTheListAndOnTheMap() {
         session()
@@ -39,7 +39,7 @@ class SearchResultsTest : MainScreenTest() {
         compose.waitUntil(10_000) { compose.onAllNodes(pins).fetchSemanticsNodes().size == 3 }
     }
 
-    /** E13: a place typed into the search bar, picked from the type-ahead, becomes the search. */
+    /** A place typed into the search bar, picked from the type-ahead, becomes the search. */
     @Test
     fun aTypedPlaceBecomesTheSearch() {
         session()
@@ -60,7 +60,7 @@ class SearchResultsTest : MainScreenTest() {
         assertEquals("denver-co", koin.get<LocalStorageService>().location.value?.id)
     }
 
-    /** E13: "use my location" searches where the device is, once location is allowed. */
+    /** "use my location" searches where the device is, once location is allowed. */
     @Test
     fun theDevicesLocationBecomesTheSearch() {
         val app = RuntimeEnvironment.getApplication()

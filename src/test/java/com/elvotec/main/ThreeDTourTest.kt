@@ -52,7 +52,7 @@ class ThreeDTourTest : MainScreenTest() {
         return image.asAndroidBitmap().sameAs(BitmapFactory.decodeResource(app.resources, drawable))
     }
 
-    /** Issue 23: a map card's 3D tour button opens the listing's tours, with its heart; a tour opens full screen. */
+    /** A map card's 3D tour button opens the listing's tours, with its heart; a tour opens full screen. */
     @Test
     fun aMapCardsToursOpenFullScreen() {
         session(DENVER, email = "jordan@example.com", password = "rent-secret-2")

@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-/** T5: a new-listing push (GCM) tells the listing's price, beds/baths and street; its Favorite button favorites the listing for the signed-in user. */
+/** A new-listing push (GCM) tells the listing's price, beds/baths and street; its Favorite button favorites the listing for the signed-in user. */
 @RunWith(RobolectricTestRunner.class)
 public class FavoritePushTest extends OldScreens {
     @Test

@@ -21,7 +21,7 @@ import java.util.ArrayList;
 
 import stubs.location.ShadowLocationServices;
 
-/** T14: a listing's fence, once the device reports it entered, is ended by the geofence service. */
+/** A listing's fence, once the device reports it entered, is ended by the geofence service. */
 @RunWith(RobolectricTestRunner.class)
 public class GeofenceTest extends OldScreens {
     @Test

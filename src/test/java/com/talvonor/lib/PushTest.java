@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.HashMap;
 import java.util.Map;
 
-/** T13: a push message becomes a notification that opens the alert's listings; a new token is kept for the push token. */
+/** A push message becomes a notification that opens the alert's listings; a new token is kept for the push token. */
 @RunWith(RobolectricTestRunner.class)
 public class PushTest extends OldScreens {
     @Test

@@ -11,7 +11,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** E34: logging in with e-mail and password from the Account tab, and resetting a forgotten one. */
+/** Logging in with e-mail and password from the Account tab, and resetting a forgotten one. */
 @RunWith(RobolectricTestRunner::class)
 class AccountLoginTest : AccountTabTest() {
     private fun storedUser() = koin().get<LocalStorageService>().user.value

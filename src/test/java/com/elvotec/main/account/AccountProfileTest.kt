@@ -26,7 +26,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** E37 and E38: a logged-in user edits the profile, logs out, deletes the account. */
+/** A logged-in user edits the profile, logs out, deletes the account. */
 @RunWith(RobolectricTestRunner::class)
 class AccountProfileTest : AccountTabTest() {
     /** Each test has its own account on the class's server. */

@@ -24,7 +24,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** E39: the Account tab's settings: theme, privacy, legal links, licences, feedback mail, rate us. */
+/** The Account tab's settings: theme, privacy, legal links, licences, feedback mail, rate us. */
 @RunWith(RobolectricTestRunner::class)
 class AccountSettingsTest : AccountTabTest() {
     private val app: Application = ApplicationProvider.getApplicationContext()

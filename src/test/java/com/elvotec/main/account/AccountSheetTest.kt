@@ -14,7 +14,7 @@ import org.koin.compose.KoinContext
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 
-/** E34, E36: the sign-in sheet that search and Saved open over their screens. */
+/** The sign-in sheet that search and Saved open over their screens. */
 @RunWith(RobolectricTestRunner::class)
 class AccountSheetTest : AccountTabTest() {
     private var dismissed = false

@@ -15,7 +15,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** E36: creating an account from the Account tab. */
+/** Creating an account from the Account tab. */
 @RunWith(RobolectricTestRunner::class)
 class AccountSignUpTest : AccountTabTest() {
     @Before

@@ -22,7 +22,7 @@ import org.robolectric.annotation.GraphicsMode
 import stubs.credentials.ShadowCredentialManager
 
 /**
- * E35: signing in with Google. The host's Credential Manager answers as a device with no Google
+ * Signing in with Google. The host's Credential Manager answers as a device with no Google
  * account (stubs' ShadowCredentialManager); a test plays the account picker and hands one over.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -26,7 +26,7 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import com.elvotec.domain.model.AppTheme as Theme
 
-/** E40: the "what's new" alert over the main screen, shown while no app theme was chosen. */
+/** The "what's new" alert over the main screen, shown while no app theme was chosen. */
 @RunWith(RobolectricTestRunner::class)
 class FeatureAlertTest {
     private val rules = composeRuleChain()

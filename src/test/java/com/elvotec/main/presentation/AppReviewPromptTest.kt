@@ -13,7 +13,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * E41: a search and then a favorite on the main screen make the review tracker ask for a review;
+ * A search and then a favorite on the main screen make the review tracker ask for a review;
  * the main screen then prompts through Play's review library (no store here) and remembers the
  * version it prompted for.
  */

@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** T15 what's new and T16 the HD video tour, each opened as Android starts it. */
+/** What's new and the HD video tour, each opened as Android starts it. */
 @RunWith(RobolectricTestRunner.class)
 public class InfoScreensTest extends OldScreens {
     @Test

@@ -21,7 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** T12: a stub user logs in with email and password from the log-in intent. */
+/** A stub user logs in with email and password from the log-in intent. */
 @RunWith(RobolectricTestRunner.class)
 public class LogInTest extends OldScreens {
     @Test

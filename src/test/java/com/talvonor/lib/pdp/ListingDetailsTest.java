@@ -24,7 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** T7: a listing page opens from its listing-details intent, shows the listing and sends its lead form's message. */
+/** A listing page opens from its listing-details intent, shows the listing and sends its lead form's message. */
 @RunWith(RobolectricTestRunner.class)
 public class ListingDetailsTest extends OldScreens {
     @Test

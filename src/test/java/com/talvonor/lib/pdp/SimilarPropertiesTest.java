@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** T8: the similar-properties intent of a listing page lists the properties like it. */
+/** The similar-properties intent of a listing page lists the properties like it. */
 @RunWith(RobolectricTestRunner.class)
 public class SimilarPropertiesTest extends OldScreens {
     @Test

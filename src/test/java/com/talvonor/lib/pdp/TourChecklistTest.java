@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-/** T9: a listing's tour checklist opens blank, an answer is saved with it and the listing is favorited. */
+/** A listing's tour checklist opens blank, an answer is saved with it and the listing is favorited. */
 @RunWith(RobolectricTestRunner.class)
 public class TourChecklistTest extends OldScreens {
     @Test

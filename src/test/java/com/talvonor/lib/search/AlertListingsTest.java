@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** T6: the alert intent (as a push builds it) opens the alert's new listings. */
+/** The alert intent (as a push builds it) opens the alert's new listings. */
 @RunWith(RobolectricTestRunner.class)
 public class AlertListingsTest extends OldScreens {
     @Test

@@ -21,7 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** T3: typing a place lists the server's matching locations; picking one returns it. */
+/** Typing a place lists the server's matching locations; picking one returns it. */
 @RunWith(RobolectricTestRunner.class)
 public class LocationSearchTest extends OldScreens {
     @Test

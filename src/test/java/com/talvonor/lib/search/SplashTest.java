@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
 
-/** T1: the splash, opened without a link, hands on to the main screen after its second. */
+/** The splash, opened without a link, hands on to the main screen after its second. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashTest extends OldScreens {
     @Test

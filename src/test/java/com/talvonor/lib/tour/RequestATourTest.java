@@ -29,7 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** T11: a tour is requested from a listing's request-a-tour intent: a time picked, the form sent as a tour lead. */
+/** A tour is requested from a listing's request-a-tour intent: a time picked, the form sent as a tour lead. */
 @RunWith(RobolectricTestRunner.class)
 public class RequestATourTest extends OldScreens {
     @Test

@@ -31,7 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** T10: a tour is scheduled from the listing's schedule-tour intent through its three pages. */
+/** A tour is scheduled from the listing's schedule-tour intent through its three pages. */
 @RunWith(RobolectricTestRunner.class)
 public class ScheduleTourTest extends OldScreens {
     @Test

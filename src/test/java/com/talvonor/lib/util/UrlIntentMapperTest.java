@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** T2: a web link maps to the screen for it, resolved as Android would. */
+/** A web link maps to the screen for it, resolved as Android would. */
 @RunWith(RobolectricTestRunner.class)
 public class UrlIntentMapperTest {
     private final Context context = ApplicationProvider.getApplicationContext();
