@@ -46,12 +46,12 @@ internal fun LocationSearchItem(
 ) {
     // The interaction source is remembered so the same instance survives recomposition. With
     // indication set to null, a tap shows no ripple.
-    val intractionSource = remember { MutableInteractionSource() }
+    val interactionSource = remember { MutableInteractionSource() }
     Column(
         modifier = Modifier
             .height(64.dp)
             .fillMaxWidth()
-            .clickable(intractionSource, indication = null, onClick = onClick)
+            .clickable(interactionSource, indication = null, onClick = onClick)
             .semantics {
                 // This tag marks the whole row. The title text gets its own derived tag.
                 testTag = tag
