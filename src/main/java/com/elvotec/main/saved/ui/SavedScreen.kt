@@ -367,7 +367,7 @@ private fun ColumnScope.SavedTabRow(
             val selected = pagerState.currentPage == i
             // Tracking fires before the animated scroll is launched, so it is recorded even if the
             // scroll is interrupted.
-            val onCLick: () -> Unit = {
+            val onClick: () -> Unit = {
                 trackingActions[i].invoke()
                 coroutineScope.launch {
                     pagerState.animateScrollToPage(i)
@@ -375,7 +375,7 @@ private fun ColumnScope.SavedTabRow(
             }
             Tab(
                 selected = selected,
-                onClick = onCLick,
+                onClick = onClick,
                 modifier = Modifier.weight(1f).align(Alignment.CenterHorizontally),
                 text = { Text(text = title, modifier = Modifier.testTag(tabsTestTags[i])) },
                 interactionSource = remember { NoRippleInteractionSource() }
