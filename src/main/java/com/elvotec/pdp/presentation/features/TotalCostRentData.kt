@@ -347,13 +347,13 @@ class TotalCostRentData private constructor(
             // deposits have no range and are added to both totals. Example: admin 100..150,
             // deposit 500..800, application 50, pet initial fee 0..100, pet deposit 200 gives
             // 850..1300.
-            val minOneTimeVotalCost = (moveInAdminFeeRange?.min ?: 0.0) +
+            val minOneTimeTotalCost = (moveInAdminFeeRange?.min ?: 0.0) +
                     minDeposit +
                     (moveInApplicationFeeRange?.min ?: 0.0) +
                     (fees?.brokerFee?.toDouble() ?: 0.0) +
                     petPolicies.mapNotNull { it.initialFee?.min }.sumOf { it } + petPolicies.mapNotNull { it.deposit }.sumOf { it }
 
-            val maxOneTimeVotalCost = (moveInAdminFeeRange?.max ?: 0.0) +
+            val maxOneTimeTotalCost = (moveInAdminFeeRange?.max ?: 0.0) +
                     maxDeposit +
                     (moveInApplicationFeeRange?.max ?: 0.0) +
                     (fees?.brokerFee?.toDouble() ?: 0.0) +
@@ -361,8 +361,8 @@ class TotalCostRentData private constructor(
 
             return TotalCostRentOneTimeCard(
                 total = Range(
-                    min = minOneTimeVotalCost,
-                    max = maxOneTimeVotalCost,
+                    min = minOneTimeTotalCost,
+                    max = maxOneTimeTotalCost,
                 ),
                 applicationFee = moveInApplicationFeeRange,
                 adminFee = moveInAdminFeeRange,
