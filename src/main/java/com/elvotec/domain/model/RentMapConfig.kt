@@ -8,7 +8,7 @@ data class RentMapConfig(
     val mapPolygons: List<RentMapPolygon>? = null,
     val shapeBoundingBox: LatLngBounds? = null,
     val zoomBounds: LatLngBounds? = null,
-    val zoomLevel: Float = 12.0f,
+    val zoomLevel: Float = DEFAULT_ZOOM,
 ) : Parcelable {
     /**
      * The shape's bounding box wins; zoomBounds is used only when no shape box is set, and null

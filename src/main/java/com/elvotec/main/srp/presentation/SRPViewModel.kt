@@ -20,6 +20,7 @@ import com.elvotec.base.foundation.viewmodel.interfaces.PhoneCallingViewModel
 import com.elvotec.base.foundation.viewmodel.interfaces.ScreenTrackingViewModel
 import com.elvotec.base.foundation.viewmodel.interfaces.SharingViewModel
 import com.elvotec.domain.extensions.getPriceText
+import com.elvotec.domain.model.DEFAULT_ZOOM
 import com.elvotec.domain.model.Failure
 import com.elvotec.domain.model.GenericError
 import com.elvotec.domain.model.Listing
@@ -406,10 +407,10 @@ internal class SRPViewModel(
     fun saveZoomLevel(zoomLevel: Float) {
         _mapConfig.update {
             mapConfig.value.copy(
-                zoomLevel = if (zoomLevel > 12f) {
+                zoomLevel = if (zoomLevel > DEFAULT_ZOOM) {
                     zoomLevel
                 } else {
-                    12f
+                    DEFAULT_ZOOM
                 }
             )
         }
