@@ -310,7 +310,7 @@ fun PDPFeature(
                         )
                     }
                 },
-                enabled = pdpDetails.featureDivider(feature.type)
+                showDivider = pdpDetails.featureDivider(feature.type)
             )
         }
 
@@ -333,7 +333,7 @@ fun PDPFeature(
                         )
                     }
                 },
-                enabled = pdpDetails.featureDivider(feature.type)
+                showDivider = pdpDetails.featureDivider(feature.type)
             )
         }
 
@@ -358,7 +358,7 @@ fun PDPFeature(
                         )
                     }
                 },
-                enabled = pdpDetails.featureDivider(feature.type)
+                showDivider = pdpDetails.featureDivider(feature.type)
             )
         }
 

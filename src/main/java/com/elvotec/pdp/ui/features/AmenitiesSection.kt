@@ -35,7 +35,7 @@ fun AmenitiesSection(
     amenitiesData: AmenitiesData,
     expanded: Boolean,
     onExpand: ((Boolean) -> Unit),
-    enabled: Boolean = true
+    showDivider: Boolean = true
 ) {
     ExpandableSection(
         expanded = expanded,
@@ -50,7 +50,7 @@ fun AmenitiesSection(
                 hasToggle = expanded,
             )
         },
-        showDivider = enabled,
+        showDivider = showDivider,
     ) {
         AmenitiesContent(amenitiesData.sortedMap)
     }

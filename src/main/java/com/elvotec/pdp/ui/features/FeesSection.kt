@@ -22,7 +22,7 @@ fun FeesSection(
     fees: Fees,
     expanded: Boolean,
     onExpand: (Boolean) -> Unit,
-    enabled: Boolean = true
+    showDivider: Boolean = true
 ) {
     // This function holds no expanded state. The caller keeps it and decides how to respond to
     // onExpand.
@@ -30,7 +30,7 @@ fun FeesSection(
         expanded = expanded,
         onExpand = onExpand,
         header = { Text(text = stringResource(R.string.feature_fees)) },
-        showDivider = enabled
+        showDivider = showDivider
     ) {
         FeesContent(
             fees = fees,

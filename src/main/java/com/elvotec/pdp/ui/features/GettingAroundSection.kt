@@ -41,7 +41,7 @@ fun GettingAroundSection(
     gettingAroundData: GettingAroundData,
     expanded: Boolean,
     onExpand: (Boolean) -> Unit,
-    enabled: Boolean = true
+    showDivider: Boolean = true
 ) {
     ExpandableSection(
         expanded = expanded,
@@ -53,7 +53,7 @@ fun GettingAroundSection(
                 updatedExpanded
             )
         },
-        showDivider = enabled
+        showDivider = showDivider
     ) {
         // A null walkScore leaves the expanded section with no body.
         gettingAroundData.walkScore?.let { GettingAroundContent(it) }

@@ -34,7 +34,7 @@ fun OfficeHoursSection(
     officeHoursData: OfficeHoursData,
     isSectionExpanded: Boolean,
     onExpand: (Boolean) -> Unit,
-    isSectionEnabled: Boolean = true
+    showDivider: Boolean = true
 ) {
     // The header detail is computed once and saved across recomposition and recreation; a new
     // officeHoursData passed later does not refresh the header text, only the expanded rows below
@@ -55,7 +55,7 @@ fun OfficeHoursSection(
                 it
             )
         },
-        showDivider = isSectionEnabled,
+        showDivider = showDivider,
         content = {
             OfficeHoursContent(officeHoursData)
         }
@@ -180,7 +180,7 @@ private fun OfficeHoursSectionPreview() {
         ),
         isSectionExpanded = false,
         onExpand = {},
-        isSectionEnabled = true
+        showDivider = true
         )
     }
 }
@@ -227,7 +227,7 @@ private fun OfficeHoursSectionPreview2() {
             ),
             isSectionExpanded = true,
             onExpand = {},
-            isSectionEnabled = true
+            showDivider = true
         )
     }
 }
@@ -264,7 +264,7 @@ private fun OfficeHoursSectionPreviewOther() {
             ),
             isSectionExpanded = false,
             onExpand = {},
-            isSectionEnabled = false
+            showDivider = false
         )
     }
 }

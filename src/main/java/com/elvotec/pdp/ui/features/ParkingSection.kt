@@ -27,7 +27,7 @@ fun ParkingSection(
     parkingList: List<Parking>,
     expanded: Boolean,
     onExpand: (Boolean) -> Unit,
-    showHeader: Boolean = true
+    showDivider: Boolean = true
 ) {
     ExpandableSection(
         expanded = expanded,
@@ -38,7 +38,7 @@ fun ParkingSection(
                 modifier = Modifier.padding(bottom = 12.dp)
             )
         },
-        showDivider = showHeader
+        showDivider = showDivider
     ) {
         ParkingMainContent(parkingList)
     }

@@ -46,7 +46,7 @@ fun SchoolsSection(
     disclaimer: () -> Unit,
     expanded: Boolean,
     onExpand: (Boolean) -> Unit,
-    enabled: Boolean = true,
+    showDivider: Boolean = true,
 ) {
     // The header slot is left empty, so only the content passed here is drawn inside the
     // expandable section.
@@ -57,7 +57,7 @@ fun SchoolsSection(
         content = {
             SchoolsSContent(schoolsMap = schoolsData.getSchoolsMap(), disclaimer)
         },
-        showDivider = enabled
+        showDivider = showDivider
     )
 }
 

@@ -78,7 +78,7 @@ fun TotalCostRentSection(
     totalCostRentData: TotalCostRentData?,
     expanded: Boolean,
     onExpand: (Boolean) -> Unit,
-    enabled: Boolean = true,
+    showDivider: Boolean = true,
     onDisclaimer: (TotalCostRentDisclaimer) -> Unit
 ) {
     val context = LocalContext.current
@@ -86,7 +86,7 @@ fun TotalCostRentSection(
         expanded = expanded,
         onExpand = onExpand,
         header = expandableSectionHeader,
-        showDivider = enabled
+        showDivider = showDivider
     ) {
         // Both expand flags live above the pager and are handed to every page. Expanding a
         // breakdown on one bed tab therefore keeps it expanded when swiping to another.
