@@ -8,8 +8,7 @@ internal class SelectedBedProvider : PreviewParameterProvider<FloorPlansSectionP
         get() {
             // Yields four cases in this order: null, then ONE_BEDROOM, each with large and then
             // small images.
-            val values: Sequence<Beds?> = sequenceOf(null, Beds.ONE_BEDROOM)
-            return values
+            return sequenceOf<Beds?>(null, Beds.ONE_BEDROOM)
                 .flatMap { selectedBedsArgument ->
                     sequenceOf(true, false).map { isLargeFloorPlanImagesArgument ->
                         FloorPlansSectionPreviewData(
