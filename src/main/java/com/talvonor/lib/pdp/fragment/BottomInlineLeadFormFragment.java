@@ -844,15 +844,15 @@ public class BottomInlineLeadFormFragment extends BasePdpFragment {
         // Each checked option adds a "\n - label" line in a fixed order: video tour, self-guided
         // tour, then application. For example, two options give "\n - A\n - B".
         if (mLiveVideoTour.isChecked()) {
-            additionalMessages = new StringBuilder().append("\n").append(" - ").append(getString(R.string.live_video_tour)).toString();
+            additionalMessages = "\n - " + getString(R.string.live_video_tour);
         } else {
             additionalMessages = "";
         }
         if (mSelfGuidedTour.isChecked()) {
-            additionalMessages = new StringBuilder().append(additionalMessages).append("\n").append(" - ").append(getString(R.string.self_guided_tour)).toString();
+            additionalMessages += "\n - " + getString(R.string.self_guided_tour);
         }
         if (mOnlineApplication.isChecked()) {
-            additionalMessages = new StringBuilder().append(additionalMessages).append("\n").append(" - ").append(getString(R.string.online_application)).toString();
+            additionalMessages += "\n - " + getString(R.string.online_application);
         }
 
         Bundle bundle = new Bundle();
