@@ -555,7 +555,7 @@ public class OnboardingLocationSearchActivity extends BaseActivity implements
       public ViewHolder(View rootView) {
         itemLayout = (LinearLayout) rootView.findViewById(R.id.onboarding_list_item_layout);
         textView = (TextView) rootView.findViewById(R.id.text1);
-        sectionDivider = (View) rootView.findViewById(R.id.section_item_divider);
+        sectionDivider = rootView.findViewById(R.id.section_item_divider);
 
       }
     }

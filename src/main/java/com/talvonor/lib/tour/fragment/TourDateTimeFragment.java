@@ -261,7 +261,7 @@ public class TourDateTimeFragment extends BaseFragment
     private Date stringToDate(String aDate) {
         Date mDate = new Date();
         try {
-            mDate = (Date) dateformat.parse(aDate);
+            mDate = dateformat.parse(aDate);
         } catch (ParseException e) {
             e.printStackTrace();
         }
@@ -274,7 +274,7 @@ public class TourDateTimeFragment extends BaseFragment
     private Date stringToHours(String aDate) {
         Date mDate = new Date();
         try {
-            mDate = (Date) hoursFormat.parse(aDate);
+            mDate = hoursFormat.parse(aDate);
         } catch (ParseException e) {
             e.printStackTrace();
         }
