@@ -148,7 +148,7 @@ public abstract class BaseFragment extends Fragment {
 
             // Request code 7 reaches the hosting activity's onActivityResult, not this fragment's.
             getActivity().startActivityForResult(NavigationUtil.AUTHENTICATE
-                    .getLoginAuthenticateIntent(getContext()), 7);
+                    .getLoginAuthenticateIntent(getContext()), NavigationUtil.REQUEST_CODE.REQUEST_LOGIN);
         }
     }
 

@@ -180,7 +180,7 @@ public class SimilarPropertiesActivity extends BaseActivity implements OnItemCli
         switch (requestCode) {
             // 4 is the in-app contact form started by startContactActivity; its extras become the
             // message request.
-            case 4:
+            case NavigationUtil.REQUEST_CODE.SEND_MESSAGE:
                 if (resultCode == RESULT_OK && data != null) {
                     sendMessage(data.getExtras(), false);
                 }
@@ -188,7 +188,7 @@ public class SimilarPropertiesActivity extends BaseActivity implements OnItemCli
             // 5 is the sign-up screen started from onFavoriteStatusChanged when the user isn't
             // logged in. On success the favorite is retried as if from a permission result, so the
             // heart is set without the animation.
-            case 5:
+            case NavigationUtil.REQUEST_CODE.FAVORITE_LISTING_AFTER_LOGIN:
                 if (resultCode == RESULT_OK && data != null && data.getExtras() != null) {
                     RPInventory parcelableExtra = new RPInventory();
                     String contentType = data.getStringExtra("content_type");
@@ -279,7 +279,7 @@ public class SimilarPropertiesActivity extends BaseActivity implements OnItemCli
         // which onActivityResult doesn't handle).
         if (isInAppContact(mInventory)) {
             Intent intent = getInAppContactIntent(mInventory, mInventory.getContentType());
-            this.startActivityForResult(intent, 4);
+            this.startActivityForResult(intent, NavigationUtil.REQUEST_CODE.SEND_MESSAGE);
         } else {
             Intent intent = getEmailContactIntent(mInventory);
             this.startActivityForResult(intent, 21);
@@ -488,7 +488,7 @@ public class SimilarPropertiesActivity extends BaseActivity implements OnItemCli
 
             if (!getIntent().getBooleanExtra("isFromLeadQualification", false)) {
                 Intent intent = NavigationUtil.AUTHENTICATE.getSignUpAuthenticateIntent(this, args);
-                this.startActivityForResult(intent, 5);
+                this.startActivityForResult(intent, NavigationUtil.REQUEST_CODE.FAVORITE_LISTING_AFTER_LOGIN);
             }
         } else {
             if (isFavorited) {
@@ -660,7 +660,7 @@ public class SimilarPropertiesActivity extends BaseActivity implements OnItemCli
         showDetails.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         // Request code 21 is unhandled here, and finish() follows immediately, so no result is
         // consumed.
-        startActivityForResult(showDetails, 21);
+        startActivityForResult(showDetails, NavigationUtil.REQUEST_CODE.LISTING_DETAILS_REQUEST_CODE);
         finish();
     }
 

@@ -428,7 +428,7 @@ public class FloorplansFragment extends BasePdpFragment implements TabLayout.OnT
         // Request code 4 goes to the activity, not this fragment, so the activity handles the
         // result.
         getActivity().startActivityForResult(NavigationUtil.LEAD.getSendEmailIntent(getActivity(), mInventory,
-                mInventory.getContentType(), getArguments() != null ? getArguments().getString("origin", "from_search_map") : "from_search_map", "pdp_floorplans", floorplanUnit), 4);
+                mInventory.getContentType(), getArguments() != null ? getArguments().getString("origin", "from_search_map") : "from_search_map", "pdp_floorplans", floorplanUnit), NavigationUtil.REQUEST_CODE.SEND_MESSAGE);
     }
 
     @Override

@@ -171,7 +171,7 @@ public class SimilarPropertiesFragment extends BasePdpFragment
         // Request code 4 is the in-app contact form started from startContactActivity. Request
         // code 5 is the sign-up screen started from onFavoriteStatusChanged.
         switch (requestCode) {
-            case 4:
+            case NavigationUtil.REQUEST_CODE.SEND_MESSAGE:
                 if (resultCode == Activity.RESULT_OK) {
                     if (data != null) {
                         // The returned extras carry the lead form fields. The message is sent
@@ -183,7 +183,7 @@ public class SimilarPropertiesFragment extends BasePdpFragment
                     startActivity(NavigationUtil.SEARCH.getMainIntent(getActivity(), NavigationUtil.SEARCH.ACCOUNT_TAG));
                 }
                 break;
-            case 5:
+            case NavigationUtil.REQUEST_CODE.FAVORITE_LISTING_AFTER_LOGIN:
                 if (resultCode == Activity.RESULT_OK && data != null && data.getExtras() != null) {
                     String inventoryId = data.getStringExtra("object_id");
                     String contentType = data.getStringExtra("content_type");
@@ -334,7 +334,7 @@ public class SimilarPropertiesFragment extends BasePdpFragment
         if (!isInAppContact(inventory)) {
             startActivityForResult(getEmailContactIntent(inventory), 21);
         } else {
-            startActivityForResult(getInAppContactIntent(inventory, inventory.getContentType()), 4);
+            startActivityForResult(getInAppContactIntent(inventory, inventory.getContentType()), NavigationUtil.REQUEST_CODE.SEND_MESSAGE);
         }
     }
 
@@ -657,7 +657,7 @@ public class SimilarPropertiesFragment extends BasePdpFragment
             // The sign-up screen is not opened when the host activity was launched from lead
             // qualification, so the tap only resets the button.
             if (!getActivity().getIntent().getBooleanExtra("isFromLeadQualification", false)) {
-                startActivityForResult(NavigationUtil.AUTHENTICATE.getSignUpAuthenticateIntent(getContext(), extras), 5);
+                startActivityForResult(NavigationUtil.AUTHENTICATE.getSignUpAuthenticateIntent(getContext(), extras), NavigationUtil.REQUEST_CODE.FAVORITE_LISTING_AFTER_LOGIN);
             }
         } else if (favorite) {
             if (inventory == null || inventory.getId() == null) return;
@@ -762,7 +762,7 @@ public class SimilarPropertiesFragment extends BasePdpFragment
         intent.putExtra("origin", "from_search_list");
         // The details screen is started for a result under request code 21, and then the hosting
         // activity is finished right away.
-        startActivityForResult(intent, 21);
+        startActivityForResult(intent, NavigationUtil.REQUEST_CODE.LISTING_DETAILS_REQUEST_CODE);
         getActivity().finish();
     }
 

@@ -125,7 +125,7 @@ public class AlertListingsActivity extends BaseActivity implements TabLayout
         super.onActivityResult(requestCode, resultCode, data);
         // Request code 5 matches the sign-up launch in onFavoriteStatusChanged. On success, the
         // favorite that was blocked before sign-up is retried.
-        if (requestCode == 5) {
+        if (requestCode == NavigationUtil.REQUEST_CODE.FAVORITE_LISTING_AFTER_LOGIN) {
             if (resultCode == Activity.RESULT_OK) {
                 if (data != null && data.getExtras() != null) {
                     RPInventory inventory = new RPInventory();
@@ -184,7 +184,7 @@ public class AlertListingsActivity extends BaseActivity implements TabLayout
         Intent i = mAdapter.generateListingDetailsIntent(getApplication(), position);
         i.putExtra("originated_from", "Alert_List");
         i.putExtra("origin", "from_search_list");
-        startActivityForResult(i, 21);
+        startActivityForResult(i, NavigationUtil.REQUEST_CODE.LISTING_DETAILS_REQUEST_CODE);
     }
 
     /* *** ListingAdapter.OnInventoryFavoriteStatusChangeListener *** */
@@ -209,7 +209,7 @@ public class AlertListingsActivity extends BaseActivity implements TabLayout
             Bundle requestData = new Bundle();
             requestData.putString("inventory_id", inventory.getId());
             requestData.putString("content_type", inventory.getContentType().strName());
-            startActivityForResult(NavigationUtil.AUTHENTICATE.getSignUpAuthenticateIntent(this, requestData), 5);
+            startActivityForResult(NavigationUtil.AUTHENTICATE.getSignUpAuthenticateIntent(this, requestData), NavigationUtil.REQUEST_CODE.FAVORITE_LISTING_AFTER_LOGIN);
         } else {
             if (isFavorite) {
                 if (inventory == null || inventory.getId() == null) {
