@@ -746,10 +746,10 @@ public class BottomInlineLeadFormFragment extends BasePdpFragment {
             // DatePicker months are zero-based, hence month + 1. The text built from date_format
             // is reparsed as MM/dd/yyyy, so that resource must produce month, day, year in that
             // order.
-            String strMonth = String.format(getString(com.talvonor.lib.pdp.R.string.date_format), month + 1, day, year);
+            String pickedDate = String.format(getString(com.talvonor.lib.pdp.R.string.date_format), month + 1, day, year);
             String moveDate = null;
             try {
-                Date date = MOVE_IN_DATE_OUTPUT_FORMAT.parse(strMonth);
+                Date date = MOVE_IN_DATE_OUTPUT_FORMAT.parse(pickedDate);
                 moveDate = MOVE_IN_DATE_FORMAT.format(date);
             } catch (ParseException e) {
                 e.printStackTrace();
@@ -757,7 +757,7 @@ public class BottomInlineLeadFormFragment extends BasePdpFragment {
 
             // If reparsing fails, the unconverted text is shown. createMessageBundle would then
             // fail to parse it back and send a null move_date.
-            mMoveInDate.setText(moveDate != null ? moveDate : strMonth);
+            mMoveInDate.setText(moveDate != null ? moveDate : pickedDate);
 
             if (mMoveInDate.getText() != null && !mMoveInDate.getText().toString().isEmpty()) {
                 int[][] states = new int[][]{

@@ -747,17 +747,17 @@ public class TopInlineLeadFormFragment extends BasePdpFragment implements View.O
         final Calendar c = Calendar.getInstance();
         DatePickerDialog dialog = new DatePickerDialog(getActivity(), (view, year, month, dayOfMonth) -> {
             // DatePicker months are zero-based, so 1 is added before formatting.
-            String temp = String.format(getString(com.talvonor.lib.pdp.R.string.date_format), (month + 1), dayOfMonth, year);
+            String pickedDate = String.format(getString(com.talvonor.lib.pdp.R.string.date_format), (month + 1), dayOfMonth, year);
             String outputDate = null;
             try {
                 outputDate = MOVE_IN_DATE_FORMAT.format(
-                        MOVE_IN_DATE_OUTPUT_FORMAT.parse(temp));
+                        MOVE_IN_DATE_OUTPUT_FORMAT.parse(pickedDate));
             } catch (ParseException e) {
                 e.printStackTrace();
             }
             // If the round trip through the two formats fails, the raw picker string is shown
             // instead.
-            mMoveInDate.setText(outputDate != null ? outputDate : temp);
+            mMoveInDate.setText(outputDate != null ? outputDate : pickedDate);
             if (mMoveInDate.getText() != null && !mMoveInDate.getText().toString().isEmpty()) {
                 // The same color for focused and unfocused states keeps the hint highlighted once
                 // a date is set.
@@ -894,11 +894,11 @@ public class TopInlineLeadFormFragment extends BasePdpFragment implements View.O
             // With no option checked, the body is the message field as it stands. Otherwise it is
             // the options template with the title, then one "\n - option" line for each checked
             // box, then the message field.
-            String temp = selectedOptions.equals("") ? mMessage.getText().toString() :
+            String messageWithOptions = selectedOptions.equals("") ? mMessage.getText().toString() :
                     (String.format(getText(R.string.lead_form_message_with_options).toString(), mInventory.getTitle())
                             + "\n" + selectedOptions +
                             "\n" + mMessage.getText().toString());
-            bundle.putString("body", temp);
+            bundle.putString("body", messageWithOptions);
             bundle.putString("inventory_id", mInventory.getId());
             bundle.putString("inventory_type", mInventory.getContentType().strName());
             bundle.putString("inventory_source", mInventory.getSource());
