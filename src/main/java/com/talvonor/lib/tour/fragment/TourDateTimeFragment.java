@@ -774,8 +774,8 @@ public class TourDateTimeFragment extends BaseFragment
             if ((int) recyclerView.getTag() == mTouchedRvTag) {
                 for (int i = 0; i < 3; i++) {
                     if (i != (int) recyclerView.getTag()) {
-                        RecyclerView temp = getView().findViewWithTag(i);
-                        temp.scrollBy(dx, dy);
+                        RecyclerView otherColumn = getView().findViewWithTag(i);
+                        otherColumn.scrollBy(dx, dy);
                     }
                 }
             }
