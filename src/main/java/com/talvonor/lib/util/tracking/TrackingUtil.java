@@ -308,14 +308,14 @@ public class TrackingUtil {
 	 * version name as reported, which may itself be null.
 	 */
 	public static String getPlayServicesVersion(Context context) {
-		String s = "missing";
+		String version = "missing";
 		try {
 			if (context.getPackageManager() != null) {
-				s = context.getPackageManager().getPackageInfo("com.google.android.gms", 0).versionName;
+				version = context.getPackageManager().getPackageInfo("com.google.android.gms", 0).versionName;
 			}
 		} catch (Exception ignored) {
 		}
-		return s;
+		return version;
 	}
 
 	public void trackSwipe() {
