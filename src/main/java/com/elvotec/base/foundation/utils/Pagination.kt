@@ -20,7 +20,7 @@ fun ListHandler(
 ) {
     // Recreated when canPaginate or prefetchCount changes, so the flag follows their current
     // values.
-    val shoulsPaginate = remember(canPaginate, prefetchCount) {
+    val shouldPaginate = remember(canPaginate, prefetchCount) {
         derivedStateOf {
             val totalItemCount = listState.layoutInfo.totalItemsCount
             val lastVisibleItem =
@@ -32,10 +32,10 @@ fun ListHandler(
     }
     // Keyed on the boolean, so this runs only when it flips. Staying true does not request pages
     // again.
-    LaunchedEffect(key1 = shoulsPaginate.value) {
+    LaunchedEffect(key1 = shouldPaginate.value) {
         // Skipped unless the list is Idle at the flip, so a load already running blocks a second
         // request.
-        if (shoulsPaginate.value && currentState == ListState.Idle) {
+        if (shouldPaginate.value && currentState == ListState.Idle) {
             paginate()
         }
     }
