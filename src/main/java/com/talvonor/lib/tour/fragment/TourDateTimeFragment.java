@@ -435,13 +435,7 @@ public class TourDateTimeFragment extends BaseFragment
             // A network failure is a RetrofitException without a response; it takes the
             // network-error branch below.
             if (t instanceof RetrofitException && ((RetrofitException) t).getResponse() != null) {
-                mDataCallBack.onFooterVisibility(false);
-                mNextButton.setClickable(true);
-                mNextButton.setEnabled(true);
-                mPreviousButton.setClickable(true);
-                mPreviousButton.setEnabled(true);
-                retry.setClickable(true);
-                retry.setEnabled(true);
+                enableControlsAfterError();
                 RetrofitException ex = (RetrofitException) t;
                 int API_CODE = ex.getResponse().code();
                 mTrackingUtil.trackTourApiErrorCode("" + API_CODE, "schedule_tour_time_slots_error_code");
@@ -453,46 +447,20 @@ public class TourDateTimeFragment extends BaseFragment
                         JSONObject tSlotsErrorResult = new JSONObject(ex.getResponse().errorBody().string());
                         TimeSlotErrorResponse timeSlotErrorResponse = new Gson().fromJson(tSlotsErrorResult.toString(), TimeSlotErrorResponse.class);
                         if (timeSlotErrorResponse.getMessage().equals("CONNECTION_REFUSED") || timeSlotErrorResponse.getMessage().equals("CONNECTION_TIMEOUT") || timeSlotErrorResponse.getMessage().equals("REQUEST_ERROR") || timeSlotErrorResponse.getMessage().equals("HOST_NOT_FOUND")) {
-                            timesLayout.setVisibility(View.GONE);
-                            loadTimeSlots.setVisibility(View.VISIBLE);
-                            mTimeSlotsNotAvailable.setVisibility(View.GONE);
-                            subText.setText("(Network Or Server Error)");
-                            retry.setVisibility(View.VISIBLE);
+                            showLoadError("(Network Or Server Error)", true);
                         } else {
-                            timesLayout.setVisibility(View.GONE);
-                            loadTimeSlots.setVisibility(View.VISIBLE);
-                            mTimeSlotsNotAvailable.setVisibility(View.GONE);
-                            subText.setText("(Our Engineers Have Been Notified)");
-                            retry.setVisibility(View.GONE);
+                            showLoadError("(Our Engineers Have Been Notified)", false);
                         }
                     } catch (Exception e) {
-                        timesLayout.setVisibility(View.GONE);
-                        loadTimeSlots.setVisibility(View.VISIBLE);
-                        mTimeSlotsNotAvailable.setVisibility(View.GONE);
-                        subText.setText("(Our Engineers Have Been Notified)");
-                        retry.setVisibility(View.GONE);
+                        showLoadError("(Our Engineers Have Been Notified)", false);
                         e.printStackTrace();
                     }
                 } else {
-                    timesLayout.setVisibility(View.GONE);
-                    loadTimeSlots.setVisibility(View.VISIBLE);
-                    mTimeSlotsNotAvailable.setVisibility(View.GONE);
-                    subText.setText("(Our Engineers Have Been Notified)");
-                    retry.setVisibility(View.GONE);
+                    showLoadError("(Our Engineers Have Been Notified)", false);
                 }
             } else {
-                mDataCallBack.onFooterVisibility(false);
-                mNextButton.setClickable(true);
-                mNextButton.setEnabled(true);
-                mPreviousButton.setClickable(true);
-                mPreviousButton.setEnabled(true);
-                retry.setClickable(true);
-                retry.setEnabled(true);
-                timesLayout.setVisibility(View.GONE);
-                loadTimeSlots.setVisibility(View.VISIBLE);
-                mTimeSlotsNotAvailable.setVisibility(View.GONE);
-                subText.setText("(Network Or Server Error)");
-                retry.setVisibility(View.VISIBLE);
+                enableControlsAfterError();
+                showLoadError("(Network Or Server Error)", true);
             }
         }
 
@@ -501,13 +469,7 @@ public class TourDateTimeFragment extends BaseFragment
          * the generic error text with no retry button.
          */
         private void onError(RPErrorResponse error) {
-            mDataCallBack.onFooterVisibility(false);
-            mNextButton.setClickable(true);
-            mNextButton.setEnabled(true);
-            mPreviousButton.setClickable(true);
-            mPreviousButton.setEnabled(true);
-            retry.setClickable(true);
-            retry.setEnabled(true);
+            enableControlsAfterError();
             mProgressBar.setVisibility(View.GONE);
             timesLayout.setVisibility(View.GONE);
             loadTimeSlots.setVisibility(View.VISIBLE);
@@ -526,6 +488,30 @@ public class TourDateTimeFragment extends BaseFragment
 
             retry.setVisibility(View.GONE);
         }
+    }
+
+    /** After a failed load: hides the footer and turns the arrows and retry back on. */
+    private void enableControlsAfterError() {
+        mDataCallBack.onFooterVisibility(false);
+        enableArrowsAndRetry();
+    }
+
+    private void enableArrowsAndRetry() {
+        mNextButton.setClickable(true);
+        mNextButton.setEnabled(true);
+        mPreviousButton.setClickable(true);
+        mPreviousButton.setEnabled(true);
+        retry.setClickable(true);
+        retry.setEnabled(true);
+    }
+
+    /** Shows message in place of the time columns, with the retry button only when showRetry. */
+    private void showLoadError(String message, boolean showRetry) {
+        timesLayout.setVisibility(View.GONE);
+        loadTimeSlots.setVisibility(View.VISIBLE);
+        mTimeSlotsNotAvailable.setVisibility(View.GONE);
+        subText.setText(message);
+        retry.setVisibility(showRetry ? View.VISIBLE : View.GONE);
     }
 
     private void setData(String responseBody) {
@@ -616,12 +602,7 @@ public class TourDateTimeFragment extends BaseFragment
             List<String> mMasterList = new ArrayList<>(hs);
             Collections.sort(mMasterList);
 
-            mNextButton.setClickable(true);
-            mNextButton.setEnabled(true);
-            mPreviousButton.setClickable(true);
-            mPreviousButton.setEnabled(true);
-            retry.setClickable(true);
-            retry.setEnabled(true);
+            enableArrowsAndRetry();
 
             if (mMasterList.size() > 0) {
                 if (mInventory.getScheduleTour().getVendor().contains("UDR")) {
@@ -700,18 +681,8 @@ public class TourDateTimeFragment extends BaseFragment
             }
         } catch (Exception e) {
             e.printStackTrace();
-            mDataCallBack.onFooterVisibility(false);
-            mNextButton.setClickable(true);
-            mNextButton.setEnabled(true);
-            mPreviousButton.setClickable(true);
-            mPreviousButton.setEnabled(true);
-            retry.setClickable(true);
-            retry.setEnabled(true);
-            timesLayout.setVisibility(View.GONE);
-            loadTimeSlots.setVisibility(View.VISIBLE);
-            mTimeSlotsNotAvailable.setVisibility(View.GONE);
-            subText.setText("(Our Engineers Have Been Notified)");
-            retry.setVisibility(View.GONE);
+            enableControlsAfterError();
+            showLoadError("(Our Engineers Have Been Notified)", false);
         }
     }
 
