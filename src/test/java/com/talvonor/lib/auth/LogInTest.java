@@ -37,6 +37,21 @@ public class LogInTest extends OldScreens {
     }
 
     @Test
+    public void aNewUserSignsUpFromTheLogIn() throws Exception {
+        AuthenticateActivity activity = open(NavigationUtil.AUTHENTICATE.getLoginAuthenticateIntent(context()));
+        activity.findViewById(R.id.sign_up).performClick();
+        idle();
+        ((EditText) activity.findViewById(R.id.first_name)).setText("Sam");
+        ((EditText) activity.findViewById(R.id.last_name)).setText("Lee");
+        ((EditText) activity.findViewById(R.id.email)).setText("sam@example.com");
+        ((EditText) activity.findViewById(R.id.password)).setText("rent-secret-2");
+
+        activity.findViewById(R.id.sign_up_button).performClick();
+
+        waitUntil(() -> activity.getAccountManager().isLoggedIn());
+    }
+
+    @Test
     public void aFailedFacebookLogInDoesNotHandTheMessageBack() throws Exception {
         Bundle message = new Bundle();
         message.putBoolean(NavigationUtil.AUTHENTICATE.FROM_SEND_EMAIL, true);

@@ -38,7 +38,10 @@ public class ListingDetailsTest extends OldScreens {
         assertWordsAndHints(form, R.id.send_email_button, R.id.ed_name, R.id.ed_email, R.id.ed_phone, R.id.ed_move_date, R.id.ed_message);
         assertWordsAndHints(activity.getSupportFragmentManager().findFragmentByTag(BottomInlineLeadFormFragment.TAG).requireView(),
                 R.id.bottom_send_email_button, R.id.bottom_ed_name, R.id.bottom_ed_email, R.id.bottom_ed_phone, R.id.bottom_ed_move_date, R.id.bottom_ed_message);
+        // As a touch does, each field takes the focus before it is typed in.
+        form.findViewById(R.id.ed_name).requestFocus();
         ((EditText) form.findViewById(R.id.ed_name)).setText("Riley Parker");
+        form.findViewById(R.id.ed_email).requestFocus();
         ((EditText) form.findViewById(R.id.ed_email)).setText("riley@example.com");
         int before = server.messages().size();
         form.findViewById(R.id.send_email_button).performClick();
