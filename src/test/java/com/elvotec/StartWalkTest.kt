@@ -3,8 +3,6 @@ package com.elvotec
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
-import android.os.Looper
-import androidx.compose.runtime.CompositionLocal
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasAnyChild
 import androidx.compose.ui.test.hasClickAction
@@ -16,6 +14,8 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import androidx.test.core.app.ActivityScenario
 import com.elvotec.base.foundation.runMainLooperAfter
+import com.elvotec.base.foundation.settle
+import com.elvotec.base.foundation.useCurrentKoinInCompose
 import com.elvotec.launcher.StubGraphQL
 import com.elvotec.main.ui.MainActivity
 import com.elvotec.onboarding.ui.OnboardingActivity
@@ -30,8 +30,6 @@ import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.compose.LocalKoinApplication
-import org.koin.compose.LocalKoinScope
 import org.koin.core.context.GlobalContext
 import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
@@ -40,7 +38,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import java.nio.ByteBuffer
-import java.util.concurrent.TimeUnit
 
 /**
  * The first start on a 360 x 740 dp phone, walked by touch from the launcher through the onboarding's location search
@@ -64,10 +61,7 @@ class StartWalkTest {
 
     /** This test's Koin for koin-compose; Play's update check is its fake, with no update. */
     @Before fun useThisTestsKoin() {
-        val holder = Class.forName("androidx.compose.runtime.LazyValueHolder").getConstructor(Function0::class.java)
-        val default = CompositionLocal::class.java.getDeclaredField("defaultValueHolder").apply { isAccessible = true }
-        default.set(LocalKoinApplication, holder.newInstance({ GlobalContext.get() }))
-        default.set(LocalKoinScope, holder.newInstance({ GlobalContext.get().scopeRegistry.rootScope }))
+        useCurrentKoinInCompose()
         GlobalContext.get().loadModules(listOf(module { single<AppUpdateManager> { FakeAppUpdateManager(app) } }))
         // Native graphics look up their buffer classes once; done here, the image loader's threads find them.
         Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888).copyPixelsToBuffer(ByteBuffer.allocate(4))
@@ -125,7 +119,7 @@ class StartWalkTest {
     }
 
     private fun waitFor(matcher: SemanticsMatcher, present: Boolean = true) {
-        repeat(400) { settle(); if (compose.onAllNodes(matcher, useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty() == present) return }
+        repeat(400) { compose.settle(); if (compose.onAllNodes(matcher, useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty() == present) return }
         error("${matcher.description} ${if (present) "not shown" else "still shown"} after the touch")
     }
 
@@ -133,10 +127,7 @@ class StartWalkTest {
 
     /** The screen the current one opens, which must be [expected]; it then takes the current one's place. */
     private fun follow(expected: Class<*>) {
-        repeat(400) { settle(); shadowOf(app).nextStartedActivity?.let { assertEquals(expected.name, it.component?.className); return open(it) } }
+        repeat(400) { compose.settle(); shadowOf(app).nextStartedActivity?.let { assertEquals(expected.name, it.component?.className); return open(it) } }
         error("no ${expected.simpleName} opened")
     }
-
-    /** The main looper and Compose run on, with real time for the server and the IO threads. */
-    private fun settle() { shadowOf(Looper.getMainLooper()).idleFor(50, TimeUnit.MILLISECONDS); compose.waitForIdle(); Thread.sleep(25) }
 }

@@ -16,13 +16,11 @@ import com.elvotec.domain.usecase.UserUseCase
 import com.elvotec.main.ui.MainActivity
 import kotlinx.coroutines.runBlocking
 import com.elvotec.launcher.StubGraphQL
-import androidx.compose.runtime.CompositionLocal
+import com.elvotec.base.foundation.useCurrentKoinInCompose
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Before
 import org.junit.BeforeClass
-import org.koin.compose.LocalKoinApplication
-import org.koin.compose.LocalKoinScope
 import org.junit.Rule
 import org.koin.core.Koin
 import org.koin.core.context.GlobalContext
@@ -58,12 +56,7 @@ abstract class MainScreenTest {
      * each test has its own Application and Koin, so the defaults are made anew from this one.
      */
     @Before
-    fun useThisTestsKoin() {
-        val holder = Class.forName("androidx.compose.runtime.LazyValueHolder").getConstructor(Function0::class.java)
-        val default = CompositionLocal::class.java.getDeclaredField("defaultValueHolder").apply { isAccessible = true }
-        default.set(LocalKoinApplication, holder.newInstance({ GlobalContext.get() }))
-        default.set(LocalKoinScope, holder.newInstance({ GlobalContext.get().scopeRegistry.rootScope }))
-    }
+    fun useThisTestsKoin() = useCurrentKoinInCompose()
 
     @After
     fun closeScreens() = scenarios.forEach { it.close() }

@@ -3,7 +3,6 @@ package com.elvotec.onboarding
 import android.Manifest
 import android.content.Intent
 import android.location.LocationManager
-import android.os.Looper
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasParent
 import androidx.compose.ui.test.hasText
@@ -19,6 +18,7 @@ import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextInput
 import androidx.test.core.app.ActivityScenario
 import com.elvotec.base.foundation.runMainLooperAfter
+import com.elvotec.base.foundation.settle
 import com.elvotec.base.foundation.utils.getBedsTestTag
 import com.elvotec.domain.model.Bathrooms
 import com.elvotec.domain.model.Beds
@@ -41,7 +41,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import java.util.concurrent.TimeUnit
 
 /** The first flow (the default): pick a location, then the main screen opens with it. */
 @RunWith(RobolectricTestRunner::class)
@@ -255,12 +254,6 @@ private fun ComposeTestRule.waitUntilFound(nodes: ComposeTestRule.() -> androidx
         if (nodes().fetchSemanticsNodes().isNotEmpty()) return
     }
     error("not shown")
-}
-
-private fun ComposeTestRule.settle() {
-    shadowOf(Looper.getMainLooper()).idleFor(50, TimeUnit.MILLISECONDS)
-    waitForIdle()
-    Thread.sleep(25)
 }
 
 /** Waits until the activity opens the next screen. */
