@@ -151,15 +151,14 @@ abstract class DeeplinkBuilder {
         trailingPropertyType?.let { filters.add(it) }
         components.filter { it.isPropertyType() }.forEach { segment ->
             filtersSectionParsed(segment)
-            segment.toPropertyType()?.let { filters.add(it) }
+            filters.addAll(segment.split("_").mapNotNull { it.toPropertyType() })
         }
         return filters.ifEmpty { null }
     }
 
     protected fun extractPetsFilter(components: List<String>): Pets? {
         val filterString = components.firstOrNull { it.isPetFilter() } ?: return null
-        filtersSectionParsed(filterString)
-        return filterString.toPets()
+        return extractPetsFilter(filterString)
     }
 
     protected fun extractPetsFilter(filterString: String): Pets? {

@@ -5,6 +5,7 @@ import com.elvotec.domain.model.Beds
 import com.elvotec.domain.model.DeeplinkError
 import com.elvotec.domain.model.Failure
 import com.elvotec.domain.model.Pets
+import com.elvotec.domain.model.PropertyType
 import com.elvotec.domain.model.Range
 import com.elvotec.domain.model.RentException
 import com.elvotec.domain.model.Sort
@@ -36,6 +37,15 @@ class DeeplinkServiceImplTest {
         assertEquals("texas/austin", deeplink.location.locationSlug)
         assertEquals(Beds.ONE_BEDROOM, deeplink.filters?.bedrooms)
         assertEquals(Pets.CATS_AND_DOGS_OK, deeplink.filters?.pets)
+    }
+
+    @Test
+    fun filterTermsJoinedToOtherTextAreKept() {
+        val rent = (service.parseDeeplink(Uri.parse("https://www.rent.example/tx/austin/luxury_dog-friendly.aspx")) as Success).value
+        assertEquals(Pets.DOGS_OK, rent.filters?.pets)
+        val uri = Uri.parse("https://$ONELINK_HOST/search?geoname=Austin,TX&property_type=condos_townhouses")
+        val shortLink = (service.parseDeeplink(uri) as Success).value
+        assertEquals(listOf(PropertyType.CONDOS, PropertyType.TOWNHOUSES), shortLink.filters?.propertyType)
     }
 
     @Test
