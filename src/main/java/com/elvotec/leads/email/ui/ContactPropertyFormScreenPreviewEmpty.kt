@@ -36,19 +36,19 @@ private fun ContactPropertyFormScreenPreviewEmpty() {
         viewStateFlow = MutableStateFlow(ContactPropertyState.Idle),
         isFormFilledFlow = MutableStateFlow(true),
         actions = ContactPropertyActions(
-            onMessageChanged = {},
-            onNameChanged = {},
-            onSurnameChanged = {},
-            onEmailChanged = {},
-            onTelephoneChanged = {},
-            onDateChanged = {},
+            onUpdateMessage = {},
+            onUpdateFirstName = {},
+            onUpdateLastName = {},
+            onUpdateEmail = {},
+            onUpdatePhone = {},
+            onUpdateMoveInDate = {},
             questionsActions = QuestionsActions(
                 {},
                 {},
                 {},
                 {},
             ),
-            today = { LocalDate.now() }
+            getDefaultMoveInDate = { LocalDate.now() }
         ),
         legalUrls = LegalUrls("something", "something"),
         onSendButtonDisplayNameKey = stringResource(R.string.send_message),

@@ -40,19 +40,19 @@ private fun ContactPropertyFormScreenPreviewFilled() {
         viewStateFlow = MutableStateFlow(ContactPropertyState.Idle),
         isFormFilledFlow = MutableStateFlow(true),
         actions = ContactPropertyActions(
-            onMessageChanged = {},
-            onNameChanged = {},
-            onSurnameChanged = {},
-            onEmailChanged = {},
-            onTelephoneChanged = {},
-            onDateChanged = {},
+            onUpdateMessage = {},
+            onUpdateFirstName = {},
+            onUpdateLastName = {},
+            onUpdateEmail = {},
+            onUpdatePhone = {},
+            onUpdateMoveInDate = {},
             questionsActions = QuestionsActions(
                 {},
                 {},
                 {},
                 {},
             ),
-            today = { LocalDate.now() }
+            getDefaultMoveInDate = { LocalDate.now() }
         ),
         legalUrls = LegalUrls("something", "something"),
         onSendButtonDisplayNameKey = stringResource(R.string.send_message),

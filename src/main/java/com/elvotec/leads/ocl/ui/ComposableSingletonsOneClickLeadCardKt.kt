@@ -13,22 +13,22 @@ internal object ComposableSingletonsOneClickLeadCardKt {
 
     /** Sample listing card with a single photo and an empty click handler */
     val lambda1736517944: @Composable (() -> Unit) = {
-        val samplePhotos = listOf(Photo(id = "def567c717a59c5de328b5969a8d936b"))
+        val samplePhotos = listOf(Photo(photoId = "def567c717a59c5de328b5969a8d936b"))
         val sampleListing = Listing(
             id = "123",
             name = "Southside View",
             priceText = "$1200+",
-            bedrooms = "Studio-3 Beds",
-            bathrooms = "1-2 Baths",
-            sqftText = "500-1000 Sqft",
-            availabilityText = "7 Units Available",
-            unitCount = 7,
+            bedText = "Studio-3 Beds",
+            bathText = "1-2 Baths",
+            squareFeetText = "500-1000 Sqft",
+            unitsAvailableText = "7 Units Available",
+            unitsAvailable = 7,
             photos = samplePhotos
         )
         OneClickLeadCard(
             listing = sampleListing,
-            actions = ListingCardActions(),
-            onClick = {}
+            listingCardActions = ListingCardActions(),
+            onPdpClicked = {}
         )
     }
 }
