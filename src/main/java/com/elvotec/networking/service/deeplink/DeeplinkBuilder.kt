@@ -138,7 +138,7 @@ abstract class DeeplinkBuilder {
         val filters = mutableListOf<Amenities>()
         components.filter { it.isAmenitiesFilter() }.forEach { segment ->
             filtersSectionParsed(segment)
-            segment.toAmenity()?.let { filters.add(it) }
+            (segment.toAmenity() ?: amenities.firstOrNull { segment.contains(it) }?.toAmenity())?.let { filters.add(it) }
         }
         return filters.ifEmpty { null }
     }

@@ -1,6 +1,7 @@
 package com.elvotec.networking.service.deeplink
 
 import android.net.Uri
+import com.elvotec.domain.model.Amenities
 import com.elvotec.domain.model.Beds
 import com.elvotec.domain.model.DeeplinkError
 import com.elvotec.domain.model.Failure
@@ -43,6 +44,8 @@ class DeeplinkServiceImplTest {
     fun filterTermsJoinedToOtherTextAreKept() {
         val rent = (service.parseDeeplink(Uri.parse("https://www.rent.example/tx/austin/luxury_dog-friendly.aspx")) as Success).value
         assertEquals(Pets.DOGS_OK, rent.filters?.pets)
+        val pool = (service.parseDeeplink(Uri.parse("https://www.rent.example/tx/austin/luxury_pool.aspx")) as Success).value
+        assertEquals(listOf(Amenities.POOL), pool.filters?.amenities)
         val uri = Uri.parse("https://$ONELINK_HOST/search?geoname=Austin,TX&property_type=condos_townhouses")
         val shortLink = (service.parseDeeplink(uri) as Success).value
         assertEquals(listOf(PropertyType.CONDOS, PropertyType.TOWNHOUSES), shortLink.filters?.propertyType)
