@@ -138,9 +138,10 @@ public class RPAnalyticsHttp {
                 //If sending critical queue than clear data
                 if(mIsCritical){
                     // The in-memory critical queue and the stored copies are cleared together so
-                    // neither resends the data.
-                    mQueueManager.getCriticalQueue().clear();
+                    // neither resends the data; mData is the critical queue itself, so the stored
+                    // copies are removed before it is emptied.
                     TagDbHelper.removeTags(mContext, mData);
+                    mQueueManager.getCriticalQueue().clear();
                 }
                 else if(!mQueueManager.getCriticalQueue().isEmpty()){
                     RPLog.log("200 Status for primary queue received. Sending critical queue.");
@@ -163,8 +164,8 @@ public class RPAnalyticsHttp {
                     // The check is equality, so the count must be incremented exactly once per
                     // failure to hit the limit.
                     if(mQueueManager.getCriticalQueue().getRetries() == RPCriticalQueue.MAX_RETRIES){
-                        mQueueManager.getCriticalQueue().clear();
                         TagDbHelper.removeTags(mContext, mData);
+                        mQueueManager.getCriticalQueue().clear();
                     }
                     else{
                         // Failed critical data is stored again, flagged true, so it persists until

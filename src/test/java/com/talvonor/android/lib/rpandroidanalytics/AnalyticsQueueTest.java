@@ -12,6 +12,7 @@ import android.os.Looper;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.sun.net.httpserver.HttpServer;
+import com.talvonor.android.lib.rpandroidanalytics.database.TagDbHelper;
 
 import org.junit.After;
 import org.junit.Before;
@@ -86,5 +87,7 @@ public class AnalyticsQueueTest {
         waitForBatches(3);
         assertTrue(batches.get(2).contains("\"action\":\"search\""));
         assertTrue(analytics.getQueueManager().getCriticalQueue().isEmpty());
+        // the stored copies of the resent batch are removed with it
+        assertTrue(TagDbHelper.getTags(context, null).isEmpty());
     }
 }
