@@ -316,6 +316,15 @@ public abstract class BaseFragment extends Fragment {
 
         @Override
         public void onFailure(Call<RPResultPage<RPViewed>> call, Throwable t) {
+            // The REST call adapter hands error statuses such as 401 here, not to onResponse.
+            if (!isDetached() && getActivity() != null) {
+                if (RPSubscriber.isResponseStatusCode(401, new RPErrorResponse(t))) {
+                    onAuthError(REQUEST_TAG, null);
+                } else {
+                    // Clear the flag so the viewed listings can be requested again
+                    setHasLoadedViewedListings(mAccountManager, false);
+                }
+            }
         }
     }
 

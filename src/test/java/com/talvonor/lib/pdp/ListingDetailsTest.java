@@ -4,6 +4,7 @@ import static com.talvonor.lib.OldScreens.context;
 import static com.talvonor.lib.OldScreens.logIn;
 import static com.talvonor.lib.OldScreens.open;
 import static com.talvonor.lib.OldScreens.server;
+import static com.talvonor.lib.OldScreens.started;
 import static com.talvonor.lib.OldScreens.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -50,6 +51,18 @@ public class ListingDetailsTest extends OldScreens {
         JsonObject lead = server.messages().get(before);
         assertEquals("100001", lead.get("object_id").getAsString());
         assertEquals("riley@example.com", lead.get("email").getAsString());
+    }
+
+    @Test
+    public void anExpiredSessionLogsOutAndOpensTheLogIn() throws Exception {
+        logIn();
+        ListingDetailsActivity first = open(NavigationUtil.LISTING_DETAILS.getListingDetailsIntent(context(), "100001"));
+        // still logged in, with a token the server no longer knows: the viewed listings answer 401
+        first.getAccountManager().newSession("expired-token");
+        ListingDetailsActivity activity = open(NavigationUtil.LISTING_DETAILS.getListingDetailsIntent(context(), "100001"));
+
+        waitUntil(() -> !activity.getAccountManager().isLoggedIn());
+        assertTrue(started(activity).filterEquals(NavigationUtil.AUTHENTICATE.getLoginAuthenticateIntent(context())));
     }
 
     /** The form's send control shows a word; each field fills the form's width and shows a hint. */
