@@ -339,9 +339,8 @@ public class RPFilters implements Parcelable {
     }
 
     /**
-     * Must read in exactly the order writeToParcel writes. sort, geoname and boundingBox are not
-     * parceled, so they come back null. The booleans come back as false, never null, so an
-     * unparceled copy may not equal the original.
+     * Must read in exactly the order writeToParcel writes. The booleans come back as false, never
+     * null, so an unparceled copy may not equal the original.
      */
     private RPFilters(Parcel in) {
         beds = in.readArrayList(Integer.class.getClassLoader());
@@ -359,6 +358,9 @@ public class RPFilters implements Parcelable {
         requirePhotos = in.readInt() == 1;
         propertyTypes = in.createTypedArrayList(PropertyType.CREATOR);
         amenities = in.readArrayList(Integer.class.getClassLoader());
+        sort = in.readString();
+        geoname = in.readString();
+        boundingBox = in.readParcelable(LatLngBounds.class.getClassLoader());
     }
 
     private static final int NULL_INT = -1;
@@ -378,6 +380,9 @@ public class RPFilters implements Parcelable {
         dest.writeInt(requirePhotos != null && requirePhotos ? 1 : 0);
         dest.writeTypedList(propertyTypes);
         dest.writeList(amenities);
+        dest.writeString(sort);
+        dest.writeString(geoname);
+        dest.writeParcelable(boundingBox, flags);
     }
 
     @Override

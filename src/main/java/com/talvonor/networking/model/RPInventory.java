@@ -1386,12 +1386,11 @@ public class RPInventory implements RPObject, Parcelable {
         floorplanCount = source.readInt();
         floorplanCount = floorplanCount == -1 ? null : floorplanCount;
         propertyType = source.readArrayList(String.class.getClassLoader());
-        // These four values keep -1 as a value instead of mapping it to null, so they are never
-        // null after unparcelling.
-        minBed = source.readInt();
-        maxBed = source.readInt();
-        minBath = source.readInt();
-        maxBath = source.readInt();
+        // -1 is a real bed bound (a loft), so these four are read as values that keep null apart.
+        minBed = (Integer) source.readValue(Integer.class.getClassLoader());
+        maxBed = (Integer) source.readValue(Integer.class.getClassLoader());
+        minBath = (Integer) source.readValue(Integer.class.getClassLoader());
+        maxBath = (Integer) source.readValue(Integer.class.getClassLoader());
         isLegit = source.readInt() == 1;
         isBookable = source.readInt() == 1;
         rating = source.readFloat();
@@ -1428,10 +1427,10 @@ public class RPInventory implements RPObject, Parcelable {
         petPolicies = source.readArrayList(RPPetPolicy.class.getClassLoader());
         availableUnitCount = source.readInt();
         availableUnitCount = availableUnitCount == -1 ? null : availableUnitCount;
-        // Like the bed and bath bounds, the square-feet bounds stay -1 rather than becoming null
-        // after a round trip.
         minSquareFeet = source.readInt();
+        minSquareFeet = minSquareFeet == -1 ? null : minSquareFeet;
         maxSquareFeet = source.readInt();
+        maxSquareFeet = maxSquareFeet == -1 ? null : maxSquareFeet;
         hasSelfGuidedTour = source.readInt() == 1;
         hasVideoCallTour = source.readInt() == 1;
         applicationUrl = source.readString();
@@ -1510,13 +1509,12 @@ public class RPInventory implements RPObject, Parcelable {
         dest.writeInt(contentType.id());
         dest.writeInt(floorplanCount != null ? floorplanCount : -1);
         dest.writeList(propertyType);
-        // Unlike most other counts, the reader does not turn -1 back into null for the bed, bath
-        // and square-feet bounds. A null minBed is therefore read back as -1, which getBedCount
-        // and getMinBed display as "Loft".
-        dest.writeInt(minBed != null ? minBed : -1);
-        dest.writeInt(maxBed != null ? maxBed : -1);
-        dest.writeInt(minBath != null ? minBath : -1);
-        dest.writeInt(maxBath != null ? maxBath : -1);
+        // A bed bound of -1 means a loft and cannot stand for null, so the bounds are written as
+        // values that keep null apart.
+        dest.writeValue(minBed);
+        dest.writeValue(maxBed);
+        dest.writeValue(minBath);
+        dest.writeValue(maxBath);
         dest.writeInt(isLegit != null && isLegit ? 1 : 0);
         dest.writeInt(isBookable != null && isBookable ? 1 : 0);
         dest.writeFloat(rating != null ? rating : -1);
@@ -1540,8 +1538,6 @@ public class RPInventory implements RPObject, Parcelable {
 
         dest.writeList(petPolicies);
         dest.writeInt(availableUnitCount != null ? availableUnitCount : -1);
-        // minSquareFeet and maxSquareFeet are also read back as -1 rather than null when they were
-        // null.
         dest.writeInt(minSquareFeet != null ? minSquareFeet : -1);
         dest.writeInt(maxSquareFeet != null ? maxSquareFeet : -1);
         dest.writeInt(hasSelfGuidedTour != null && hasSelfGuidedTour ? 1 : 0);

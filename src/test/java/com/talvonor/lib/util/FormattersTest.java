@@ -5,11 +5,18 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
 import android.content.Context;
+import android.os.Parcel;
+import android.os.Parcelable;
 
 import androidx.core.content.res.ResourcesCompat;
 import androidx.test.core.app.ApplicationProvider;
 
+import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.LatLngBounds;
 import com.talvonor.lib.R;
+import com.talvonor.networking.model.RPFilters;
+import com.talvonor.networking.model.RPInventory;
+import com.talvonor.networking.model.RPInventoryContentType;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,6 +49,28 @@ public class FormattersTest {
         assertEquals("http://image.listings.example/c.jpg", urls.formatLargeImageUrl("http://image.listings.example/c.jpg"));
         assertEquals("https://cdn.example/d.jpg", urls.formatLargeImageUrl("https://cdn.example/d.jpg"));
         assertNull(urls.formatSmallImageUrl(null));
+    }
+
+    @Test
+    public void filtersAndBedLabelsComeThroughAParcelUnchanged() {
+        RPFilters filters = new RPFilters(null, 2000, null, null, false, false, false, null, "austin-tx", null);
+        filters.setSort("listingpricelow_asc");
+        filters.setBoundingBox(new LatLngBounds(new LatLng(30.1, -97.9), new LatLng(30.5, -97.5)));
+        assertEquals(filters, parceled(filters, RPFilters.CREATOR));
+
+        RPInventory listing = new RPInventory();
+        listing.setContentType(RPInventoryContentType.BUILDING);
+        assertEquals("", parceled(listing, RPInventory.CREATOR).getBedCount());
+        listing.setMinBed(-1);
+        listing.setMaxBed(-1);
+        assertEquals("Loft", parceled(listing, RPInventory.CREATOR).getBedCount());
+    }
+
+    private static <T extends Parcelable> T parceled(T value, Parcelable.Creator<T> creator) {
+        Parcel parcel = Parcel.obtain();
+        value.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        return creator.createFromParcel(parcel);
     }
 
     @Test
