@@ -422,12 +422,9 @@ public abstract class MarkerManager implements
 
         if (inventory.getTelephony() != null) {
             if (inventory.getTelephony().getDniTrackerId() != null) {
-                // When CallRail numbers have been loaded but none matches this tracker id, no
-                // fallback is used and the result is "".
-                if (!mInventoryCallRailPhonesMap.isEmpty()) {
-                    if (mInventoryCallRailPhonesMap.containsKey(inventory.getTelephony().getDniTrackerId())) {
-                        phone = mInventoryCallRailPhonesMap.get(inventory.getTelephony().getDniTrackerId());
-                    }
+                // The fallback number is used whenever no CallRail number matches this tracker id.
+                if (mInventoryCallRailPhonesMap.containsKey(inventory.getTelephony().getDniTrackerId())) {
+                    phone = mInventoryCallRailPhonesMap.get(inventory.getTelephony().getDniTrackerId());
                 } else if (inventory.getTelephony().getFallbackNumber() != null) {
                     phone = inventory.getTelephony().getFallbackNumber();
                 }
