@@ -24,6 +24,8 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Surface
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.runtime.snapshotFlow
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -148,19 +150,22 @@ fun <T> LazyColumnWithItemTracking(
     itemContent: @Composable LazyItemScope.(index: Int, item: T) -> Unit
 ) {
     // Keyed only on state, so the collector starts once per list state rather than once per
-    // recomposition.
+    // recomposition; it reads the latest items and callbacks through these.
+    val currentItems by rememberUpdatedState(items)
+    val currentKeyExtractor by rememberUpdatedState(keyExtractor)
+    val currentOnVisibleKeysChanged by rememberUpdatedState(onVisibleKeysChanged)
     LaunchedEffect(state) {
         snapshotFlow {
             // The layout can report indices that fall outside the list while the list changes
             // size, so out-of-range entries are dropped before they index into items.
             state.layoutInfo.visibleItemsInfo
-                .filter { it.index < items.size && it.index >= 0 }
-                .map { itemInfo -> keyExtractor(items[itemInfo.index]) }
+                .filter { it.index < currentItems.size && it.index >= 0 }
+                .map { itemInfo -> currentKeyExtractor(currentItems[itemInfo.index]) }
         }
             .debounce(minVisibleDurationMillis)
             .distinctUntilChanged()
             .collect { visibleKeys ->
-                onVisibleKeysChanged(visibleKeys)
+                currentOnVisibleKeysChanged(visibleKeys)
             }
     }
 
@@ -194,18 +199,21 @@ fun <T> LazyRowWithItemTracking(
     minVisibleDurationMillis: Long = 0L,
     itemContent: @Composable LazyItemScope.(index: Int, item: T) -> Unit
 ) {
+    val currentItems by rememberUpdatedState(items)
+    val currentKeyExtractor by rememberUpdatedState(keyExtractor)
+    val currentOnVisibleKeysChanged by rememberUpdatedState(onVisibleKeysChanged)
     LaunchedEffect(state) {
         snapshotFlow {
             // Same rule as the column version: only indices that are valid for items are mapped to
             // keys.
             state.layoutInfo.visibleItemsInfo
-                .filter { it.index < items.size && it.index >= 0 }
-                .map { itemInfo -> keyExtractor(items[itemInfo.index]) }
+                .filter { it.index < currentItems.size && it.index >= 0 }
+                .map { itemInfo -> currentKeyExtractor(currentItems[itemInfo.index]) }
         }
             .debounce(minVisibleDurationMillis)
             .distinctUntilChanged()
             .collect { visibleKeys ->
-                onVisibleKeysChanged(visibleKeys)
+                currentOnVisibleKeysChanged(visibleKeys)
             }
     }
 

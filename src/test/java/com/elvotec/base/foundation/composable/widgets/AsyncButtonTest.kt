@@ -1,6 +1,10 @@
 package com.elvotec.base.foundation.composable.widgets
 
+import androidx.compose.foundation.layout.Column
 import androidx.compose.material3.Text
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.semantics.ProgressBarRangeInfo
 import androidx.compose.ui.test.hasProgressBarRangeInfo
 import androidx.compose.ui.test.onNodeWithText
@@ -43,5 +47,26 @@ class AsyncButtonTest {
         compose.waitForIdle()
         compose.onNodeWithText("Send").assertExists()
         compose.onNode(indeterminate, useUnmergedTree = true).assertDoesNotExist()
+    }
+
+    /** The tracked lists report the keys of the items they show now, after the caller gives them new items. */
+    @Test
+    fun trackedListsReportTheKeysOfTheirCurrentItems() {
+        var items by mutableStateOf(listOf("a", "b"))
+        var columnKeys: List<Any> = emptyList()
+        var rowKeys: List<Any> = emptyList()
+        compose.setContent {
+            Column {
+                LazyColumnWithItemTracking(items, { it }, { columnKeys = it }) { _, item -> Text(item) }
+                LazyRowWithItemTracking(items, { it }, { rowKeys = it }) { _, item -> Text(item) }
+            }
+        }
+        compose.waitForIdle()
+        assertEquals(listOf("a", "b"), columnKeys)
+
+        items = listOf("c", "d")
+        compose.waitForIdle()
+        assertEquals(listOf("c", "d"), columnKeys)
+        assertEquals(listOf("c", "d"), rowKeys)
     }
 }
