@@ -10,14 +10,19 @@ import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextReplacement
+import com.elvotec.domain.model.Listing
 import com.elvotec.domain.model.Sort
 import com.elvotec.domain.model.StartFeature
 import com.elvotec.domain.service.LocalStorageService
 import com.elvotec.domain.usecase.FavoritesUseCase
 import com.elvotec.domain.usecase.SavedSearchUseCase
+import com.elvotec.main.saved.presentation.SavedViewModel
 import com.elvotec.main.saved.ui.EditSavedActivity
+import kotlinx.coroutines.joinAll
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -114,6 +119,20 @@ class SavedTest : MainScreenTest() {
         node(heart("100001", favorite = true)).performClick()
         waitForText("No Saved Properties")
         assertTrue(koin.get<FavoritesUseCase>().favorites.value.isEmpty())
+    }
+
+    /** Two favorites unsaved at the same time are each removed once, and no error is reported. */
+    @Test
+    fun twoFavoritesUnsavedAtOnceReportNoError() {
+        session(email = "jordan@example.com", password = "rent-secret-2")
+        val favorites = koin.get<FavoritesUseCase>()
+        val listings = listOf("100001", "100002").map { Listing(id = it) }
+        runBlocking { listings.forEach { favorites.saveListing(it) } }
+        val saved = koin.get<SavedViewModel>()
+
+        runBlocking { listings.map { launch { saved.toggleFavoriteAsync(it.copy(isFavorite = true)) } }.joinAll() }
+        assertFalse(saved.favoritesErrorState.value.showError)
+        assertTrue(favorites.favorites.value.isEmpty())
     }
 }
 

@@ -39,10 +39,10 @@ interface FavoritingViewModel {
         // UNFAVORITE.
         val event = if (favoritesUseCase.isFavorite(listing.id)) TrackingEvent.UNFAVORITE else TrackingEvent.FAVORITE
 
+        // The toggle runs before update, whose lambda may re-run if the state changes
+        // concurrently, so it is never repeated.
+        val result = favoritesUseCase.toggleSavedListingState(listing)
         favoritesErrorState.update {
-            // The toggle runs inside update's lambda, which update may re-run if the state changes
-            // concurrently, repeating the toggle.
-            val result = favoritesUseCase.toggleSavedListingState(listing)
             // isFavorite is read from the listing passed in, not from the toggle result.
             FavoritesError(showError = result is Failure, isFavorite = listing.isFavorite)
         }
