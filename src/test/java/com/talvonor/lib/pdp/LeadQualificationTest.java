@@ -19,7 +19,9 @@ import com.talvonor.lib.pdp.activity.LeadQualificationActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /** The lead questions after a listing page's message are answered by touch, and the message goes out with the answers. */
 @RunWith(RobolectricTestRunner.class)
@@ -48,6 +50,28 @@ public class LeadQualificationTest extends OldScreens {
         assertEquals("$50,000 - $74,999", lead.get("annual_income").getAsString());
         assertEquals("700-740", lead.get("credit_score").getAsString());
         assertEquals(false, lead.get("evicted_before").getAsBoolean());
+    }
+
+    /** Each step goes on after the screen is recreated on it (as on rotation), and Submit sends the message. */
+    @Test
+    public void theQuestionsGoOnWhenTheScreenIsRecreated() throws Exception {
+        Intent intent = new Intent(context(), LeadQualificationActivity.class)
+                .putExtra("inventoryId", "100001").putExtra("contentType", "BUILDING").putExtra("isSimilarProperty", false);
+        ActivityController<LeadQualificationActivity> screen = Robolectric.buildActivity(LeadQualificationActivity.class, intent).setup();
+        int before = server.messages().size();
+
+        screen.recreate();
+        screen.get().findViewById(R.id.next_btn).performClick();
+        idle();
+        int[][] steps = {{R.id.two_bed, R.id.next_btn}, {R.id.income_between_50k_75K, R.id.next_btn},
+                {R.id.credit_score_700_740, R.id.next_btn}, {R.id.evicted_no, R.id.submit_btn}};
+        for (int[] step : steps) {
+            screen.recreate();
+            answer(screen.get(), step[0], step[1]);
+        }
+
+        waitUntil(() -> server.messages().size() > before && screen.get().isFinishing());
+        assertEquals(false, server.messages().get(before).get("evicted_before").getAsBoolean());
     }
 
     /** Touches a step's choice, which shows its word and stays chosen, then the step's Next or Submit. */

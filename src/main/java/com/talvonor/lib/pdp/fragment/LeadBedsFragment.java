@@ -1,6 +1,7 @@
 package com.talvonor.lib.pdp.fragment;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -37,14 +38,17 @@ public class LeadBedsFragment extends BasePdpFragment implements View.OnClickLis
         // Required empty public constructor
     }
 
-    /**
-     * The callback is only set on instances made here. A fragment the system recreates through the
-     * empty constructor has a null callback, so Next and quit then do nothing beyond tracking.
-     */
     public static LeadBedsFragment newInstance(LeadDataCallback dataCallback) {
         LeadBedsFragment fragment = new LeadBedsFragment();
         fragment.dataCallback = dataCallback;
         return fragment;
+    }
+
+    /** The host activity is the callback, so a fragment the system recreates gets it too. */
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        dataCallback = (LeadDataCallback) context;
     }
 
     @Override
@@ -210,8 +214,7 @@ public class LeadBedsFragment extends BasePdpFragment implements View.OnClickLis
         }
         else if (vId == R.id.next_btn) {
             mTrackingUtil.trackLeadQualificationEvents("leadqualification_bedrooms_next");
-            // With no callback, Next only records the tracking event and stays on this screen,
-            // because the callback is only set through newInstance.
+            // With no callback, Next only records the tracking event and stays on this screen.
             if(dataCallback != null) {
                 // The second argument is false here and true on the quit path, so the callback can
                 // tell an answer given before moving on from one given while abandoning the

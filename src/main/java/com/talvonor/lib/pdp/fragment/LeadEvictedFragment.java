@@ -1,6 +1,7 @@
 package com.talvonor.lib.pdp.fragment;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -42,6 +43,13 @@ public class LeadEvictedFragment extends BasePdpFragment implements View.OnClick
         LeadEvictedFragment fragment = new LeadEvictedFragment();
         fragment.dataCallback = dataCallback;
         return fragment;
+    }
+
+    /** The host activity is the callback, so a fragment the system recreates gets it too. */
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        dataCallback = (LeadDataCallback) context;
     }
 
     @Override

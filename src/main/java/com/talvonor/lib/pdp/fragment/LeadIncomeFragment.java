@@ -1,6 +1,7 @@
 package com.talvonor.lib.pdp.fragment;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -40,15 +41,17 @@ public class LeadIncomeFragment extends BasePdpFragment implements View.OnClickL
     private TextView mQuestionCountTextView;
     private RPApplication application;
 
-    /**
-     * The callback is stored only on this instance and is not put in the arguments bundle. A
-     * fragment recreated by the framework will have a null callback, and Next and Quit will then
-     * report nothing.
-     */
     public static LeadIncomeFragment newInstance(LeadDataCallback dataCallback) {
         LeadIncomeFragment fragment = new LeadIncomeFragment();
         fragment.dataCallback = dataCallback;
         return fragment;
+    }
+
+    /** The host activity is the callback, so a fragment the system recreates gets it too. */
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        dataCallback = (LeadDataCallback) context;
     }
 
     @Override

@@ -1,6 +1,7 @@
 package com.talvonor.lib.pdp.fragment;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -33,14 +34,17 @@ public class LeadMoveInFragment extends BasePdpFragment implements View.OnClickL
     private TextView mQuestionCountTextView;
     private RPApplication application;
 
-    /**
-     * The callback is not kept in the arguments bundle, so it is null after the framework
-     * recreates the fragment.
-     */
     public static LeadMoveInFragment newInstance(LeadDataCallback dataCallback) {
         LeadMoveInFragment fragment = new LeadMoveInFragment();
         fragment.dataCallback = dataCallback;
         return fragment;
+    }
+
+    /** The host activity is the callback, so a fragment the system recreates gets it too. */
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        dataCallback = (LeadDataCallback) context;
     }
 
     @Override

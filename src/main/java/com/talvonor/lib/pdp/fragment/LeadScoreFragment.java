@@ -1,6 +1,7 @@
 package com.talvonor.lib.pdp.fragment;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -41,15 +42,17 @@ public class LeadScoreFragment extends BasePdpFragment implements View.OnClickLi
     private RPApplication application;
     private LeadDataCallback dataCallback;
 
-    /**
-     * The callback is kept only in a field, not in the arguments Bundle, so a fragment the system
-     * recreates from saved state has a null dataCallback. Next then does nothing, and quitting
-     * skips the callback.
-     */
     public static LeadScoreFragment newInstance(LeadDataCallback dataCallback) {
         LeadScoreFragment fragment = new LeadScoreFragment();
         fragment.dataCallback = dataCallback;
         return fragment;
+    }
+
+    /** The host activity is the callback, so a fragment the system recreates gets it too. */
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        dataCallback = (LeadDataCallback) context;
     }
 
     @Override
