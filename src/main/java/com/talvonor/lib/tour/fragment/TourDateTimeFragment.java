@@ -1,5 +1,6 @@
 package com.talvonor.lib.tour.fragment;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -119,8 +120,24 @@ public class TourDateTimeFragment extends BaseFragment
                                                    RPInventory inventory) {
         TourDateTimeFragment fragment = new TourDateTimeFragment();
         fragment.mDataCallBack = callback;
-        fragment.mInventory = inventory;
+        Bundle args = new Bundle();
+        args.putParcelable("inventory", inventory);
+        fragment.setArguments(args);
         return fragment;
+    }
+
+    /** The host activity is the callback, so a fragment the system recreates gets it too. */
+    @Override
+    public void onAttach(@NonNull Context context) {
+        super.onAttach(context);
+        mDataCallBack = (ScheduleTourDataCallback) context;
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Read from the arguments, so a fragment the system restores keeps its inventory.
+        mInventory = getArguments() == null ? null : getArguments().getParcelable("inventory");
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.talvonor.lib.tour.fragment;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -42,15 +43,21 @@ public class TourErrorFragment extends BaseFragment {
     private static String sErrorBody;
 
     /**
-     * The listener and inventory live only in fields and are not put into arguments, so a fragment
-     * recreated by the system has them null, and the button click would then fail in
-     * onUnableToSchedule.
+     * The inventory lives only in a field and is not put into arguments, so a fragment recreated by
+     * the system has it null; the listener is taken from the host again in onAttach.
      */
     public static TourErrorFragment newInstance(ScheduleTourDataCallback listener, RPInventory inventory) {
         final TourErrorFragment tourErrorFragment = new TourErrorFragment();
         tourErrorFragment.mListener = listener;
         tourErrorFragment.mInventory = inventory;
         return tourErrorFragment;
+    }
+
+    /** The host activity is the callback, so a fragment the system recreates gets it too. */
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        mListener = (ScheduleTourDataCallback) context;
     }
 
     @Override

@@ -85,15 +85,21 @@ public class TourFormFragment extends BaseFragment {
     }
 
     /**
-     * The callback and inventory are stored in fields rather than arguments. A fragment built by
-     * the no-argument newInstance or recreated by the system has no callback, and updateSubmitUI
-     * then does nothing.
+     * The callback and inventory are stored in fields rather than arguments; the callback is taken
+     * from the host again in onAttach, so a fragment the system recreates reports its fields too.
      */
     public static TourFormFragment newInstance(ScheduleTourDataCallback dataCallback, RPInventory inventory) {
         TourFormFragment fragment = new TourFormFragment();
         fragment.mDataCallback = dataCallback;
         fragment.mInventory = inventory;
         return fragment;
+    }
+
+    /** The host activity is the callback, so a fragment the system recreates gets it too. */
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        mDataCallback = (ScheduleTourDataCallback) context;
     }
 
 
@@ -430,7 +436,7 @@ public class TourFormFragment extends BaseFragment {
     }
 
     /**
-     * Does nothing unless a callback was supplied through newInstance(callback, inventory). Each
+     * Does nothing without a callback, as in one made by the no-argument newInstance. Each
      * non-empty field is reported to the callback, and the submit state is the AND of all five
      * non-empty flags. Non-empty is the only test here; the FormValidators judge content
      * separately.

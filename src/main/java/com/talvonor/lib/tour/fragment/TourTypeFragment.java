@@ -1,5 +1,6 @@
 package com.talvonor.lib.tour.fragment;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -29,8 +30,24 @@ public class TourTypeFragment extends BaseFragment {
     public static TourTypeFragment newInstance(ScheduleTourDataCallback dataCallback, RPInventory inventory) {
         TourTypeFragment fragment = new TourTypeFragment();
         fragment.mDataCallback = dataCallback;
-        fragment.mInventory = inventory;
+        Bundle args = new Bundle();
+        args.putParcelable("inventory", inventory);
+        fragment.setArguments(args);
         return fragment;
+    }
+
+    /** The host activity is the callback, so a fragment the system recreates gets it too. */
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        mDataCallback = (ScheduleTourDataCallback) context;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Read from the arguments, so a fragment the system restores keeps its inventory.
+        mInventory = getArguments() == null ? null : getArguments().getParcelable("inventory");
     }
 
     @Override
