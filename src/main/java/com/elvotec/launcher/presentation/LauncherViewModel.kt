@@ -7,6 +7,7 @@ import androidx.lifecycle.viewModelScope
 import com.google.android.play.core.appupdate.AppUpdateManager
 import com.google.android.play.core.install.model.AppUpdateType
 import com.google.android.play.core.install.model.UpdateAvailability.UPDATE_AVAILABLE
+import com.elvotec.BuildConfig
 import com.elvotec.base.foundation.usecase.StartupUseCase
 import com.elvotec.base.foundation.viewmodel.interfaces.ScreenTrackingViewModel
 import com.elvotec.domain.configuration.RemoteConfigurationKeys
@@ -56,7 +57,7 @@ internal class LauncherViewModel(
           configuration.stringOrNull(RemoteConfigurationKeys.MIN_SUPPORTED_APP_VERSION)
             ?.let { SemanticVersion(it) }
         minSupportedVersion?.let { minVersion ->
-            SemanticVersion("11.8.0")?.let { it >= minVersion }
+            SemanticVersion(BuildConfig.VERSION_NAME)?.let { it >= minVersion }
         } ?: true
     }
 

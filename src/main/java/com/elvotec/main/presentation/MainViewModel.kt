@@ -8,6 +8,7 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.google.android.play.core.review.ReviewManagerFactory
+import com.elvotec.BuildConfig
 import com.elvotec.base.foundation.extensions.isPermissionAskedForFirstTime
 import com.elvotec.base.foundation.extensions.permissionAskedForFirsTime
 import com.elvotec.domain.configuration.RemoteConfigurationKeys
@@ -69,7 +70,7 @@ class MainViewModel(
         viewModelScope.launch {
             // The prompted state is stored before Play is asked for a review flow, so a failed
             // request still counts as prompted.
-            appReviewStore.setReviewPrompted("11.8.0")
+            appReviewStore.setReviewPrompted(BuildConfig.VERSION_NAME)
 
             val (reviewInfo, error) = reviewManager.requestReviewFlowAsync()
 

@@ -10,6 +10,7 @@ import com.optimizely.ab.android.sdk.OptimizelyStartListener
 import com.optimizely.ab.optimizelyconfig.OptimizelyExperiment
 import com.optimizely.ab.optimizelydecision.OptimizelyDecision
 import com.optimizely.ab.optimizelyjson.OptimizelyJSON
+import com.elvotec.BuildConfig
 import com.elvotec.domain.service.Configuration
 import com.elvotec.domain.service.ConfigurationKey
 import com.elvotec.local.LocalStorageRepository
@@ -50,7 +51,7 @@ class Optimizely(
             "PLATFORM" to "android",
             "ENVIRONMENT" to "prod",
             "BRAND" to "ag",
-            "BUILD_NUMBER" to 4674,
+            "BUILD_NUMBER" to BuildConfig.VERSION_CODE,
             "OS_VERSION" to Build.VERSION.SDK_INT
         )
     }

@@ -14,6 +14,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.semantics.testTag
 import androidx.compose.ui.unit.dp
+import com.elvotec.BuildConfig
 import com.elvotec.R
 import com.elvotec.base.foundation.composable.widgets.ConfirmationDialog
 import com.elvotec.base.foundation.composable.widgets.RentDivider
@@ -128,7 +129,7 @@ private fun SendFeedback(context: Context, feedbackValues: FeedbackValues, onErr
     // array each composition is a new remember key, so this lambda is rebuilt on every
     // recomposition.
     val supportEmail = arrayOf<String?>(stringResource(R.string.support_email))
-    val emailSubject = stringResource(R.string.feedback_email_subject, "11.8.0")
+    val emailSubject = stringResource(R.string.feedback_email_subject, BuildConfig.VERSION_NAME)
     AccountSettingLink(
         Modifier.padding(top = 8.dp),
         stringResource(R.string.send_feedback),
@@ -154,7 +155,7 @@ private fun getFeedbackBody(context: Context, values: FeedbackValues): String {
     sb.appendFeedbackBullet(values.filters.feedbackText(context), breakline = false)
     sb.appendFeedbackBullet(values.sort.feedbackText(context))
     sb.appendFeedbackBullet(context.getString(R.string.feedback_zid, values.zid))
-    sb.appendFeedbackBullet(context.getString(R.string.feedback_version, "11.8.0", "4674"))
+    sb.appendFeedbackBullet(context.getString(R.string.feedback_version, BuildConfig.VERSION_NAME, BuildConfig.VERSION_CODE))
 
     return sb.toString()
 }
