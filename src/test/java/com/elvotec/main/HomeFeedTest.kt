@@ -2,10 +2,17 @@ package com.elvotec.main
 
 import android.app.Activity
 import android.content.Intent
+import android.os.Parcelable
+import androidx.compose.ui.test.hasAnyAncestor
+import androidx.compose.ui.test.hasScrollToIndexAction
+import androidx.compose.ui.test.hasTestTag
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTouchInput
+import androidx.compose.ui.test.swipeDown
 import com.elvotec.domain.configuration.RemoteConfigurationKeys
 import com.elvotec.domain.model.StartFeature
+import com.elvotec.main.home.presentation.HomeFeedIdentifier
 import com.elvotec.main.home.ui.HomeAllActivity
 import com.elvotec.launcher.StubGraphQL
 import org.junit.Assert.assertEquals
@@ -14,6 +21,7 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
@@ -35,6 +43,21 @@ class HomeFeedTest : MainScreenTest() {
         launch<HomeAllActivity>(next!!)
         waitForTag("home_view_all_page_title")
         waitForText("Congress Lofts")
+    }
+
+    /** Pulling a whole section down loads it again: a listing saved meanwhile leaves the recommendations. */
+    @Test
+    fun pullingTheWholeSectionDownLoadsItAgain() {
+        session()
+        launch<HomeAllActivity>(Intent(RuntimeEnvironment.getApplication(), HomeAllActivity::class.java).putExtra("SECTION_IDENTIFIER", HomeFeedIdentifier.RECOMMENDED as Parcelable))
+        val card = hasTestTag("listing_card_100001")
+        waitFor(card)
+        node(hasTestTag("favoriteHeartEmpty") and hasAnyAncestor(card)).performClick()
+        waitFor(hasTestTag("favoriteHeart") and hasAnyAncestor(card))
+
+        compose.onAllNodes(hasScrollToIndexAction())[0].performTouchInput { swipeDown() }
+        fun shown(id: String) = compose.onAllNodes(hasTestTag("listing_card_$id"), true).fetchSemanticsNodes().isNotEmpty()
+        compose.waitUntil(10_000) { shown("100002") && !shown("100001") }
     }
 }
 

@@ -89,6 +89,7 @@ fun HomeAllScreen(
                     lazyListState = lazyListState,
                     screenName = screenName,
                     showBottomSheet = showBottomSheet,
+                    onRefresh = { homeAllViewModel.loadListings(isRefreshing = true) },
                     cardActions = listingCardActions(
                         context,
                         homeAllViewModel,
@@ -114,6 +115,7 @@ private fun MainContent(
     lazyListState: LazyListState,
     screenName: TrackingScreenName,
     showBottomSheet: (Boolean) -> Unit,
+    onRefresh: () -> Unit,
     cardActions: ListingCardActions,
     trackingActions: ListingTrackingActions
 ) {
@@ -128,21 +130,21 @@ private fun MainContent(
         remember(
             scope,
             showBottomSheet,
+            onRefresh,
             pullToRefreshState
         ) {
             {
                 // Set before launching so the indicator and the list switch to the refreshing
                 // state in the same frame the pull is released.
                 isRefreshing.value = true
-                // Order matters here. The sheet is closed first, then the indicator animates away,
-                // and only after that animation finishes is the flag cleared, so cards never
-                // reappear under a still-visible indicator.
+                // Order matters here. The sheet is closed and the listings reloaded, then the flag
+                // is cleared before the indicator animates away: the box answers the flag by
+                // animating to its threshold, which interrupts a hide started while it is still set.
                 scope.launch {
                     showBottomSheet(false)
-                    pullToRefreshState.animateToHidden()
-                    // Runs only if the launched coroutine is not cancelled; if the scope leaves
-                    // composition first, the flag stays true along with the state it lives in.
+                    onRefresh()
                     isRefreshing.value = false
+                    pullToRefreshState.animateToHidden()
                 }
             }
         }
