@@ -139,14 +139,15 @@ class SaveListingNotificationService : Service(), KoinComponent {
                         )
                     )
                 }
+                stopSelf(startId)
             }
         } catch (exception: Exception) {
             trackingUseCase.trackException(exception)
         }
 
-        // Returns the default start mode from the base class; the service does not stop itself
-        // when the work is done.
-        return super.onStartCommand(intent, flags, startId)
+        // The service stops itself once this start's work is done; if the process dies before,
+        // it is not restarted without the tapped notification.
+        return START_NOT_STICKY
     }
 
     override fun onDestroy() {

@@ -81,7 +81,7 @@ class PushNotificationsTest {
 
         val save = await("save action") { notifications.firstNotNullOfOrNull { it.actions?.singleOrNull() } }
         assertEquals(app.getString(R.string.notifications_save_for_later), save.title.toString())
-        Robolectric.buildService(SaveListingNotificationService::class.java, shadowOf(save.actionIntent).savedIntent).create().startCommand(0, 1)
+        val service = Robolectric.buildService(SaveListingNotificationService::class.java, shadowOf(save.actionIntent).savedIntent).create().startCommand(0, 1).get()
 
         val saved = app.getString(R.string.notifications_saved)
         val updated = await("updated notification") { notifications.find { it.extras.getCharSequence(Notification.EXTRA_TEXT)?.toString() == saved } }
@@ -89,6 +89,8 @@ class PushNotificationsTest {
         assertEquals(null, updated.actions)
         assertEquals(2, notifications.size)
         assertEquals(listOf("200002"), (runBlocking { get<UserService>().getUser() } as Success).value.savedListingsIds)
+        // With the save done the service stops itself, for this start.
+        assertEquals(1, await("service stopped") { shadowOf(service).stopSelfId.takeIf { shadowOf(service).isStoppedBySelf } })
     }
 
     @Test
