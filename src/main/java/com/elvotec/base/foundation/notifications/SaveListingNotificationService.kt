@@ -23,6 +23,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 
@@ -36,6 +37,7 @@ class SaveListingNotificationService : Service(), KoinComponent {
 
     private val job = SupervisorJob()
     private val scope = CoroutineScope(Dispatchers.IO + job)
+    private var lastStartId = 0
 
     /**
      * Started service only; binding is not supported.
@@ -45,6 +47,7 @@ class SaveListingNotificationService : Service(), KoinComponent {
     }
 
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
+        lastStartId = startId
         try {
             val notification = intent?.let {
                 // From API 33 the typed overload checks the class itself; older versions need the
@@ -139,7 +142,9 @@ class SaveListingNotificationService : Service(), KoinComponent {
                         )
                     )
                 }
-                stopSelf(startId)
+                // Only the last save still running stops the service, for the latest start, so
+                // onDestroy cancels no other save.
+                withContext(Dispatchers.Main) { if (job.children.count() == 1) stopSelf(lastStartId) }
             }
         } catch (exception: Exception) {
             trackingUseCase.trackException(exception)
