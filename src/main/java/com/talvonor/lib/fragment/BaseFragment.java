@@ -302,14 +302,7 @@ public abstract class BaseFragment extends Fragment {
                         mService.getViewed(getPage()).enqueue(this);
                     }
                 } else {
-                    if (!isDetached() && getActivity() != null) {
-                        if (RPSubscriber.isResponseStatusCode(401, new RPErrorResponse(response.code()))) {
-                            onAuthError(REQUEST_TAG, null);
-                        } else {
-                            // Clear the flag so the viewed listings can be requested again
-                            setHasLoadedViewedListings(mAccountManager, false);
-                        }
-                    }
+                    onError(new RPErrorResponse(response.code()));
                 }
             }
         }
@@ -317,8 +310,12 @@ public abstract class BaseFragment extends Fragment {
         @Override
         public void onFailure(Call<RPResultPage<RPViewed>> call, Throwable t) {
             // The REST call adapter hands error statuses such as 401 here, not to onResponse.
+            onError(new RPErrorResponse(t));
+        }
+
+        private void onError(RPErrorResponse error) {
             if (!isDetached() && getActivity() != null) {
-                if (RPSubscriber.isResponseStatusCode(401, new RPErrorResponse(t))) {
+                if (RPSubscriber.isResponseStatusCode(401, error)) {
                     onAuthError(REQUEST_TAG, null);
                 } else {
                     // Clear the flag so the viewed listings can be requested again
