@@ -20,21 +20,21 @@ private fun ContactPropertyFormScreenPreviewEmpty() {
     // The listing title is passed as the format argument so the default message names the same
     // listing shown on screen.
     val message = stringResource(R.string.leads_email_message, "Southside View")
-    // Only the submitted form carries a message; the current form holds just a date, so the fields
-    // render empty while isFormFilledFlow still reports true.
+    // Only formCurrentValue carries a message; the form flow holds just a date, so the fields
+    // render empty while isValidForm still reports true.
     ContactPropertyFormScreen(
-        listing = Listing(title = "Southside View"),
-        submittedForm = ContactPropertyForm(
+        listing = Listing(id = "1", name = "Southside View"),
+        formCurrentValue = ContactPropertyForm(
             message = message,
-            date = LocalDate.now()
+            moveInDate = LocalDate.now()
         ),
-        currentFormFlow = MutableStateFlow(
+        form = MutableStateFlow(
             ContactPropertyForm(
-                date = LocalDate.now()
+                moveInDate = LocalDate.now()
             )
         ),
-        viewStateFlow = MutableStateFlow(ContactPropertyState.Idle),
-        isFormFilledFlow = MutableStateFlow(true),
+        state = MutableStateFlow(ContactPropertyState.Idle),
+        isValidForm = MutableStateFlow(true),
         actions = ContactPropertyActions(
             onUpdateMessage = {},
             onUpdateFirstName = {},
@@ -51,8 +51,8 @@ private fun ContactPropertyFormScreenPreviewEmpty() {
             getDefaultMoveInDate = { LocalDate.now() }
         ),
         legalUrls = LegalUrls("something", "something"),
-        onSendButtonDisplayNameKey = stringResource(R.string.send_message),
+        titleRes = stringResource(R.string.send_message),
         navBarActions = LeadsNavBarActions(),
-        onSubmitted = {}
+        exceptionListener = {}
     )
 }

@@ -20,25 +20,24 @@ private fun ContactPropertyFormScreenPreviewFilled() {
     // Formatted with the same title as the Listing below, so the prefilled message matches the
     // listing shown.
     val message = stringResource(R.string.leads_email_message, "Southside View")
-    // The same filled-in form is shown as submitted and as the current form
+    // The same filled-in form is passed as formCurrentValue and as the form flow
     val form = ContactPropertyForm(
         message = message,
-        name = "John",
-        surname = "Wick",
+        firstName = "John",
+        lastName = "Wick",
         email = "test@test.com",
-        telephone = "8889997775",
-        date = LocalDate.now(),
-        isPrivacyPolicyChecked = true
+        phone = "8889997775",
+        moveInDate = LocalDate.now()
     )
     // All flows are fixed MutableStateFlows and every action is a no-op, so typing or submitting
     // in the preview never changes state; the Idle state shows the form rather than a sending or
     // sent view.
     ContactPropertyFormScreen(
-        listing = Listing(title = "Southside View"),
-        submittedForm = form,
-        currentFormFlow = MutableStateFlow(form),
-        viewStateFlow = MutableStateFlow(ContactPropertyState.Idle),
-        isFormFilledFlow = MutableStateFlow(true),
+        listing = Listing(id = "1", name = "Southside View"),
+        formCurrentValue = form,
+        form = MutableStateFlow(form),
+        state = MutableStateFlow(ContactPropertyState.Idle),
+        isValidForm = MutableStateFlow(true),
         actions = ContactPropertyActions(
             onUpdateMessage = {},
             onUpdateFirstName = {},
@@ -55,8 +54,8 @@ private fun ContactPropertyFormScreenPreviewFilled() {
             getDefaultMoveInDate = { LocalDate.now() }
         ),
         legalUrls = LegalUrls("something", "something"),
-        onSendButtonDisplayNameKey = stringResource(R.string.send_message),
+        titleRes = stringResource(R.string.send_message),
         navBarActions = LeadsNavBarActions(),
-        onSubmitted = {}
+        exceptionListener = {}
     )
 }
