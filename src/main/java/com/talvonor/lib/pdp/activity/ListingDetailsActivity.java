@@ -29,6 +29,7 @@ import com.talvonor.lib.pdp.fragment.ScheduleTourFragmentActions;
 import com.talvonor.lib.pdp.fragment.SimilarPropertiesFragment;
 import com.talvonor.lib.pdp.fragment.TopInlineLeadFormFragment;
 import com.talvonor.lib.pdp.fragment.TourChecklistFragment;
+import com.talvonor.lib.performance.FirebasePerformanceTraceUtil;
 import com.talvonor.lib.util.NavigationUtil;
 import com.talvonor.networking.model.RPInventory;
 import com.talvonor.networking.model.RPInventoryContentType;
@@ -69,6 +70,7 @@ public class ListingDetailsActivity extends BaseActivity implements ReportFragme
         if (savedInstanceState == null) {
             addSections();
         }
+        FirebasePerformanceTraceUtil.getInstance().srpToPdpScreenInflatingTimeTraceStop();
         loadInventory();
     }
 
@@ -124,6 +126,7 @@ public class ListingDetailsActivity extends BaseActivity implements ReportFragme
     }
 
     private void showInventory(RPInventory inventory) {
+        FirebasePerformanceTraceUtil.getInstance().srpToPdpLoadTimeTraceStop();
         mInventory = inventory;
         setTitle(inventory.getContentType() == RPInventoryContentType.BUILDING ? inventory.getTitle() : inventory.getLocationTitle());
         findViewById(R.id.progress_bar).setVisibility(View.GONE);
