@@ -6,10 +6,12 @@ import static com.talvonor.lib.OldScreens.open;
 import static com.talvonor.lib.OldScreens.server;
 import static com.talvonor.lib.OldScreens.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.TextView;
 import android.widget.ToggleButton;
 
 import com.google.gson.JsonObject;
@@ -72,6 +74,27 @@ public class LeadQualificationTest extends OldScreens {
 
         waitUntil(() -> server.messages().size() > before && screen.get().isFinishing());
         assertEquals(false, server.messages().get(before).get("evicted_before").getAsBoolean());
+    }
+
+    /** A message the server refuses (a listing it does not know) shows the error and keeps the screen, to send again. */
+    @Test
+    public void aRefusedMessageShowsTheErrorAndStays() throws Exception {
+        Intent intent = new Intent(context(), LeadQualificationActivity.class)
+                .putExtra("inventoryId", "999999").putExtra("contentType", "BUILDING").putExtra("isSimilarProperty", false);
+        Activity activity = open(intent);
+        int before = server.messages().size();
+
+        activity.findViewById(R.id.next_btn).performClick();
+        idle();
+        answer(activity, R.id.two_bed, R.id.next_btn);
+        answer(activity, R.id.income_between_50k_75K, R.id.next_btn);
+        answer(activity, R.id.credit_score_700_740, R.id.next_btn);
+        answer(activity, R.id.evicted_no, R.id.submit_btn);
+
+        waitUntil(() -> activity.isFinishing() || activity.findViewById(com.google.android.material.R.id.snackbar_text) != null);
+        assertFalse(activity.isFinishing());
+        assertEquals("Not found.", ((TextView) activity.findViewById(com.google.android.material.R.id.snackbar_text)).getText().toString());
+        assertEquals(before, server.messages().size());
     }
 
     /** Touches a step's choice, which shows its word and stays chosen, then the step's Next or Submit. */

@@ -4,6 +4,9 @@ import android.os.Bundle;
 
 import com.talvonor.lib.R;
 import com.talvonor.lib.activity.BaseActivity;
+import com.talvonor.lib.data.api.model.RPErrorResponse;
+import com.talvonor.lib.data.callback.RPSubscriber;
+import com.talvonor.lib.notification.GFMinimalNotification;
 import com.talvonor.lib.pdp.fragment.LeadMoveInFragment;
 import com.talvonor.lib.pdp.interfaces.LeadDataCallback;
 import com.talvonor.lib.util.NavigationUtil;
@@ -20,7 +23,8 @@ import retrofit2.Response;
  * The lead questions asked before a listing page's message goes out (move-in date, bedrooms,
  * income, credit score, eviction). The extras hold the message; the answers join it, and the
  * message is sent when the last question is answered or the user quits. With similar properties
- * to show, those follow.
+ * to show, those follow. If the message fails to go out, the error is shown and the screen stays,
+ * so answering again sends it again.
  */
 public class LeadQualificationActivity extends BaseActivity implements LeadDataCallback {
 
@@ -106,7 +110,8 @@ public class LeadQualificationActivity extends BaseActivity implements LeadDataC
 
             @Override
             public void onFailure(Call<RPMessage> call, Throwable t) {
-                finish();
+                GFMinimalNotification.make(findViewById(R.id.coordinator_layout),
+                        RPSubscriber.getErrorMessage(new RPErrorResponse(t), getResources()), 0, 2).show();
             }
         });
     }
