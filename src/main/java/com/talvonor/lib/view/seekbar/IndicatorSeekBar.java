@@ -1,8 +1,10 @@
 package com.talvonor.lib.view.seekbar;
 
 import android.content.Context;
+import android.os.Bundle;
 import android.os.Parcelable;
 import android.util.AttributeSet;
+import android.view.KeyEvent;
 import android.widget.SeekBar;
 
 import androidx.appcompat.widget.AppCompatSeekBar;
@@ -17,6 +19,7 @@ public class IndicatorSeekBar extends AppCompatSeekBar {
     private int mTickCount = 2;
     private OnSeekChangeListener mListener;
     private boolean mRestoring;
+    private boolean mStepping;
 
     public IndicatorSeekBar(Context context) {
         this(context, null);
@@ -82,10 +85,33 @@ public class IndicatorSeekBar extends AppCompatSeekBar {
         }
     }
 
-    /** The value of the range the bar is at. */
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        mStepping = true;
+        try {
+            return super.onKeyDown(keyCode, event);
+        } finally {
+            mStepping = false;
+        }
+    }
+
+    @Override
+    public boolean performAccessibilityAction(int action, Bundle arguments) {
+        mStepping = true;
+        try {
+            return super.performAccessibilityAction(action, arguments);
+        } finally {
+            mStepping = false;
+        }
+    }
+
+    /**
+     * The value of the range the bar is at; the tick while the base bar steps it by key or
+     * accessibility action.
+     */
     @Override
     public synchronized int getProgress() {
-        return getRangeProgress();
+        return mStepping ? super.getProgress() : getRangeProgress();
     }
 
     public void setOnSeekChangeListener(OnSeekChangeListener listener) {
