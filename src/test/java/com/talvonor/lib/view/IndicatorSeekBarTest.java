@@ -1,6 +1,7 @@
 package com.talvonor.lib.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.view.KeyEvent;
 import android.view.accessibility.AccessibilityNodeInfo;
@@ -13,7 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The seek bar's key and accessibility steps move it one tick over its range. */
+/** The seek bar's key and accessibility steps move it one tick over its range, and accessibility is offered both ways. */
 @RunWith(RobolectricTestRunner.class)
 public class IndicatorSeekBarTest {
 
@@ -30,5 +31,6 @@ public class IndicatorSeekBarTest {
 
         seekBar.performAccessibilityAction(AccessibilityNodeInfo.ACTION_SCROLL_BACKWARD, null);
         assertEquals(10000, seekBar.getProgress());
+        assertTrue(seekBar.createAccessibilityNodeInfo().getActionList().contains(AccessibilityNodeInfo.AccessibilityAction.ACTION_SCROLL_FORWARD));
     }
 }

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.os.Parcelable;
 import android.util.AttributeSet;
 import android.view.KeyEvent;
+import android.view.accessibility.AccessibilityNodeInfo;
 import android.widget.SeekBar;
 
 import androidx.appcompat.widget.AppCompatSeekBar;
@@ -105,9 +106,19 @@ public class IndicatorSeekBar extends AppCompatSeekBar {
         }
     }
 
+    @Override
+    public void onInitializeAccessibilityNodeInfo(AccessibilityNodeInfo info) {
+        mStepping = true;
+        try {
+            super.onInitializeAccessibilityNodeInfo(info);
+        } finally {
+            mStepping = false;
+        }
+    }
+
     /**
      * The value of the range the bar is at; the tick while the base bar steps it by key or
-     * accessibility action.
+     * accessibility action, or tells accessibility where it is.
      */
     @Override
     public synchronized int getProgress() {
