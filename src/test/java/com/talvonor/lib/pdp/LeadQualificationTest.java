@@ -36,12 +36,7 @@ public class LeadQualificationTest extends OldScreens {
         Activity activity = open(intent);
         int before = server.messages().size();
 
-        activity.findViewById(R.id.next_btn).performClick();
-        idle();
-        answer(activity, R.id.two_bed, R.id.next_btn);
-        answer(activity, R.id.income_between_50k_75K, R.id.next_btn);
-        answer(activity, R.id.credit_score_700_740, R.id.next_btn);
-        answer(activity, R.id.evicted_no, R.id.submit_btn);
+        answerEveryQuestion(activity);
 
         waitUntil(() -> server.messages().size() > before && activity.isFinishing());
         JsonObject lead = server.messages().get(before);
@@ -84,17 +79,22 @@ public class LeadQualificationTest extends OldScreens {
         Activity activity = open(intent);
         int before = server.messages().size();
 
+        answerEveryQuestion(activity);
+
+        waitUntil(() -> activity.isFinishing() || activity.findViewById(com.google.android.material.R.id.snackbar_text) != null);
+        assertFalse(activity.isFinishing());
+        assertEquals("Not found.", ((TextView) activity.findViewById(com.google.android.material.R.id.snackbar_text)).getText().toString());
+        assertEquals(before, server.messages().size());
+    }
+
+    /** Takes the move-in date as it stands, then touches a choice on each later step, and Submit on the last. */
+    private static void answerEveryQuestion(Activity activity) {
         activity.findViewById(R.id.next_btn).performClick();
         idle();
         answer(activity, R.id.two_bed, R.id.next_btn);
         answer(activity, R.id.income_between_50k_75K, R.id.next_btn);
         answer(activity, R.id.credit_score_700_740, R.id.next_btn);
         answer(activity, R.id.evicted_no, R.id.submit_btn);
-
-        waitUntil(() -> activity.isFinishing() || activity.findViewById(com.google.android.material.R.id.snackbar_text) != null);
-        assertFalse(activity.isFinishing());
-        assertEquals("Not found.", ((TextView) activity.findViewById(com.google.android.material.R.id.snackbar_text)).getText().toString());
-        assertEquals(before, server.messages().size());
     }
 
     /** Touches a step's choice, which shows its word and stays chosen, then the step's Next or Submit. */
