@@ -49,7 +49,7 @@ public class LeadQualificationTest extends OldScreens {
         assertEquals(false, lead.get("evicted_before").getAsBoolean());
     }
 
-    /** Each step goes on after the screen is recreated on it (as on rotation), and Submit sends the message. */
+    /** Each step goes on after the screen is recreated on it (as on rotation), and Submit sends the message with every answer. */
     @Test
     public void theQuestionsGoOnWhenTheScreenIsRecreated() throws Exception {
         Intent intent = new Intent(context(), LeadQualificationActivity.class)
@@ -68,7 +68,11 @@ public class LeadQualificationTest extends OldScreens {
         }
 
         waitUntil(() -> server.messages().size() > before && screen.get().isFinishing());
-        assertEquals(false, server.messages().get(before).get("evicted_before").getAsBoolean());
+        JsonObject lead = server.messages().get(before);
+        assertEquals("2", lead.get("beds").getAsString());
+        assertEquals("$50,000 - $74,999", lead.get("annual_income").getAsString());
+        assertEquals("700-740", lead.get("credit_score").getAsString());
+        assertEquals(false, lead.get("evicted_before").getAsBoolean());
     }
 
     /** A message the server refuses (a listing it does not know) shows the error and keeps the screen, to send again. */

@@ -42,7 +42,15 @@ public class LeadQualificationActivity extends BaseActivity implements LeadDataC
             getSupportFragmentManager().beginTransaction()
                     .replace(R.id.fragment_container, LeadMoveInFragment.newInstance(this))
                     .commit();
+        } else {
+            mAnswers.putAll(savedInstanceState.getBundle("answers"));
         }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putBundle("answers", mAnswers);
     }
 
     @Override
